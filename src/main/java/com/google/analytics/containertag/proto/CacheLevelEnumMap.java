@@ -1,0 +1,12 @@
+package com.google.analytics.containertag.proto;
+
+/**
+ * Maps a wire number to its constant through Serving$CacheOption$CacheLevel.valueOf(int).
+ */
+final class CacheLevelEnumMap
+    implements com.google.tagmanager.protobuf.ae {
+  @Override
+  public final com.google.tagmanager.protobuf.ad a(int number) {
+    return Serving$CacheOption$CacheLevel.valueOf(number);
+  }
+}

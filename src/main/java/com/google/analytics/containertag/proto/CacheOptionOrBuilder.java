@@ -1,0 +1,8 @@
+package com.google.analytics.containertag.proto;
+
+/**
+ * Declares nothing beyond what it extends.
+ */
+public interface CacheOptionOrBuilder
+    extends com.google.tagmanager.protobuf.ap {
+}

@@ -1,0 +1,7 @@
+package com.google.analytics.containertag.proto;
+
+/**
+ * Declares no members, so it has no state or behavior to keep.
+ */
+final class ContainerProtoPlaceholder {
+}

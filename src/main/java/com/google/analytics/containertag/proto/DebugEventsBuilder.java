@@ -1,0 +1,196 @@
+package com.google.analytics.containertag.proto;
+
+import com.google.tagmanager.protobuf.GeneratedMessageLite;
+import com.google.tagmanager.protobuf.InvalidProtocolBufferException;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Builder for Debug$DebugEvents, holding a single repeated events field.
+ */
+public final class DebugEventsBuilder extends com.google.tagmanager.protobuf.u implements DebugEventsOrBuilder
+{
+    /**
+     * Bit 1 means this builder owns a mutable copy of events. There are no presence bits, so the
+     * message's bitField0_ is never set here.
+     */
+    private int builderBits;
+    private List<Debug$EventInfo> events;
+
+    DebugEventsBuilder()
+    {
+        events = Collections.emptyList();
+    }
+
+    @Override
+    public final com.google.tagmanager.protobuf.b a(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    {
+        return mergeFromStream(m, o);
+    }
+
+    @Override
+    public final com.google.tagmanager.protobuf.u a(GeneratedMessageLite generatedmessagelite)
+    {
+        return mergeFrom((Debug$DebugEvents)generatedmessagelite);
+    }
+
+    @Override
+    public final GeneratedMessageLite b()
+    {
+        return Debug$DebugEvents.getDefaultInstance();
+    }
+
+    @Override
+    public final com.google.tagmanager.protobuf.ao b(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    {
+        return mergeFromStream(m, o);
+    }
+
+    @Override
+    public final com.google.tagmanager.protobuf.u c()
+    {
+        return copy();
+    }
+
+    @Override
+    public final Object clone()
+    {
+        return copy();
+    }
+
+    @Override
+    public final com.google.tagmanager.protobuf.b d()
+    {
+        return copy();
+    }
+
+    @Override
+    public final com.google.tagmanager.protobuf.an e()
+    {
+        return buildPartial();
+    }
+
+    @Override
+    public final com.google.tagmanager.protobuf.an f()
+    {
+        // Throws when any event is not initialized. e() returns without this check.
+        Debug$DebugEvents debugevents = buildPartial();
+        if(!debugevents.isInitialized())
+            throw a((com.google.tagmanager.protobuf.an)debugevents);
+        else
+            return debugevents;
+    }
+
+    @Override
+    public final com.google.tagmanager.protobuf.an getDefaultInstanceForType()
+    {
+        return Debug$DebugEvents.getDefaultInstance();
+    }
+
+    private DebugEventsBuilder copy()
+    {
+        return (new DebugEventsBuilder()).mergeFrom(buildPartial());
+    }
+
+    private Debug$DebugEvents buildPartial()
+    {
+        Debug$DebugEvents debugevents = new Debug$DebugEvents(this);
+        int i = builderBits;
+        if((builderBits & 1) == 1)
+        {
+            // The built message keeps this list. Dropping ownership makes the next merge copy
+            // before appending, so the message never changes afterwards.
+            events = Collections.unmodifiableList(events);
+            builderBits = builderBits & -2;
+        }
+        debugevents.event_ = events;
+        return debugevents;
+    }
+
+    public final DebugEventsBuilder mergeFrom(Debug$DebugEvents debugevents)
+    {
+        if(debugevents != Debug$DebugEvents.getDefaultInstance())
+        {
+            // Events concatenate and keep duplicates: two events merged with one gives three. An
+            // empty incoming list changes nothing.
+            if(!debugevents.event_.isEmpty())
+                if(events.isEmpty())
+                {
+                    // Adopted without copying. The cleared bit forces a copy before any later
+                    // append.
+                    events = debugevents.event_;
+                    builderBits = builderBits & -2;
+                } else
+                {
+                    if((builderBits & 1) != 1)
+                    {
+                        events = new ArrayList<>(events);
+                        builderBits = builderBits | 1;
+                    }
+                    events.addAll(debugevents.event_);
+                }
+            a(j().a(debugevents.unknownFields));
+        }
+        return this;
+    }
+
+    public final boolean isInitialized()
+    {
+        // Each event must be initialized. An empty list passes.
+        for(int i = 0; i < events.size(); i++)
+            if(!events.get(i).isInitialized())
+                return false;
+
+        return true;
+    }
+
+    /**
+     * Only an InvalidProtocolBufferException yields a partial message to keep. Other failures
+     * rethrow with this builder unchanged.
+     */
+    private DebugEventsBuilder mergeFromStream(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    {
+        try
+        {
+            Debug$DebugEvents unfinished = null;
+            Debug$DebugEvents parsed;
+            try
+            {
+                try
+                {
+                    // Lets the compiler accept the catch below
+                    if(false)
+                        throw (InvalidProtocolBufferException)null;
+                    parsed = Debug$DebugEvents.PARSER.a(m, o);
+                }
+                catch(InvalidProtocolBufferException e)
+                {
+                    unfinished = (Debug$DebugEvents)e.getUnfinishedMessage();
+                    throw e;
+                }
+            }
+            catch(Throwable e)
+            {
+                // Keep whatever was read before the failure
+                if(unfinished != null)
+                    mergeFrom(unfinished);
+                throw e;
+            }
+            if(parsed != null)
+                mergeFrom(parsed);
+            return this;
+        }
+        catch(Throwable thrown)
+        {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+    {
+        throw (T)thrown;
+    }
+}

@@ -1,0 +1,19 @@
+package com.google.analytics.containertag.proto;
+
+/**
+ * Maps a wire number to Debug$EventInfo$EventType through its valueOf.
+ */
+final class EventTypeVerifier
+    implements com.google.tagmanager.protobuf.ae
+{
+
+    EventTypeVerifier()
+    {
+    }
+
+    @Override
+    public final com.google.tagmanager.protobuf.ad a(int i)
+    {
+        return Debug$EventInfo$EventType.valueOf(i);
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.analytics.containertag.proto;
+
+/**
+ * Maps a wire number to its constant through MutableDebug$EventInfo$EventType.valueOf(int).
+ */
+final class MutableEventTypeEnumMap
+    implements com.google.tagmanager.protobuf.ae {
+  @Override
+  public final com.google.tagmanager.protobuf.ad a(int number) {
+    return MutableDebug$EventInfo$EventType.valueOf(number);
+  }
+}

@@ -1,0 +1,20 @@
+package com.parse;
+
+final class CacheFallbackSource implements ResultSource {
+  final ParseQuery query;
+
+  CacheFallbackSource(ParseQuery query) {
+    this.query = query;
+  }
+
+  @Override
+  public ParseTask getFallback(boolean isCancelled) {
+    return ParseQuery.access$3800(query, isCancelled);
+  }
+
+  @Override
+  public ParseTask getFallback() {
+    // Reads the cache on ParseRestCommand.EXECUTOR rather than the calling thread.
+    return ParseTask.callAsync(new LocalFindCallable(this), ParseRestCommand.EXECUTOR);
+  }
+}

@@ -1,0 +1,30 @@
+package com.parse;
+
+import com.parse.ParseQuery.CachePolicy;
+
+import java.util.concurrent.Callable;
+
+final class CacheThenNetworkCallable implements Callable {
+  final ParseQuery query;
+  private final CachePolicyRunner cachePolicyRunner;
+  private final ResultCallback executor;
+
+  CacheThenNetworkCallable(ParseQuery query, CachePolicyRunner cachePolicyRunner, ResultCallback executor) {
+    this.query = query;
+    this.cachePolicyRunner = cachePolicyRunner;
+    this.executor = executor;
+  }
+
+  @Override
+  public Object call() {
+    // CACHE_THEN_NETWORK becomes a cache-only run, whose result reaches executor, then a
+    // network-only run; every other policy runs directly.
+    if (query.cachePolicy == CachePolicy.CACHE_THEN_NETWORK) {
+      // Deliver the cached results first, then continue with the network
+      return SdkUtils.attachCallback((ParseTask) cachePolicyRunner.runWithPolicy(CachePolicy.CACHE_ONLY), executor)
+          .continueWith(new NetworkFallbackContinuation(this, cachePolicyRunner));
+    } else {
+      return (ParseTask) cachePolicyRunner.runWithPolicy(query.cachePolicy);
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.parse;
+
+final class CompleteTaskContinuation<T> implements Continuation<Object, T> {
+	private final CompletionSource task;
+
+	CompleteTaskContinuation(CompletionSource completionSource) {
+		task = completionSource;
+	}
+
+	@Override
+	public final T continueWith(Task<Object> task) {
+		// Completes the source with null whatever the incoming task's outcome.
+		this.task.setResult(null);
+		return null;
+	}
+}

@@ -1,0 +1,8 @@
+package com.parse;
+
+/**
+ * Implementations receive the finished task and check cancellation and faults themselves.
+ */
+interface Continuation<TTaskResult, TContinuationResult> {
+  TContinuationResult then(ParseTask<TTaskResult> task);
+}

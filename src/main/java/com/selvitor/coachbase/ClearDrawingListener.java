@@ -1,0 +1,23 @@
+package com.selvitor.coachbase;
+
+import android.view.View;
+
+/**
+ * Listener for clearing drawings from the court.
+ */
+final class ClearDrawingListener implements View.OnClickListener {
+	/**
+	 * Called when the clear drawing button is clicked.
+	 * Clears the drawings and redraws the court.
+	 * 
+	 * @param v the clicked view
+	 */
+	@Override
+	public final void onClick(View v) {
+		MainActivity.courtView.reset();
+		MainActivity.courtView.clearDrawings();
+		// Without invalidate the view is not redrawn, and the cleared drawings stay visible until
+		// something else triggers a draw.
+		MainActivity.courtView.invalidate();
+	}
+}

@@ -1,0 +1,34 @@
+package com.selvitor.coachbase;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.selvitor.coachbase.data.AppConfig;
+
+final class FinishClickListener implements DialogInterface.OnClickListener {
+
+    final CourtClickListener host;
+
+    FinishClickListener(CourtClickListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // courtType 1 picks the "Out of Bound" theme; every other type gets "Default".
+        if (host.courtActivity.courtType == 1) {
+            AppConfig.defaultTheme = "Out of Bound";
+        } else {
+            AppConfig.defaultTheme = "Default";
+        }
+        // Sport 1 skips loadSportBackground; updateBackground runs for every sport.
+        if (AppConfig.sportNumber != 1) {
+            MainActivity.loadSportBackground();
+        }
+        MainActivity.updateBackground();
+        Intent intent = new Intent(host.courtActivity, MainActivity.class);
+        // -1 is Activity.RESULT_OK; it is set before finish() so MainActivity receives it.
+        host.courtActivity.setResult(-1, intent);
+        host.courtActivity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package com.selvitor.coachbase;
+
+import android.view.View;
+
+import com.selvitor.coachbase.data.AppConfig;
+
+final class NextStepClickListener implements View.OnClickListener {
+	final MainActivity activity;
+	NextStepClickListener ( final MainActivity nextActivity ) {
+		this.activity = nextActivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// During playback the step waits for PlayTimerTask; otherwise a stopped playback first
+		// takes the order back by one.
+		if (MainActivity.isPlaying) {
+			MainActivity.isRestoring = true;
+		} else {
+			if (MainActivity.wasStopped) {
+				AppConfig.sortOrder--;
+				MainActivity.handleWasStopped();
+			}
+			MainActivity.moveSnapshot(1);
+		}
+	}
+}

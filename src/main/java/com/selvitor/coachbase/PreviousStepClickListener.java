@@ -1,0 +1,29 @@
+package com.selvitor.coachbase;
+
+import android.view.View;
+
+import com.selvitor.coachbase.data.AppConfig;
+
+final class PreviousStepClickListener implements View.OnClickListener {
+	final MainActivity activity;
+	PreviousStepClickListener ( final MainActivity nextActivity ) {
+		this.activity = nextActivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// No step back from snapshot 1. During playback only a flag is set, and PlayTimerTask
+		// applies it on its next tick.
+		if (AppConfig.sortOrder > 1) {
+			if (MainActivity.isPlaying) {
+				MainActivity.isSaving = true;
+			} else {
+				if (MainActivity.wasStopped) {
+					AppConfig.sortOrder--;
+					MainActivity.handleWasStopped();
+				}
+				MainActivity.moveSnapshot(0);
+			}
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.selvitor.coachbase;
+
+import android.view.View;
+
+/**
+ * Listener that forwards the click to the panel's account action.
+ * 
+ */
+final class PrimaryClickListener implements View.OnClickListener {
+	
+	final PlayOperationPanel activity;
+
+	PrimaryClickListener(PlayOperationPanel parent) {
+		this.activity=parent;
+	}
+
+	/**
+	 * Holds no state of its own; the panel decides what the account action does.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.handleAccountAction();
+	}
+}

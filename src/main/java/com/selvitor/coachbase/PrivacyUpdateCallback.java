@@ -1,0 +1,21 @@
+package com.selvitor.coachbase;
+
+import java.util.List;
+
+final class PrivacyUpdateCallback extends com.parse.h<com.parse.cc> {
+
+	final SharePlayClickListener parent;
+
+	PrivacyUpdateCallback(SharePlayClickListener parent) {
+		this.parent = parent;
+	}
+	@Override
+	public final void a(List<com.parse.cc> objects) {
+		// Only the first returned object gets "privacy" false; an empty list changes nothing.
+		if (objects.size() > 0) {
+			com.parse.cc object = objects.get(0);
+			object.a("privacy", Boolean.valueOf(false));
+			object.t();
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.selvitor.coachbase;
+
+import android.view.View;
+
+/**
+ * Listener for redrawing the board.
+ * Resets the court, the lineup and the players.
+ */
+final class RedrawBoardListener implements View.OnClickListener {
+	/**
+	 * Called when the redraw board button is clicked.
+	 * Resets the court and lineup, redraws the court and refreshes the players.
+	 * 
+	 * @param v the clicked view
+	 */
+	@Override
+	public final void onClick(View v) {
+		// The court state is reset and the lineup cleared before the court is redrawn and
+		// invalidated. Players are refreshed last.
+		MainActivity.courtView.reset();
+		MainActivity.lineupView.clear();
+		MainActivity.courtView.redrawCourt();
+		MainActivity.courtView.invalidate();
+		MainActivity.playerManager.refresh();
+	}
+}

@@ -1,0 +1,21 @@
+package com.selvitor.coachbase;
+
+import android.view.View;
+
+import com.apptentive.android.sdk.Apptentive;
+
+/**
+ * Toggles playback, then logs a significant event with the activity as Context.
+ */
+final class SecondaryActionClickListener implements View.OnClickListener {
+	final MainActivity activity;
+	SecondaryActionClickListener ( final MainActivity nextActivity ) {
+		this.activity = nextActivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		MainActivity.togglePlay();
+		Apptentive.logSignificantEvent(activity);
+	}
+}

@@ -1,0 +1,22 @@
+package com.selvitor.coachbase;
+
+import com.parse.ParseObject;
+
+import java.util.List;
+
+final class ShareQueryCallback extends com.parse.h<ParseObject> {
+	final ShareClickListener listener;
+
+	ShareQueryCallback(final ShareClickListener shareClickListener) {
+		listener = shareClickListener;
+	}
+
+	@Override
+	public final void a(List<ParseObject> roomlist) {
+		// Only the first match is changed; an empty list does nothing.
+		if (roomlist.size() > 0) {
+			roomlist.get(0).a("privacy", false);
+			roomlist.get(0).t();
+		}
+	}
+}

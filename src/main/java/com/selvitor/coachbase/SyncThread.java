@@ -1,0 +1,20 @@
+package com.selvitor.coachbase;
+
+import com.selvitor.coachbase.data.TeamLoader;
+import com.parse.en;
+
+final class SyncThread extends Thread {
+	
+	final SyncClickListener listener;
+	
+	SyncThread(SyncClickListener parent) {
+		this.listener=parent;
+	}
+
+	@Override
+	public void run() {
+		super.run();
+        // Runs off the UI thread, so the loader gets the panel's handler along with its resources.
+        new TeamLoader(listener.activity.resources, listener.activity.handler, en.z());
+	}
+}

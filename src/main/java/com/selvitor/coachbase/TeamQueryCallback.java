@@ -1,0 +1,33 @@
+package com.selvitor.coachbase;
+
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+
+import java.util.List;
+
+final class TeamQueryCallback extends com.parse.h<ParseObject> {
+	final SavedPlaysActionListener owner;
+	private final ParseQuery query;
+
+	TeamQueryCallback(final SavedPlaysActionListener savedPlaysActionListener,
+			final ParseQuery parseQuery) {
+		owner = savedPlaysActionListener;
+		query = parseQuery;
+	}
+
+	@Override
+	public final void a(List<ParseObject> roomlist) {
+		// No matching team just ends the refresh; otherwise the first team is stored and synced.
+		if (roomlist == null || roomlist.size() == 0) {
+			owner.plays.playList.onRefreshComplete();
+		}
+		else {
+			owner.plays.parseClient = roomlist.get(0);
+			new PlaySyncTask(owner.plays,
+					owner.plays.parseClient)
+			.executeTask(new Void[]{});
+		}
+		// Called on the query after either branch.
+		query.b();
+	}
+}
