@@ -13,6 +13,6 @@ final class CancelDialogListener implements DialogInterface.OnClickListener {
 	public final void onClick(final DialogInterface dialog,
 			final int whichButton) {
 		// Only ends the refresh indicator; no login is started.
-		owner.plays.playList.onRefreshComplete();
+		owner.plays.playList.setLastUpdatedNow();
 	}
 }

@@ -14,8 +14,8 @@ final class ClearDrawingListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		MainActivity.courtView.reset();
-		MainActivity.courtView.clearDrawings();
+		MainActivity.courtView.clearCanvas();
+		MainActivity.courtView.undo();
 		// Without invalidate the view is not redrawn, and the cleared drawings stay visible until
 		// something else triggers a draw.
 		MainActivity.courtView.invalidate();

@@ -46,7 +46,7 @@ final class ColorAdapter extends BaseAdapter {
       imageView = (ImageView) convertView;
     }
     Bitmap icon =
-        PlayerSetting.getIconBitmap(this.owner, position);
+        PlayerSetting.createActiveBitmap(this.owner, position);
     imageView.setImageBitmap(icon);
     return imageView;
   }

@@ -100,10 +100,10 @@ public final class CourtControlPanel {
 
     protected static void resetCourtState() {
         MainActivity.updateBackground();
-        MainActivity.courtView.clear();
-        MainActivity.playerManager.reset();
-        MainActivity.courtView.setCourt(MainActivity.courtView.getCourt());
-        MainActivity.lineupView.reset();
+        MainActivity.courtView.clearCanvas();
+        MainActivity.playerManager.updateVisibility();
+        MainActivity.courtView.rescaleStrokes(MainActivity.courtView.getStrokes());
+        MainActivity.lineupView.updateMarkerStates();
     }
 
     public static void updateCourtTypeButtons(){

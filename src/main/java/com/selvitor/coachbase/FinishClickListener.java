@@ -7,16 +7,16 @@ import com.selvitor.coachbase.data.AppConfig;
 
 final class FinishClickListener implements DialogInterface.OnClickListener {
 
-    final CourtClickListener host;
+    final CourtSelectClickListener host;
 
-    FinishClickListener(CourtClickListener host) {
+    FinishClickListener(CourtSelectClickListener host) {
         this.host = host;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // courtType 1 picks the "Out of Bound" theme; every other type gets "Default".
-        if (host.courtActivity.courtType == 1) {
+        // selectedIndex 1 picks the "Out of Bound" theme; every other court gets "Default".
+        if (host.courtActivity.selectedIndex == 1) {
             AppConfig.defaultTheme = "Out of Bound";
         } else {
             AppConfig.defaultTheme = "Default";

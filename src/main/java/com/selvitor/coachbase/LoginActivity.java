@@ -62,7 +62,7 @@ public class LoginActivity extends Activity {
 		signupButton = (Button) this.findViewById(R.id.signup);
 
 		// register listeners
-		closeImage.setOnClickListener(new CancelClickListener2(this));
+		closeImage.setOnClickListener(new CloseClickListener(this));
 		emailInput.setOnTouchListener(new EmailTouchListener(this));
 		passwordInput.setOnTouchListener(new PasswordTouchListener(this));
 		loginButton.setOnClickListener(new LoginClickListener2(this));
@@ -97,7 +97,7 @@ public class LoginActivity extends Activity {
 		.setView(teamNameInput)
 				.setCancelable(false)
 				.setNegativeButton(resources.getString(R.string.cancel),
-						new BackClickListener(this))
+						new CancelTeamListener(this))
 				.setPositiveButton(resources.getString(R.string.ok),
 						new CreateTeamClickListener(this));
 	}

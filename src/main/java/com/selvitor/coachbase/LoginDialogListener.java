@@ -15,7 +15,7 @@ final class LoginDialogListener implements DialogInterface.OnClickListener {
 			final int whichButton) {
 		// Ends the refresh first, so the list does not stay refreshing while the login screen is
 		// up.
-		owner.plays.playList.onRefreshComplete();
+		owner.plays.playList.setLastUpdatedNow();
 		Intent intent = new Intent();
 		intent.setClass(owner.plays, LoginActivity.class);
 		owner.plays.startActivity(intent);

@@ -83,7 +83,7 @@ public class MainActivity extends Activity {
 	private static DatabaseHelper dbHelper;
 	public static Context mainContext;
 
-	public static MenuController menuController;
+	public static PlayOperationPanel menuController;
 
 	public static LinearLayout menuView;
 	public static RelativeLayout topBar;
@@ -222,7 +222,7 @@ public class MainActivity extends Activity {
 		AppConfig.maxCourtWidth = topBar.getMeasuredHeight();
 
 		// init menu controller
-		menuController = new MenuController(this, menuView);
+		menuController = new PlayOperationPanel(this, menuView);
 
 		// init containers for drawing
 		courtView = new DrawView(this);
@@ -276,7 +276,7 @@ public class MainActivity extends Activity {
 		// restore the saved court state
 		loadPlayerState();
 
-		dbHelper.finishSetup();
+		dbHelper.startUpgradeIfNeeded();
         awsClient = new com.amazonaws.c.a();
 
 		if (com.amazonaws.c.b.a().b()) {
@@ -504,6 +504,11 @@ public class MainActivity extends Activity {
 		}
 	}// ~togglePlay()
 
+	/** The step that a paused playback had already passed is taken back only once. */
+	static void handleWasStopped() {
+		wasStopped = false;
+	}
+
 	protected static void deleteSnapshot() {
 
 		if (MainActivity.snapshots.size() > 0 && AppConfig.rotation > 0) {
@@ -703,14 +708,14 @@ public class MainActivity extends Activity {
 		if (resultCode == 1) {
 			switch (requestCode) {
 			case 1:
-				MainActivity.menuController.handleRequestResult();
+				MainActivity.menuController.setupPlayList();
 				break;
 
 			}
 		}
 
 		if (resultCode == RESULT_OK) {
-			MainActivity.menuController.handleOkResult();
+			MainActivity.menuController.resetSport();
 		}
 
 	}
@@ -1120,17 +1125,17 @@ public class MainActivity extends Activity {
 			ArrayList<PlayerView> team2Players = MainActivity.playerManager
 					.getSecondaryNodes();
 
-			PlayerLayout.team1Color = EntireInfo.getTeamColor()[0];
+			PlayerLayout.primaryColor = EntireInfo.getTeamColor()[0];
 			// The team-2 colour is read from the first team-2 slot. For example, playerCount 10
 			// gives index 5.
-			PlayerLayout.team2Color = EntireInfo.getTeamColor()[playerCount / 2];
+			PlayerLayout.secondaryColor = EntireInfo.getTeamColor()[playerCount / 2];
 			ArrayList<Integer> teamColors = new ArrayList<Integer>();
 			// Only the first ten team colours are searched. The index found is used directly to
 			// pick an avatar, so the saved colour must be one of these ten.
 			for (int i = 0; i < 10; i++)
 				teamColors.add(AppConfig.teamColors[i]);
-			PlayerLayout.team1ColorIndex = teamColors.indexOf(PlayerLayout.team1Color);
-			PlayerLayout.team2ColorIndex = teamColors.indexOf(PlayerLayout.team2Color);
+			PlayerLayout.primaryIconIndex = teamColors.indexOf(PlayerLayout.primaryColor);
+			PlayerLayout.secondaryIconIndex = teamColors.indexOf(PlayerLayout.secondaryColor);
 
 			// The last index is left out. With playerCount 10, i runs 0..8 and index 9 (team-2
 			// slot 4) is handled below without name, number or avatar.
@@ -1139,11 +1144,11 @@ public class MainActivity extends Activity {
 				if (i >= playerCount / 2) {
 					currentPlayer = team2Players.get(i - playerCount / 2);
 					currentPlayer
-							.setAvatarResource(PlayerLayout.avatarResources[PlayerLayout.team2ColorIndex]);
+							.setAvatarResource(PlayerLayout.iconResIds[PlayerLayout.secondaryIconIndex]);
 				} else {
 					currentPlayer = team1Players.get(i);
 					currentPlayer
-							.setAvatarResource(PlayerLayout.avatarResources[PlayerLayout.team1ColorIndex]);
+							.setAvatarResource(PlayerLayout.iconResIds[PlayerLayout.primaryIconIndex]);
 				}
 
 				currentPlayer.setName(EntireInfo.getPlayername()[i]);

@@ -56,22 +56,22 @@ public final class MarkerLayout extends FrameLayout {
 		switch (markerType) {
 		case 2: // Referee
 			marker = createMarker(xPos, yPos, R.drawable.referee);
-			marker.setMarkerType(2);
+			marker.setMode(2);
 			refereeMarkers.add(marker);
 			Log.e("referee", "add");
 			break;
 		case 3: // Cone
 			marker = createMarker(xPos, yPos, R.drawable.cone);
-			marker.setMarkerType(3);
+			marker.setMode(3);
 			coneMarkers.add(marker);
 			break;
 		case 4: // Ball
 			marker = createMarker(xPos, yPos, R.drawable._ball);
-			marker.setMarkerType(4);
+			marker.setMode(4);
 			// When sportContext is set, the ball icon is replaced from its resources. Otherwise
 			// the icon loaded through this layout's context stays.
 			if (MainActivity.sportContext != null) {
-				marker.setIconDrawable(MainActivity.sportContext.getResources().getDrawable(R.drawable._ball));
+				marker.setAvatarDrawable(MainActivity.sportContext.getResources().getDrawable(R.drawable._ball));
 			}
 			ballMarkers.add(marker);
 			break;
@@ -88,10 +88,10 @@ public final class MarkerLayout extends FrameLayout {
 	 */
 	private PlayerView createMarker(int xPos, int yPos, int iconResId) {
 		PlayerView marker = new PlayerView(context, xPos, yPos);
-		marker.setIconResource(iconResId);
+		marker.setAvatarResource(iconResId);
 		// The court mode starts as AppConfig.marginStart. updateMarkerStates later overwrites it
 		// with 0 or 1 derived from offlineMode.
-		marker.setCourtMode(AppConfig.marginStart);
+		marker.rotate(AppConfig.marginStart);
 		return marker;
 	}
 
@@ -183,20 +183,20 @@ public final class MarkerLayout extends FrameLayout {
 		for (int i = 0; i < posX.length; i++) {
 			if (markerType == 2) { // Referee
 				PlayerView refereeMarker = createMarker(posX[i], posY[i] + offset, R.drawable.referee);
-				refereeMarker.setMarkerType(2);
+				refereeMarker.setMode(2);
 				refereeMarkers.add(refereeMarker);
 			}
 			if (markerType == 3) { // Cone
 				PlayerView coneMarker = createMarker(posX[i], posY[i] + offset, R.drawable.cone);
-				coneMarker.setMarkerType(3);
+				coneMarker.setMode(3);
 				coneMarkers.add(coneMarker);
 			}
 			if (markerType == 4) { // Ball
 				PlayerView ballMarker = createMarker(posX[i], posY[i] + offset, R.drawable._ball);
 				if (MainActivity.sportContext != null) {
-					ballMarker.setIconDrawable(MainActivity.sportContext.getResources().getDrawable(R.drawable._ball));
+					ballMarker.setAvatarDrawable(MainActivity.sportContext.getResources().getDrawable(R.drawable._ball));
 				}
-				ballMarker.setMarkerType(4);
+				ballMarker.setMode(4);
 				ballMarkers.add(ballMarker);
 			}
 		}
@@ -216,17 +216,17 @@ public final class MarkerLayout extends FrameLayout {
 		
 		if (refereeMarkers != null) {
 			for (int i = 0; i < refereeMarkers.size(); i++) {
-				refereeMarkers.get(i).setCourtMode(courtMode);
+				refereeMarkers.get(i).rotate(courtMode);
 			}
 		}
 		if (coneMarkers != null) {
 			for (int i = 0; i < coneMarkers.size(); i++) {
-				coneMarkers.get(i).setCourtMode(courtMode);
+				coneMarkers.get(i).rotate(courtMode);
 			}
 		}
 		if (ballMarkers != null) {
 			for (int i = 0; i < ballMarkers.size(); i++) {
-				ballMarkers.get(i).setCourtMode(courtMode);
+				ballMarkers.get(i).rotate(courtMode);
 			}
 		}
 	}

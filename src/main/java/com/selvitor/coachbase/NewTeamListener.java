@@ -11,9 +11,9 @@ import java.util.List;
  */
 final class NewTeamListener implements DialogInterface.OnClickListener {
   final SavedPlays owner;
-  private final List<HashMap> items;
+  private final List<HashMap<String, Object>> items;
 
-  NewTeamListener(SavedPlays owner, List<HashMap> items) {
+  NewTeamListener(SavedPlays owner, List<HashMap<String, Object>> items) {
     this.owner = owner;
     this.items = items;
   }

@@ -45,8 +45,8 @@ final class PlayHandler extends Handler {
 					MainActivity.markers1 = MainActivity.currentSnapshot.getPlayerViews();
 					MainActivity.markers2 = MainActivity.currentSnapshot.getSelectedViews();
 					MainActivity.markers3 = MainActivity.currentSnapshot.getPendingViews();
-					MainActivity.team1Players = MainActivity.playerManager.getSelectedViews();
-					MainActivity.team2Players = MainActivity.playerManager.getPendingViews();
+					MainActivity.team1Players = MainActivity.playerManager.getPrimaryNodes();
+					MainActivity.team2Players = MainActivity.playerManager.getSecondaryNodes();
 					int i = 0;
 					MainActivity.courtView.setPageNumber(thisOrder);
 					MainActivity.courtView.showStrokes(MainActivity.lines);

@@ -58,7 +58,7 @@ public final class PlayOperationPanel {
 	private Button shopButton;
 	private Button tutorialsButton;
 	private Button contactUsButton;
-	private Button savePlayButton;
+	Button savePlayButton;
 
 	/* number wheel */
 	protected LinearLayout sportLayout;
@@ -268,7 +268,7 @@ public final class PlayOperationPanel {
     	builder.setMessage(panel.resources.getString(R.string.rename));
     	builder.setView(nameInput);
     	builder.setCancelable(false);
-    	builder.setPositiveButton(panel.resources.getString(R.string.done), new RenamePlayListener(panel, nameInput, position));
+    	builder.setPositiveButton(panel.resources.getString(R.string.done), new NewPlayNameListener(panel, nameInput, position));
     	builder.setNegativeButton(panel.resources.getString(R.string.cancel), null);
     	builder.show();
     }
@@ -427,7 +427,7 @@ public final class PlayOperationPanel {
 		MainActivity.initPositions();
 
 		Drawable ball = sportContext.getResources().getDrawable(R.drawable._ball);
-		MainActivity.playerManager.setAvatarDrawable(ball);
+		MainActivity.playerManager.resizeFormation(ball);
 
 		MainActivity.clearCourt();
 		MainActivity.clearSnapshots();

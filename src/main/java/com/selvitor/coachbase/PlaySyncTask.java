@@ -47,7 +47,7 @@ final class PlaySyncTask extends ParseAsyncTask<Void, Long, String[]> {
     protected final void onPostExecute(Object o) {
         String[] result = (String[]) o;
         savedPlays.refreshPlayList();
-        savedPlays.playList.update();
+        savedPlays.playList.setLastUpdatedNow();
         super.onPostExecute((Object) result);
     }
 
@@ -189,14 +189,14 @@ final class PlaySyncTask extends ParseAsyncTask<Void, Long, String[]> {
                 ParseFile playFile = playObject.h("play");
                 long n = playObject
                         .j().getTime();
-                SavedPlays.playStore.downloadPlay(playFile, n);
+                SavedPlays.playStore.pullFile(playFile, n);
             }
 
             i0 = playInfos.size();
             for (int i = 0; i < i0; i++) {
                 l = l + 1;
                 publishProgress(new Long[] { l });
-                SavedPlays.playStore.downloadPlayInfo((ParseObject) playInfos
+                SavedPlays.playStore.exportPlay((ParseObject) playInfos
                         .get(i));
             }
             }

@@ -35,7 +35,7 @@ final class PlayerNumberClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    PlayerSetting.showNameDialog(this.owner.owner,
+    PlayerSetting.showPlayerInfoDialog(this.owner.owner,
         this.playerId, this.numberTextView,
         this.nameTextView);
   }

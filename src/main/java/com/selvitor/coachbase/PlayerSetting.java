@@ -114,26 +114,26 @@ public class PlayerSetting extends Activity{
 		changeCourtRow = (TableRow) this.findViewById(R.id.changeCourt);
 
 		// Create and apply the listeners.
-		backImage.setOnClickListener(new PlayerBackListener(this));
+		backImage.setOnClickListener(new FinishListener(this));
 		// The which argument is 1 for home and 2 for away.
 		homeAmountButton.setOnClickListener(createAmountListener(1));
 		awayAmountButton.setOnClickListener(createAmountListener(2));
 		homeColorButton.setOnClickListener(createColorListener(1));
 		awayColorButton.setOnClickListener(createColorListener(2));
-		nameSwitchImage.setOnClickListener(new NameSwitchListener(this));
-		attachSwitchImage.setOnClickListener(new AttachSwitchListener(this));
-		animationSpeedBar.setOnSeekBarChangeListener(new AnimationSpeedListener(this));
+		nameSwitchImage.setOnClickListener(new ToggleBackgroundListener(this));
+		attachSwitchImage.setOnClickListener(new ToggleImageListener(this));
+		animationSpeedBar.setOnSeekBarChangeListener(new SpeedSeekBarListener(this));
 		
 		//check to see if the sport allows court views and change court menu button
 		if(AppConfig.sportNumber == 1 || AppConfig.sportNumber == 2 ||
 				AppConfig.sportNumber == 3 ){
 			changeCourtRow.setVisibility(View.VISIBLE);
-			changeCourtRow.setOnClickListener(new ChangeCourtListener(this));
+			changeCourtRow.setOnClickListener(new CourtChangeClickListener(this));
 		}
 		
 		// Load the home and away players
-		homePlayers = MainActivity.playerManager.getHomePlayers();
-		awayPlayers = MainActivity.playerManager.getAwayPlayers();
+		homePlayers = MainActivity.playerManager.getPrimaryNodes();
+		awayPlayers = MainActivity.playerManager.getSecondaryNodes();
 		//check to see if the current speed is instantaneous
 		if( AppConfig.timeoutMillis == 0){
 			animationSpeedBar.setProgress(0);
@@ -285,9 +285,9 @@ public class PlayerSetting extends Activity{
 		numberInput.setText(numberText.getText().toString());
 		nameInput.setText(nameText.getText().toString());
 		
-		numberInput.addTextChangedListener(new PlayerNumberWatcher(setting, numberInput, numberText));
-		cancelButton.setOnClickListener(new PlayerInfoCancelListener(setting, dialog));
-		doneButton.setOnClickListener(new PlayerInfoDoneListener(setting, numberInput, numberText,
+		numberInput.addTextChangedListener(new MaxLengthWatcher(setting, numberInput, numberText));
+		cancelButton.setOnClickListener(new DismissDialogListener(setting, dialog));
+		doneButton.setOnClickListener(new NameSaveListener(setting, numberInput, numberText,
 				nameInput, nameText, position, dialog));
 	}
 	

@@ -16,7 +16,7 @@ final class PurchaseConfirmListener implements android.content.DialogInterface.O
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         if (activity.ownedSkus.contains(AppConfig.sportKeys[activity.selectedIndex])) {
-            ShopActivity.showMessage(activity, "You have bought " +
+            ShopActivity.showAlert(activity, "You have bought " +
                     AppConfig.sportKeys[activity.selectedIndex] + "!");
         } else {
             activity.currentSku = ShopActivity.randomPayload();

@@ -17,10 +17,10 @@ final class RedrawBoardListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The court state is reset and the lineup cleared before the court is redrawn and
 		// invalidated. Players are refreshed last.
-		MainActivity.courtView.reset();
-		MainActivity.lineupView.clear();
-		MainActivity.courtView.redrawCourt();
+		MainActivity.courtView.clearCanvas();
+		MainActivity.lineupView.clearMarkers();
+		MainActivity.courtView.clearStrokes();
 		MainActivity.courtView.invalidate();
-		MainActivity.playerManager.refresh();
+		MainActivity.playerManager.clearAttachments();
 	}
 }

@@ -17,6 +17,6 @@ final class RenamePlayClickListener implements View.OnClickListener {
     public final void onClick(View buttonView) {
         // Closes the row popup first; playId and nameView come from the tapped row.
         popup.dismiss();
-        PlayOperationPanel.renamePlay(parent.binder.host, parent.playId, parent.nameView);
+        PlayOperationPanel.showRenameDialog(parent.binder.host, parent.playId, parent.nameView);
     }
 }

@@ -26,7 +26,7 @@ final class ResetAllListener implements View.OnClickListener {
 		AppConfig.sortOrder = 0;
 		AppConfig.rotation = 0;
 		MainActivity.courtView.invalidate();
-		MainActivity.playerManager.reset();
+		MainActivity.playerManager.resetPositions();
 		
 		// Full court becomes the default again. offlineMode false pairs with full_active, as in
 		// FullSelectListener.

@@ -22,7 +22,7 @@ final class ResultHandler extends Handler {
         host.progressDialog.dismiss();
         if (host.playItems.size() == 0)
             return;
-        PlayOperationPanel.showTeamList(host, host.playItems);
+        PlayOperationPanel.showTeamListDialog(host, host.playItems);
 
     }
 }

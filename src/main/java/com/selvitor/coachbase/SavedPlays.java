@@ -166,14 +166,14 @@ public class SavedPlays extends Activity {
     if (preferences.getString("team", null) != null) {
       for (int i = 0; i < list.size() - 1; i++) {
         if (((String) ((HashMap) list.get(i)).get("objectId")).equals(preferences.getString("team", null))) {
-          plays.teamAdapter.setSelectedPosition(i);
+          plays.teamAdapter.setSelectedIndex(i);
         }
       }
     }
     AlertDialog.Builder builder = new AlertDialog.Builder(plays, AlertDialog.THEME_HOLO_DARK);
     builder.setTitle(plays.resources.getString(R.string.team_list));
     builder.setCancelable(false);
-    builder.setAdapter(plays.teamAdapter, new TeamSelectListener(plays, list));
+    builder.setAdapter(plays.teamAdapter, new TeamSelectListener2(plays, list));
     builder.setPositiveButton(plays.resources.getString(R.string.cancel), null);
     builder.show();
   }

@@ -14,7 +14,7 @@ import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
 /**
- * Pull-to-refresh handler. Branches that return early call onRefreshComplete themselves; the login
+ * Pull-to-refresh handler. Branches that return early call setLastUpdatedNow themselves; the login
  * branch leaves it to the dialog buttons.
  */
 final class SavedPlaysActionListener implements Refreshable {
@@ -27,7 +27,7 @@ final class SavedPlaysActionListener implements Refreshable {
 	@Override
 	public final void refresh() {
 		if (!new NetworkChecker(plays).isNetworkAvailable()) {
-			plays.playList.onRefreshComplete();
+			plays.playList.setLastUpdatedNow();
 			@SuppressWarnings("deprecation")
 			AlertDialog.Builder ab = new AlertDialog.Builder(plays,
 					AlertDialog.THEME_HOLO_DARK).setCancelable(false)
@@ -51,7 +51,7 @@ final class SavedPlaysActionListener implements Refreshable {
 			ab.show();
 		}
 		else if (AppConfig.showGrid) {
-			plays.playList.onRefreshComplete();
+			plays.playList.setLastUpdatedNow();
 			Toast toast = Toast.makeText(plays,
 					plays.resources.getString(R.string.action_prohibited),
 					Toast.LENGTH_LONG);
@@ -60,7 +60,7 @@ final class SavedPlaysActionListener implements Refreshable {
 			return;
 		}
 		else if (!new NetworkChecker(plays).isNetworkAvailable()) {
-			plays.playList.onRefreshComplete();
+			plays.playList.setLastUpdatedNow();
 			@SuppressWarnings("deprecation")
 			AlertDialog.Builder ab = new AlertDialog.Builder(plays,
 					AlertDialog.THEME_HOLO_DARK).setCancelable(false)
@@ -76,7 +76,7 @@ final class SavedPlaysActionListener implements Refreshable {
 			String teamId = settings.getString("team", null);
 			//本地没有存team对象时，在后台加载team
 			if (teamId == null) {
-				plays.playList.onRefreshComplete();
+				plays.playList.setLastUpdatedNow();
 				plays.waitDialog = new ProgressDialog(plays,
 						AlertDialog.THEME_HOLO_DARK);
 				plays.waitDialog.setCancelable(false);

@@ -74,7 +74,7 @@ final class SearchTextWatcher implements TextWatcher {
 					}
 					);
 			p.playAdapter.setViewBinder(p.viewBinder);
-			p.playList.setListAdapter(p.playAdapter);
+			p.playList.setAdapterWithTimestamp(p.playAdapter);
 			p.playList.setOnItemClickListener(p.itemClickListener);
 		} else
 			p.refreshPlayList();

@@ -144,7 +144,7 @@ public class ShopActivity extends Activity implements AdapterView.OnItemSelected
 
   static void showAlert(ShopActivity activity, String message) {
     new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_DARK).setMessage(message).setCancelable(false)
-        .setPositiveButton(activity.resources.getString(R.string.ok), new AlertOkClickListener(activity)).show();
+        .setPositiveButton(activity.resources.getString(R.string.ok), new DownloadClickListener(activity)).show();
   }
 
   // Callback for when a purchase is finished

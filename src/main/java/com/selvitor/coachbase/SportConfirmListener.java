@@ -37,7 +37,7 @@ final class SportConfirmListener implements android.view.View.OnClickListener {
                     if (activity.packageInfo == null) {
                         if (activity.ownedSkus.contains(
                                 AppConfig.sportKeys[activity.selectedIndex])) {
-                            ShopActivity.showMessage(activity, "You need to download " +
+                            ShopActivity.showAlert(activity, "You need to download " +
                                     AppConfig.sportKeys[activity.selectedIndex] + "!");
                         }
                         return;

@@ -19,7 +19,7 @@ final class TeamQueryCallback extends com.parse.h<ParseObject> {
 	public final void a(List<ParseObject> roomlist) {
 		// No matching team just ends the refresh; otherwise the first team is stored and synced.
 		if (roomlist == null || roomlist.size() == 0) {
-			owner.plays.playList.onRefreshComplete();
+			owner.plays.playList.setLastUpdatedNow();
 		}
 		else {
 			owner.plays.parseClient = roomlist.get(0);

@@ -12,9 +12,9 @@ import java.util.List;
  */
 final class TeamSelectListener2 implements DialogInterface.OnClickListener {
   final SavedPlays owner;
-  private final List<HashMap> teamData;
+  private final List<HashMap<String, Object>> teamData;
 
-  TeamSelectListener2(SavedPlays owner, List<HashMap> teamData) {
+  TeamSelectListener2(SavedPlays owner, List<HashMap<String, Object>> teamData) {
     this.owner = owner;
     this.teamData = teamData;
   }
@@ -28,7 +28,7 @@ final class TeamSelectListener2 implements DialogInterface.OnClickListener {
       owner.showCreateTeamDialog(this.teamData);
       owner.teamDialogBuilder.show();
     } else {
-      owner.teamAdapter.selectItem(which);
+      owner.teamAdapter.setSelectedIndex(which);
       SharedPreferences sp =
           owner.getSharedPreferences(
               "Config", 0);

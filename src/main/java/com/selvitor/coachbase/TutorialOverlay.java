@@ -381,8 +381,8 @@ public final class TutorialOverlay extends View {
 					
 					point = 10;					
 
-					highlightWidth = MainActivity.sportsBar.sportsButton.getMeasuredWidth();
-					highlightHeight = MainActivity.sportsBar.sportsButton.getMeasuredHeight();
+					highlightWidth = MainActivity.menuController.sportLayout.getMeasuredWidth();
+					highlightHeight = MainActivity.menuController.sportLayout.getMeasuredHeight();
 					
 					textX = 100 * AppConfig.scaleFactor + 0.5f;
 					textY = highlightHeight + 30 * AppConfig.scaleFactor + 0.5f;
@@ -401,8 +401,8 @@ public final class TutorialOverlay extends View {
 					
 					point = 11;					
 
-					highlightWidth = MainActivity.sportsBar.sportsButton.getMeasuredWidth();
-					highlightHeight = MainActivity.sportsBar.sportWheel.getMeasuredHeight();
+					highlightWidth = MainActivity.menuController.sportLayout.getMeasuredWidth();
+					highlightHeight = MainActivity.menuController.numberWheel.getMeasuredHeight();
 					
 					textX = 20 * AppConfig.scaleFactor + 0.5f;
 					textY = highlightHeight + 100 * AppConfig.scaleFactor + 0.5f;
@@ -420,7 +420,7 @@ public final class TutorialOverlay extends View {
 					
 					point = 12;					
 
-					MainActivity.sportsBar.saveButton.getLocationOnScreen(location);
+					MainActivity.menuController.savePlayButton.getLocationOnScreen(location);
 					highlightLeft = 0;
 					highlightTop = location[1];
 					
@@ -549,7 +549,7 @@ public final class TutorialOverlay extends View {
 				case 5:
 					// Only touches inside the oval reach the court. y is shifted by
 					// AppConfig.maxCourtWidth before it is passed on.
-					MainActivity.courtView.handleTouch(event, x, y - AppConfig.maxCourtWidth);
+					MainActivity.courtView.dispatchTouch(event, x, y - AppConfig.maxCourtWidth);
 					break;
 				}
 			}
@@ -559,7 +559,7 @@ public final class TutorialOverlay extends View {
 			if (hitRect.contains((int)x, (int)y)) {
 				switch (AppConfig.currentPage) {
 				case 5:
-					MainActivity.courtView.handleTouch(event, x, y - AppConfig.maxCourtWidth);
+					MainActivity.courtView.dispatchTouch(event, x, y - AppConfig.maxCourtWidth);
 					break;
 				case 7:
 					// The item follows the finger only while the finger stays inside hitRect.
@@ -630,9 +630,9 @@ public final class TutorialOverlay extends View {
 					
 					AppConfig.currentPage++;
 					
-					ArrayList<PlayerView> views = MainActivity.playerManager.getPlayers();
+					ArrayList<PlayerView> views = MainActivity.playerManager.getSecondaryNodes();
 					
-					// getPlayers() must not be empty here. The last player becomes the item that
+					// getSecondaryNodes() must not be empty here. The last player becomes the item that
 					// steps 5 and 7 highlight and move.
 					focusItem = views.get(views.size() - 1);
 					
@@ -670,7 +670,7 @@ public final class TutorialOverlay extends View {
 					break;
 					
 				case 13:
-					MainActivity.sportsBar.showSports();
+					MainActivity.menuController.showNumberPicker();
 					AppConfig.currentPage = 0;
 					MainActivity.overlay.setVisibility(View.GONE);
 					break;
@@ -695,17 +695,17 @@ public final class TutorialOverlay extends View {
 					
 					break;
 				case 5:
-					MainActivity.courtView.handleTouch(event, x, y - AppConfig.maxCourtWidth);
+					MainActivity.courtView.dispatchTouch(event, x, y - AppConfig.maxCourtWidth);
 					// The court is left holding only the one stroke just drawn.
 					strokes = new ArrayList<DrawPath>();
 					
 					// With no path drawn yet, the page stays at 5 and the user can try again.
 					// invalidate() is skipped.
-					if (MainActivity.courtView.getCurrentPath() == null) 
+					if (MainActivity.courtView.getCurrentStroke() == null) 
 						return true;
 						
-					strokes.add(MainActivity.courtView.getCurrentPath());
-					MainActivity.courtView.setPaths(strokes);
+					strokes.add(MainActivity.courtView.getCurrentStroke());
+					MainActivity.courtView.setStrokes(strokes);
 					
 					AppConfig.currentPage = 6;
 					

@@ -151,11 +151,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		{
 			animationStep = new HashMap<>();
 			animationStep.put("noteInfo", new JSONArray());
-			animationStep.put("multiballInfo", pointsToJson(MainActivity.itemLayer.getMultiballs()));
-			animationStep.put("coneInfo", pointsToJson(MainActivity.itemLayer.getCones()));
-			animationStep.put("refereeInfo", pointsToJson(MainActivity.itemLayer.getReferees()));
-			animationStep.put("lineInfo", linesToJson(MainActivity.drawView.getLines()));
-			animationStep.put("playerInfo", playersToJson(MainActivity.playerLayer.getPlayerInfo()));
+			animationStep.put("multiballInfo", pointsToJson(MainActivity.lineupView.getBallMarkers()));
+			animationStep.put("coneInfo", pointsToJson(MainActivity.lineupView.getConeMarkers()));
+			animationStep.put("refereeInfo", pointsToJson(MainActivity.lineupView.getRefereeMarkers()));
+			animationStep.put("lineInfo", linesToJson(MainActivity.courtView.getStrokes()));
+			animationStep.put("playerInfo", playersToJson(MainActivity.playerManager.buildPlayerInfo()));
 			animationStep.put("stepIndexInPlay", 1);
 			play = new JSONObject(animationStep);
 			steps.put(play);
@@ -323,7 +323,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 	}
 
 	/**
-	 * drawView and itemLayer serve as scratch space: each step is parsed into them and their lists
+	 * courtView and lineupView serve as scratch space: each step is parsed into them and their lists
 	 * are cloned into the step. ArrayList.clone is shallow, so steps share view objects with the
 	 * layer, and the layers end up holding the last step.
 	 */
@@ -353,27 +353,27 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				PlayerInfo playerInfo = parsePlayerInfo(playData.getJSONArray("playerInfo"));
 				data.setInfo(playerInfo);
 				LineInfo info = parseLineInfo(playData.getJSONArray("lineInfo"));
-				MainActivity.drawView.clearLines();
+				MainActivity.courtView.clearStrokes();
 				if(info != null)
-					MainActivity.drawView.addLines(info);
-				data.setPathPoints((ArrayList<DrawPath>)MainActivity.drawView.getLines().clone());
+					MainActivity.courtView.loadLine(info);
+				data.setPathPoints((ArrayList<DrawPath>)MainActivity.courtView.getStrokes().clone());
 				// Cleared once per step, before all three item kinds are added, so each clone
 				// holds only this step's items.
-				MainActivity.itemLayer.clearItems();
+				MainActivity.lineupView.clearMarkers();
 				ExtraInfo extraInfo = parseExtraInfo(playData.getJSONArray("multiballInfo"));
 				if (extraInfo != null)
-					MainActivity.itemLayer.addItems(extraInfo.getX(), extraInfo.getY(), 4);
-				ArrayList<PlayerView> views = (ArrayList<PlayerView>) MainActivity.itemLayer.getMultiballs().clone();
+					MainActivity.lineupView.addMarkersAt(extraInfo.getX(), extraInfo.getY(), 4);
+				ArrayList<PlayerView> views = (ArrayList<PlayerView>) MainActivity.lineupView.getBallMarkers().clone();
 				data.setPendingViews(views);
 				extraInfo = parseExtraInfo(playData.getJSONArray("refereeInfo"));
 				if(extraInfo != null)
-					MainActivity.itemLayer.addItems(extraInfo.getX(), extraInfo.getY(), 2);
-				data.setSelectedViews((ArrayList<PlayerView>)MainActivity.itemLayer.getReferees().clone());
+					MainActivity.lineupView.addMarkersAt(extraInfo.getX(), extraInfo.getY(), 2);
+				data.setSelectedViews((ArrayList<PlayerView>)MainActivity.lineupView.getRefereeMarkers().clone());
 				extraInfo = parseExtraInfo(playData.getJSONArray("coneInfo"));
 				if(extraInfo != null)
-					MainActivity.itemLayer.addItems(extraInfo.getX(), extraInfo.getY(), 3);
-				data.setPlayerViews((ArrayList<PlayerView>)MainActivity.itemLayer.getCones().clone());
-				ArrayList<ArrayList<DrawPath>> paths = MainActivity.drawView.buildTrailingPaths(playerInfo.getTrailingLines(), true);
+					MainActivity.lineupView.addMarkersAt(extraInfo.getX(), extraInfo.getY(), 3);
+				data.setPlayerViews((ArrayList<PlayerView>)MainActivity.lineupView.getConeMarkers().clone());
+				ArrayList<ArrayList<DrawPath>> paths = MainActivity.courtView.buildHistory(playerInfo.getTrailingLines(), true);
 				attachTrailingLines(playerInfo, paths, views);
 				data.setPathGroups(paths);
 				DataList.add(data);
@@ -386,12 +386,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 			// steps.
 			AppConfig.rotation = count;
 			AppConfig.sortOrder = count > 0 ? 1 : 0;
-			MainActivity.resetSteps();
-			MainActivity.setSteps(DataList);
-			MainActivity.drawView.setStep(AppConfig.sortOrder);
-			MainActivity.refreshCourt();
-			CourtControlPanel.refresh();
-			MainActivity.drawView.invalidate();
+			MainActivity.clearSnapshots();
+			MainActivity.setSnapshots(DataList);
+			MainActivity.courtView.setPageNumber(AppConfig.sortOrder);
+			MainActivity.rebuildCourt();
+			CourtControlPanel.updateCourtTypeButtons();
+			MainActivity.courtView.invalidate();
 			return;
 		}
 		catch(JSONException e)
@@ -826,7 +826,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 	static void exportPlayToFile(DatabaseHelper helper, String name)
 	{
 		ArrayList<PlayerData> DataList = new ArrayList<PlayerData>();
-		Cursor cursor = MainActivity.getDatabaseHelper().getReadableDatabase().rawQuery("select * from AnimationStepInfo where name = ? and sportName = ? order by stepIndexInPlay", new String[] { name, "" + AppConfig.sportNumber });
+		Cursor cursor = MainActivity.getDbHelper().getReadableDatabase().rawQuery("select * from AnimationStepInfo where name = ? and sportName = ? order by stepIndexInPlay", new String[] { name, "" + AppConfig.sportNumber });
 		// playerCount is per team, so a step needs 2 * playerCount + 1 entries; a count of 5 needs
 		// 11.
 		int playerCount = AppConfig.sportLineCounts[AppConfig.sportNumber - 1];
@@ -850,36 +850,36 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				{
 					new LineInfo();
 					LineInfo lineInfo = (LineInfo) ObjectSerializer.deserialize(lineBlob);
-					MainActivity.drawView.clearLines();
-					MainActivity.drawView.addLines(lineInfo);
+					MainActivity.courtView.clearStrokes();
+					MainActivity.courtView.loadLine(lineInfo);
 				}
-				data.setPathPoints((ArrayList<DrawPath>) MainActivity.drawView.getLines().clone());
+				data.setPathPoints((ArrayList<DrawPath>) MainActivity.courtView.getStrokes().clone());
 				byte[] coneBlob = cursor.getBlob(cursor.getColumnIndex("coneInfo"));
 				if(coneBlob != null)
 				{
 					new ExtraInfo();
 					ExtraInfo extraInfo = (ExtraInfo) ObjectSerializer.deserialize(coneBlob);
-					MainActivity.itemLayer.addItems(extraInfo.getX(), extraInfo.getY(), 3);
+					MainActivity.lineupView.addMarkersAt(extraInfo.getX(), extraInfo.getY(), 3);
 				}
-				data.setPlayerViews((ArrayList<PlayerView>) MainActivity.itemLayer.getCones().clone());
+				data.setPlayerViews((ArrayList<PlayerView>) MainActivity.lineupView.getConeMarkers().clone());
 				byte[] multiballBlob = cursor.getBlob(cursor.getColumnIndex("multiballInfo"));
 				if(multiballBlob != null)
 				{
 					new ExtraInfo();
 					ExtraInfo extraInfo = (ExtraInfo) ObjectSerializer.deserialize(multiballBlob);
-					MainActivity.itemLayer.addItems(extraInfo.getX(), extraInfo.getY(), 4);
+					MainActivity.lineupView.addMarkersAt(extraInfo.getX(), extraInfo.getY(), 4);
 				}
-				ArrayList<PlayerView> views = (ArrayList<PlayerView>) MainActivity.itemLayer.getMultiballs().clone();
-				data.setPendingViews((ArrayList<PlayerView>) MainActivity.itemLayer.getMultiballs().clone());
+				ArrayList<PlayerView> views = (ArrayList<PlayerView>) MainActivity.lineupView.getBallMarkers().clone();
+				data.setPendingViews((ArrayList<PlayerView>) MainActivity.lineupView.getBallMarkers().clone());
 				byte[] refereeBlob = cursor.getBlob(cursor.getColumnIndex("refereeInfo"));
 				if(refereeBlob != null)
 				{
 					new ExtraInfo();
 					ExtraInfo extraInfo = (ExtraInfo) ObjectSerializer.deserialize(refereeBlob);
-					MainActivity.itemLayer.addItems(extraInfo.getX(), extraInfo.getY(), 2);
+					MainActivity.lineupView.addMarkersAt(extraInfo.getX(), extraInfo.getY(), 2);
 				}
-				data.setSelectedViews((ArrayList<PlayerView>) MainActivity.itemLayer.getReferees().clone());
-				ArrayList<ArrayList<DrawPath>> paths = MainActivity.drawView.buildTrailingPaths(playerInfo.getTrailingLines(), true);
+				data.setSelectedViews((ArrayList<PlayerView>) MainActivity.lineupView.getRefereeMarkers().clone());
+				ArrayList<ArrayList<DrawPath>> paths = MainActivity.courtView.buildHistory(playerInfo.getTrailingLines(), true);
 				attachTrailingLines(playerInfo, paths, views);
 				data.setPathGroups(paths);
 				DataList.add(data);
@@ -931,7 +931,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		ArrayList<ExtraInfo> coneList = new ArrayList<ExtraInfo>();
 		ArrayList<ExtraInfo> multiballList = new ArrayList<ExtraInfo>();
 		ArrayList<ExtraInfo> refereeList = new ArrayList<ExtraInfo>();
-		Cursor cursor = MainActivity.getDatabaseHelper().getReadableDatabase().rawQuery("select * from AnimationStepInfo where name = ? and sportName = ? order by stepIndexInPlay", new String[] { name, "" + AppConfig.sportNumber });
+		Cursor cursor = MainActivity.getDbHelper().getReadableDatabase().rawQuery("select * from AnimationStepInfo where name = ? and sportName = ? order by stepIndexInPlay", new String[] { name, "" + AppConfig.sportNumber });
 		Log.i("load", "cursor = " + cursor);
 		// Each row appends exactly one entry to each of the five lists, null for a NULL column.
 		// This keeps the lists index-aligned with the steps for updateSteps.

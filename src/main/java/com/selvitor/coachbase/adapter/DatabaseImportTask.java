@@ -66,7 +66,7 @@ final class DatabaseImportTask extends AsyncTask<Void, Long, String[]>
 					listSequence.add(playName);
 					listIsHalf.add(isHalf);
 					listTheme.add(theme);
-					DatabaseHelper.importPlay(playName, localTime, sequenceString);
+					DatabaseHelper.rescalePlay(playName, localTime, sequenceString);
 				} while(data.moveToNext());
 			}
 			data.close();
@@ -115,7 +115,7 @@ final class DatabaseImportTask extends AsyncTask<Void, Long, String[]>
 		m = controller.handler.obtainMessage();
 		m.arg1 = 1;
 		controller.handler.sendMessage(m);
-		MainActivity.menuController.refresh();
+		MainActivity.menuController.setupPlayList();
 	}
 	
 	

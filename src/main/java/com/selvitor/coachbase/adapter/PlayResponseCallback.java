@@ -77,11 +77,11 @@ final class PlayResponseCallback extends j {
 					coneArray = aStep.getJSONArray("coneInfo");
 					
 					// Update player info
-					aStep.put("playerInfo", uploader.convertPlayerInfoAt(playersArray, resolution));
+					aStep.put("playerInfo", uploader.convertPlayerInfoFromCloud(playersArray, resolution));
 					aStep.put("lineInfo", uploader.convertLinesFromCloud(lineArray));					
-					aStep.put("multiballInfo", uploader.convertOtherInfo(multiballArray, resolution));
-					aStep.put("refereeInfo", uploader.convertOtherInfo(refereeArray, resolution));
-					aStep.put("coneInfo", uploader.convertOtherInfo(coneArray, resolution));
+					aStep.put("multiballInfo", uploader.convertPointStrings(multiballArray, resolution));
+					aStep.put("refereeInfo", uploader.convertPointStrings(refereeArray, resolution));
+					aStep.put("coneInfo", uploader.convertPointStrings(coneArray, resolution));
 
 					//Replace with new object
 					steps.put(i, aStep);

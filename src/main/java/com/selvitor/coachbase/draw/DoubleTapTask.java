@@ -18,7 +18,7 @@ final class DoubleTapTask implements Runnable {
 		if (owner.tapCount == 2) {
 
 			owner.tapCount = 0;
-			MainActivity.lineupView.onLineupTap(owner.self, owner.mode);
+			MainActivity.lineupView.removeMarker(owner.self, owner.mode);
 
 		} else {
 			owner.tapCount = 0;

@@ -189,7 +189,7 @@ public final class PlayerView extends FrameLayout {
 				// User may want to draw a direction during the touch
 				if (this.mode == 0 && AppConfig.rotation > 0) {
 					// Add path data for a direction
-					MainActivity.courtView.recordTouch(event, centerX, centerY);
+					MainActivity.courtView.dispatchTouch(event, centerX, centerY);
 				}
 
 				// The remaining part of this block will be to modify the player
@@ -230,7 +230,7 @@ public final class PlayerView extends FrameLayout {
 			// User may want to continue drawing a direction
 			if (this.mode == 0 && AppConfig.rotation > 0) {
 				// Add path data for a direction
-				MainActivity.courtView.recordTouch(event, centerX, centerY);
+				MainActivity.courtView.dispatchTouch(event, centerX, centerY);
 			}
 
 			params2.leftMargin = (int) (centerX - width);
@@ -263,14 +263,14 @@ public final class PlayerView extends FrameLayout {
 			// Add path to history when user lifts the finger
 			if (this.mode == 0 && AppConfig.rotation > 0) {
 				// Add path data for a direction
-				MainActivity.courtView.recordTouch(event, centerX, centerY);
+				MainActivity.courtView.dispatchTouch(event, centerX, centerY);
 
 				// The history is created lazily. It stays null for views that never record a
 				// direction, and rotate then skips restoring paths.
 				if (this.history == null) {
 					this.history = new ArrayList<DrawPath>();
 				}
-				DrawPath currentPath = MainActivity.courtView.takeLastPath();
+				DrawPath currentPath = MainActivity.courtView.getCurrentStroke();
 
 				// Save only paths with more than one point
 				if (currentPath != null && currentPath.getPoints().size() > 1) {
@@ -326,7 +326,7 @@ public final class PlayerView extends FrameLayout {
 
 			// Track the move of a player without a linked view
 			if (AppConfig.isPremium && this.linked == null) {
-				MainActivity.playerManager.trackPlayer(self, centerX, centerY);
+				MainActivity.playerManager.attachToNearest(self, centerX, centerY);
 			}
 
 			// Move linked player view along
@@ -414,7 +414,7 @@ public final class PlayerView extends FrameLayout {
 
 		// Restore the drawn paths
 		if (this.history != null) {
-			MainActivity.courtView.restorePaths(this.history);
+			MainActivity.courtView.rescaleStrokes(this.history);
 		}
 	}
 
