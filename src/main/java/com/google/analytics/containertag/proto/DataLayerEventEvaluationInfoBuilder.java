@@ -130,7 +130,7 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
                 // value replaces it outright.
                 if((builderBits & 1) == 1 && rulesEvaluation != Debug$RuleEvaluationStepInfo.getDefaultInstance())
                 {
-                    rulesEvaluation = Debug$RuleEvaluationStepInfo.newBuilder(rulesEvaluation).mergeFrom(otherRulesEvaluation).build();
+                    rulesEvaluation = Debug$RuleEvaluationStepInfo.newBuilder(rulesEvaluation).mergeInfo(otherRulesEvaluation).buildPartial();
                 } else
                 {
                     rulesEvaluation = otherRulesEvaluation;

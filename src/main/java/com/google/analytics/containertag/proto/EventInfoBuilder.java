@@ -180,7 +180,7 @@ public final class EventInfoBuilder extends com.google.tagmanager.protobuf.u imp
                 // builder. Otherwise the incoming value replaces it.
                 if((builderBits & 0x10) == 16 && macroResult != Debug$MacroEvaluationInfo.getDefaultInstance())
                 {
-                    macroResult = Debug$MacroEvaluationInfo.newBuilder(macroResult).mergeFrom(otherMacroResult).build();
+                    macroResult = Debug$MacroEvaluationInfo.newBuilder(macroResult).mergeFrom(otherMacroResult).buildPartial();
                 } else
                 {
                     macroResult = otherMacroResult;

@@ -129,7 +129,7 @@ public final class MacroEvaluationInfoBuilder
       // A value this builder already holds, if not the default, is merged field by field with the
       // incoming one. Otherwise the incoming reference replaces it.
       if (((0x1 & this.bitField) == 1) && (this.rulesEvaluation != Debug$RuleEvaluationStepInfo.getDefaultInstance()))
-        this.rulesEvaluation = Debug$RuleEvaluationStepInfo.newBuilder(this.rulesEvaluation).mergeFrom(localRuleEvaluationStepInfo).buildPartial();
+        this.rulesEvaluation = Debug$RuleEvaluationStepInfo.newBuilder(this.rulesEvaluation).mergeInfo(localRuleEvaluationStepInfo).buildPartial();
       else
         this.rulesEvaluation = localRuleEvaluationStepInfo;
       this.bitField = (0x1 | this.bitField);

@@ -163,7 +163,7 @@ public final class ResolvedFunctionCallBuilder
     {
       TypeSystem$Value localValue = paramResolvedFunctionCall.getResult();
       if (((0x2 & this.bitField) == 2) && (this.result != TypeSystem$Value.getDefaultInstance()))
-        this.result = TypeSystem$Value.newBuilder(this.result).mergeFrom(localValue).buildPartial();
+        this.result = TypeSystem$Value.newBuilder(this.result).mergeValue(localValue).buildPartial();
       else
         this.result = localValue;
       this.bitField = (0x2 | this.bitField);

@@ -133,7 +133,7 @@ public final class ResolvedPropertyBuilder
       // An existing non-default value is merged field by field with the incoming one. Otherwise
       // the incoming reference is taken.
       if (((0x2 & this.bitField) == 2) && (this.value != TypeSystem$Value.getDefaultInstance()))
-        this.value = TypeSystem$Value.newBuilder(this.value).mergeFrom(localValue).buildPartial();
+        this.value = TypeSystem$Value.newBuilder(this.value).mergeValue(localValue).buildPartial();
       else
         this.value = localValue;
       this.bitField = (0x2 | this.bitField);

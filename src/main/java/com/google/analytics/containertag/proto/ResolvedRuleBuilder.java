@@ -268,7 +268,7 @@ public final class ResolvedRuleBuilder
       // An existing non-default result is merged field by field with the incoming one. Otherwise
       // the incoming reference is taken.
       if (((0x40 & this.bitField) == 64) && (this.result != TypeSystem$Value.getDefaultInstance()))
-        this.result = TypeSystem$Value.newBuilder(this.result).mergeFrom(localValue).buildPartial();
+        this.result = TypeSystem$Value.newBuilder(this.result).mergeValue(localValue).buildPartial();
       else
         this.result = localValue;
       this.bitField = (0x40 | this.bitField);

@@ -1,0 +1,15 @@
+package com.google.analytics.containertag.proto;
+
+import com.google.tagmanager.protobuf.ad;
+
+/**
+ * The mutable form of Serving$CacheOption$CacheLevel, with the same constants; a wire number is its position, from 0.
+ */
+public enum MutableServing$CacheOption$CacheLevel implements ad {
+    NO_CACHE;
+
+    /** The constant with this wire number, or null when there is none. */
+    public static MutableServing$CacheOption$CacheLevel valueOf(int number) {
+        return number >= 0 && number < values().length ? values()[number] : null;
+    }
+}

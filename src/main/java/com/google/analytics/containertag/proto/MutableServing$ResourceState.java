@@ -1,0 +1,15 @@
+package com.google.analytics.containertag.proto;
+
+import com.google.tagmanager.protobuf.ad;
+
+/**
+ * The mutable form of Serving$ResourceState, with the same constants; a wire number is its position, from 0.
+ */
+public enum MutableServing$ResourceState implements ad {
+    PREVIEW;
+
+    /** The constant with this wire number, or null when there is none. */
+    public static MutableServing$ResourceState valueOf(int number) {
+        return number >= 0 && number < values().length ? values()[number] : null;
+    }
+}

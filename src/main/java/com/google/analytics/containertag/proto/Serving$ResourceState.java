@@ -1,0 +1,15 @@
+package com.google.analytics.containertag.proto;
+
+import com.google.tagmanager.protobuf.ad;
+
+/**
+ * The state of a container's resource; a wire number is its position, from 0.
+ */
+public enum Serving$ResourceState implements ad {
+    PREVIEW;
+
+    /** The constant with this wire number, or null when there is none. */
+    public static Serving$ResourceState valueOf(int number) {
+        return number >= 0 && number < values().length ? values()[number] : null;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the protobuf lite runtime's InvalidProtocolBufferException, thrown when a stream holds no message to parse.
+package com.google.tagmanager.protobuf;
+
+import java.io.IOException;
+
+public class InvalidProtocolBufferException extends IOException {
+    public InvalidProtocolBufferException(String description) {
+        super(description);
+    }
+
+    /**
+     * The message read before the failure. The plain stream (m) hands out whole messages only, so a
+     * failed read leaves none unfinished.
+     */
+    public an getUnfinishedMessage() {
+        return null;
+    }
+}

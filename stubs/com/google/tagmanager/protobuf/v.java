@@ -1,0 +1,20 @@
+// Stand-in for the protobuf lite runtime's GeneratedMessageLite.ExtendableBuilder, under the name the container builders use.
+package com.google.tagmanager.protobuf;
+
+/**
+ * No extension is declared anywhere in this tree, so no message carries one: merging extensions
+ * has nothing to copy, and there is no extension left uninitialized.
+ */
+public abstract class v extends u {
+    /** clone */
+    public abstract v h();
+
+    /** mergeExtensionFields */
+    protected final void a(GeneratedMessageLite$ExtendableMessage message) {
+    }
+
+    /** extensionsAreInitialized */
+    protected final boolean k() {
+        return true;
+    }
+}
