@@ -363,7 +363,7 @@ public final class PlayOperationPanel {
         }
         
         SportNameWheelAdapter sportNameAdapter = new SportNameWheelAdapter(this, context);
-        numberWheel.setAdapter(sportNameAdapter);
+        numberWheel.setViewAdapter(sportNameAdapter);
         numberWheel.prepareWheel();
         numberWheel.refreshWheel();
         // Wheel items are 0-based, sportNumber 1-based.

@@ -18,7 +18,7 @@ final class PurchaseTouchListener implements View.OnTouchListener {
         // A sport with no stored purchase state reads -1 and shows "Buy"; any stored value shows
         // "Open".
         int type = host.context.getSharedPreferences("PurchaseState", 0)
-            .getInt(AppConfig.sportKeys[host.numberWheel.e()], -1);
+            .getInt(AppConfig.sportKeys[host.numberWheel.getCurrentItem()], -1);
         host.okButton.setText((type == -1) ? "Buy" : "Open");
         // false leaves the touch unconsumed so the view still handles it.
         return false;

@@ -132,7 +132,7 @@ public class ShopActivity extends Activity implements AdapterView.OnItemSelected
 
   final boolean isCurrentPurchase(Purchase purchase) {
 
-    return purchase.getSku().equals(currentSku);
+    return purchase.getDeveloperPayload().equals(currentSku);
   }
 
   final void showLoading(boolean show) {

@@ -23,7 +23,7 @@ final class SportSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        host.sportIndex = host.numberWheel.e();
+        host.sportIndex = host.numberWheel.getCurrentItem();
         // The wheel is 0-based and sport numbers are 1-based: index 0 is sport 1.
         int sportNumber = host.sportIndex + 1;
         // During first run, sport 1 goes through the purchase check even when already selected.

@@ -60,8 +60,8 @@ final class WheelPickerClickListener implements View.OnClickListener {
             new WheelArrayAdapter(
                 AppConfig.sportLineCounts[AppConfig.sportNumber - 1]);
     players_count.setViewAdapter(wheelAdapter);
-    players_count.prepare();
-    players_count.applyLayout();
+    players_count.prepareWheel();
+    players_count.refreshWheel();
     players_count.setCurrentItem(count_choice);
     // Measuring with no limits gives the wheel's natural height, which sizes the popup.
     players_count.measure(

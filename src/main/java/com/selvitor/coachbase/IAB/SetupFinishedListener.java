@@ -1,0 +1,6 @@
+package com.selvitor.coachbase.IAB;
+
+/** Called when the billing setup has finished. */
+public interface SetupFinishedListener {
+    void onSetupFinished(IabResult result);
+}
