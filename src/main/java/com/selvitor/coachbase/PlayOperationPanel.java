@@ -176,7 +176,7 @@ public final class PlayOperationPanel {
 			.setIcon(android.R.drawable.ic_dialog_info)
 			.setNegativeButton(resources.getString(R.string.no), null)
 			.setPositiveButton(resources.getString(R.string.yes), new LogoutClickListener(this)).show();
-		} else if (!new NetworkChecker(context).isAvailable()) {
+		} else if (!new NetworkChecker(context).isNetworkAvailable()) {
 			showNetworkDialog();
 		} else {
 			intent = new Intent();

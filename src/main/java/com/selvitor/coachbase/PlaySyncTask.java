@@ -98,7 +98,7 @@ final class PlaySyncTask extends ParseAsyncTask<Void, Long, String[]> {
                 for (i0 = 0; i0 < totalSteps; i0++) {
                     new FileStore(savedPlays);
 
-                    if (FileStore.isValidName(syncedFileNames.get(i0))) {
+                    if (FileStore.isInvalidName(syncedFileNames.get(i0))) {
                         int n0 = syncedFileNames.get(i0).length();
                         validNames.add(syncedFileNames.get(i0).substring(0, n0-16));
                         Log.i("valid name","true");

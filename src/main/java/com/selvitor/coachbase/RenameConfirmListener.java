@@ -34,7 +34,7 @@ final class RenameConfirmListener implements DialogInterface.OnClickListener {
 			return;
 		}
 		new FileStore(renameListener.rowListener.binder.plays);
-		if (FileStore.isValidName(newPlayName)) {
+		if (FileStore.isInvalidName(newPlayName)) {
 			@SuppressWarnings("deprecation")
 			AlertDialog.Builder ab = new AlertDialog.Builder(
 					renameListener.rowListener.binder.plays,

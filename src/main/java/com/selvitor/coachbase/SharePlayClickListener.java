@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.selvitor.coachbase.data.AppConfig;
-import com.selvitor.coachbase.data.Placeholder;
+import com.selvitor.coachbase.PlaceholderHolder;
 import com.parse.ParseQuery;
 
 import org.json.JSONException;
@@ -24,7 +24,7 @@ final class SharePlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View buttonView) {
-        new Placeholder();
+        new PlaceholderHolder();
         JSONObject personProperties;
         Intent intent;
         String device;

@@ -57,7 +57,7 @@ final class SportSelectListener implements View.OnClickListener {
                     MainActivity.sportContext = null;
                     AppConfig.isFirstRun = false;
                 } else {
-                    packageInfo = new PurchaseCounter(host.context).findSportPackage(sportNumber);
+                    packageInfo = new PurchaseCounter(host.context).getSportPackage(sportNumber);
                     // With no package, the shop opens with the wanted sport in "sportname" and
                     // nothing is saved.
                     if(packageInfo == null) {
