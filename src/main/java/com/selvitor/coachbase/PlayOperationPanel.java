@@ -176,7 +176,7 @@ public final class PlayOperationPanel {
 			.setIcon(android.R.drawable.ic_dialog_info)
 			.setNegativeButton(resources.getString(R.string.no), null)
 			.setPositiveButton(resources.getString(R.string.yes), new LogoutClickListener(this)).show();
-		} else if (!new NetworkChecker(context).isAvailable()) {
+		} else if (!new NetworkChecker(context).isNetworkAvailable()) {
 			showNetworkDialog();
 		} else {
 			intent = new Intent();
@@ -363,7 +363,7 @@ public final class PlayOperationPanel {
         }
         
         SportNameWheelAdapter sportNameAdapter = new SportNameWheelAdapter(this, context);
-        numberWheel.setAdapter(sportNameAdapter);
+        numberWheel.setViewAdapter(sportNameAdapter);
         numberWheel.prepareWheel();
         numberWheel.refreshWheel();
         // Wheel items are 0-based, sportNumber 1-based.
