@@ -1,0 +1,55 @@
+package com.selvitor.coachbase.data;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+import com.parse.ParseUser;
+import com.selvitor.coachbase.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Loads, on the caller's (background) thread, the user's teams of the current sport: the Team rows
+ * that the user's TeamUser rows point at. The handler gets what 0 with a list of {"name",
+ * "objectId"} rows and a last row for creating a team, or what 1 with the REASON of a failure.
+ */
+public final class TeamLoader {
+
+	public TeamLoader(Resources resources, Handler handler, ParseUser user) {
+		Message msg = handler.obtainMessage();
+		try {
+			List<HashMap<String, Object>> teams = new ArrayList<HashMap<String, Object>>();
+			ParseQuery<ParseObject> memberships = ParseQuery.a("TeamUser");
+			memberships.a("user", user);
+			for (ParseObject membership : memberships.c()) {
+				ParseQuery<ParseObject> query = ParseQuery.a("Team");
+				query.a("objectId", membership.g("team").n());
+				query.a("sportNumber", AppConfig.sportNumber);
+				for (ParseObject team : query.c()) {
+					HashMap<String, Object> row = new HashMap<String, Object>();
+					row.put("name", team.b("name"));
+					row.put("objectId", team.n());
+					teams.add(row);
+				}
+			}
+			HashMap<String, Object> createRow = new HashMap<String, Object>();
+			createRow.put("name", resources.getString(R.string.create_team));
+			teams.add(createRow);
+			msg.what = 0;
+			msg.obj = teams;
+		} catch (ParseException e) {
+			msg.what = 1;
+			Bundle bundle = new Bundle();
+			bundle.putString("REASON", e.getMessage());
+			msg.setData(bundle);
+		}
+		handler.sendMessage(msg);
+	}
+}
