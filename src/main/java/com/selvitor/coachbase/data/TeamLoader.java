@@ -18,14 +18,15 @@ import java.util.List;
 /**
  * Loads, on the caller's (background) thread, the user's teams of the current sport: the Team rows
  * that the user's TeamUser rows point at. The handler gets what 0 with a list of {"name",
- * "objectId"} rows and a last row for creating a team, or what 1 with the REASON of a failure.
+ * "objectId"} rows and a last row for creating a team, or what 1 with the REASON of a failure and an empty list.
  */
 public final class TeamLoader {
 
 	public TeamLoader(Resources resources, Handler handler, ParseUser user) {
 		Message msg = handler.obtainMessage();
+		List<HashMap<String, Object>> teams = new ArrayList<HashMap<String, Object>>();
+		msg.obj = teams;
 		try {
-			List<HashMap<String, Object>> teams = new ArrayList<HashMap<String, Object>>();
 			ParseQuery<ParseObject> memberships = ParseQuery.a("TeamUser");
 			memberships.a("user", user);
 			for (ParseObject membership : memberships.c()) {
@@ -43,8 +44,9 @@ public final class TeamLoader {
 			createRow.put("name", resources.getString(R.string.create_team));
 			teams.add(createRow);
 			msg.what = 0;
-			msg.obj = teams;
 		} catch (ParseException e) {
+			// the handlers that don't read what see an empty list
+			teams.clear();
 			msg.what = 1;
 			Bundle bundle = new Bundle();
 			bundle.putString("REASON", e.getMessage());
