@@ -8,13 +8,13 @@ final class CacheFallbackSource implements ResultSource {
   }
 
   @Override
-  public ParseTask getFallback(boolean isCancelled) {
+  public Task getFallback(boolean isCancelled) {
     return ParseQuery.access$3800(query, isCancelled);
   }
 
   @Override
-  public ParseTask getFallback() {
+  public Task getFallback() {
     // Reads the cache on ParseRestCommand.EXECUTOR rather than the calling thread.
-    return ParseTask.callAsync(new LocalFindCallable(this), ParseRestCommand.EXECUTOR);
+    return Task.callAsync(new LocalFindCallable(this), ParseRestCommand.EXECUTOR);
   }
 }

@@ -12,11 +12,11 @@ final class CacheQueryContinuation implements Continuation {
   }
 
   @Override
-  public Object then(ParseTask task) {
+  public Object continueWith(Task task) {
     final ArrayList empty = new ArrayList();
     if (query.command == null) {
       // No command means an empty result without executing anything.
-      return ParseTask.forResult(empty);
+      return Task.forResult(empty);
     } else {
       final boolean lenient = (query.cachePolicy != CachePolicy.IGNORE_CACHE);
       // Start time is taken just before execution; QueryResultContinuation records the end.

@@ -21,10 +21,10 @@ final class CacheThenNetworkCallable implements Callable {
     // network-only run; every other policy runs directly.
     if (query.cachePolicy == CachePolicy.CACHE_THEN_NETWORK) {
       // Deliver the cached results first, then continue with the network
-      return SdkUtils.attachCallback((ParseTask) cachePolicyRunner.runWithPolicy(CachePolicy.CACHE_ONLY), executor)
-          .continueWith(new NetworkFallbackContinuation(this, cachePolicyRunner));
+      return SdkUtils.attachCallback((Task) cachePolicyRunner.runWithPolicy(CachePolicy.CACHE_ONLY), executor)
+          .continueWithTask(new NetworkFallbackContinuation(this, cachePolicyRunner));
     } else {
-      return (ParseTask) cachePolicyRunner.runWithPolicy(query.cachePolicy);
+      return (Task) cachePolicyRunner.runWithPolicy(query.cachePolicy);
     }
   }
 }

@@ -1,9 +1,9 @@
 package com.parse;
 
 final class CompleteTaskContinuation<T> implements Continuation<Object, T> {
-	private final CompletionSource task;
+	private final TaskCompletion task;
 
-	CompleteTaskContinuation(CompletionSource completionSource) {
+	CompleteTaskContinuation(TaskCompletion completionSource) {
 		task = completionSource;
 	}
 

@@ -4,5 +4,5 @@ package com.parse;
  * Implementations receive the finished task and check cancellation and faults themselves.
  */
 interface Continuation<TTaskResult, TContinuationResult> {
-  TContinuationResult then(ParseTask<TTaskResult> task);
+  TContinuationResult continueWith(Task<TTaskResult> task);
 }

@@ -29,9 +29,9 @@ final class HttpRetryClient {
     this.retryDelay = (long) (retryDelay * Math.random()) + retryDelay;
   }
 
-  public ParseTask<byte[]> execute(final ParseHttpRequest request) {
-    return ParseTask.callAsync(new RetryCallable(this, request), ParseRestCommand.EXECUTOR)
-        .continueWith(new RetryStep(this, request));
+  public Task<byte[]> execute(final ParseHttpRequest request) {
+    return Task.callAsync(new RetryCallable(this, request), ParseRestCommand.EXECUTOR)
+        .continueWithTask(new RetryStep(this, request));
   }
 
   static ParseException newRequestError(String reason, Exception e) {

@@ -12,12 +12,12 @@ final class NetworkFallbackContinuation implements Continuation {
   }
 
   @Override
-  public Object then(ParseTask task) {
+  public Object continueWith(Task task) {
     // The network run follows the cache run whether it succeeded or failed; only cancellation
     // stops it.
     if (!task.isCancelled()) {
       // Get the new results from the network
-      return (ParseTask) runner.runWithPolicy(CachePolicy.NETWORK_ONLY);
+      return (Task) runner.runWithPolicy(CachePolicy.NETWORK_ONLY);
     } else {
       return task;
     }

@@ -10,7 +10,7 @@ final class OfflineFallbackContinuation implements Continuation {
   }
 
   @Override
-  public Object then(ParseTask task) {
+  public Object continueWith(Task task) {
     // Narrower than QueryFallbackContinuation: only a CONNECTION_FAILED ParseException uses the
     // local fallback; other errors return the original task.
     if (task.isFaulted() && task.getError() instanceof ParseException &&

@@ -20,5 +20,5 @@ final class OperationEncoder {
 
   private String key;
 
-  private TargetObject value;
+  private ParseObject value;
 }

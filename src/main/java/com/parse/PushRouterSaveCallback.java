@@ -34,7 +34,7 @@ final class PushRouterSaveCallback extends SaveCallback {
 				Parse.logInfo("com.parse.ParsePushRouter", "Shutting down push service. No remaining channels");
 				context.stopService(new Intent(context, PushService.class));
 			}
-			(new PushRouterBackgroundTask(this, context)).execute(new Void[0]);
+			(new PushRouterBackgroundTask(this, context)).executeTask(new Void[0]);
 		}
 	}
 }

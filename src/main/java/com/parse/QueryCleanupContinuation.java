@@ -8,7 +8,7 @@ final class QueryCleanupContinuation implements Continuation {
   }
 
   @Override
-  public Object then(ParseTask task) {
+  public Object continueWith(Task task) {
     // Both calls run under query.lock; the task passes through unchanged.
     synchronized (query.lock) {
       ParseQuery.access$3200(query);

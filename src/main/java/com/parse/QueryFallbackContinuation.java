@@ -10,7 +10,7 @@ final class QueryFallbackContinuation implements Continuation {
   }
 
   @Override
-  public Object then(ParseTask task) {
+  public Object continueWith(Task task) {
     // Only ParseException failures use the fallback; successes, cancellations and other errors
     // pass the task through unchanged.
     if (task.isFaulted() && task.getError() instanceof ParseException) {

@@ -10,7 +10,7 @@ final class QueryResultContinuation implements Continuation {
   }
 
   @Override
-  public Object then(ParseTask task) {
+  public Object continueWith(Task task) {
     // Stamped before access$3700 runs, so the measured span excludes that call.
     parent.query.queryReceivedNanos = System.nanoTime();
     return ParseQuery.access$3700(parent.query, (JSONObject) task.getResult());

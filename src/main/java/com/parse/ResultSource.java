@@ -4,7 +4,7 @@ interface ResultSource<T> {
   /**
    * Two fallback forms; only the first receives a cancellation flag.
    */
-  ParseTask<T> getFallback(boolean isCancelled);
+  Task<T> getFallback(boolean isCancelled);
 
-  ParseTask<T> getFallback();
+  Task<T> getFallback();
 }

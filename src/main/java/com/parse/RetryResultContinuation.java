@@ -10,7 +10,7 @@ final class RetryResultContinuation implements Continuation<byte[], Object> {
   }
 
   @Override
-  public Object then(ParseTask<byte[]> task) {
+  public Object continueWith(Task<byte[]> task) {
     // Cancellation is checked before faults, and exactly one callback setter is called per
     // outcome.
     if (task.isCancelled()) {

@@ -19,7 +19,7 @@ final class RouteDescriptor {
   /* package */RouteDescriptor(JSONObject jRoute) throws ClassNotFoundException {
     // forName needs a fully qualified, loadable class name; otherwise ClassNotFoundException
     // reaches the caller.
-    SdkUtils.logInfo("com.parse.ParsePushRouter", "Creating factory for class " + jRoute.optString("name"));
+    Parse.logInfo("com.parse.ParsePushRouter", "Creating factory for class " + jRoute.optString("name"));
     routeClass = (Class<? extends ParsePushHandler>) Class.forName(jRoute.optString("name"));
     if (routeClass == null) {
       throw new ClassNotFoundException("Missing class definition in " + jRoute);
@@ -36,7 +36,7 @@ final class RouteDescriptor {
       route.putOpt("data", data);
       return route;
     } catch (JSONException e) {
-      SdkUtils.logError("com.parse.ParsePushRouter", "Failed to encode route: " + e.getMessage());
+      Parse.logError("com.parse.ParsePushRouter", "Failed to encode route: " + e.getMessage(), e);
       // Callers must handle a null result.
       return null;
     }

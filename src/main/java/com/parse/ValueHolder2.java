@@ -21,7 +21,7 @@ final class ValueHolder2 implements Encodable{
   }
 
   @Override
-  public Object decode(Object object, TargetObject target, String key) {
+  public Object decode(Object object, ParseObject target, String key) {
     return value;
   }
 

@@ -31,12 +31,12 @@ final class DeleteClickListener implements View.OnClickListener {
 			return;
 		}
 
-		if (ParseUser.z() == null) {
+		if (ParseUser.getCurrentUser() == null) {
 			return;
 		}
 
 		// Unboxing the cast value throws NullPointerException when role is missing.
-		if ((Boolean) ParseUser.z().i("role") == false) {
+		if ((Boolean) ParseUser.getCurrentUser().i("role") == false) {
 			return;
 		}
 

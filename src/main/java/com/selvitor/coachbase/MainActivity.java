@@ -266,7 +266,7 @@ public class MainActivity extends Activity {
 		PlayUploader.init(this);
 
 		// redirect app to login page, if user doesn't sign in yet
-		if (com.parse.en.z() == null) {
+		if (com.parse.ParseUser.getCurrentUser() == null) {
 			Intent loginIntent = new Intent();
 			loginIntent.setClass(MainActivity.this, LoginActivity.class);
 			startActivity(loginIntent);

@@ -169,7 +169,7 @@ public final class PlayOperationPanel {
 	protected final void handleAccountAction() {
 		// With a non-null en.z() the dialog offers logout; otherwise login opens only when the
 		// network is available.
-		if (com.parse.en.z() != null) {
+		if (com.parse.ParseUser.getCurrentUser() != null) {
 			new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK)
 			.setTitle(resources.getString(R.string.title_logout)).setCancelable(false)
 			.setMessage(resources.getString(R.string.logout))

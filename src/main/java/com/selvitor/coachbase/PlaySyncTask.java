@@ -70,7 +70,7 @@ final class PlaySyncTask extends ParseAsyncTask<Void, Long, String[]> {
     public PlaySyncTask(SavedPlays plays, ParseObject team) {
         savedPlays = plays;
         this.team = team;
-        currentUser = ParseUser.z();
+        currentUser = ParseUser.getCurrentUser();
     }
 
     private String[] syncPlays() {

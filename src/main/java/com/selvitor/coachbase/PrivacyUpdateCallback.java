@@ -2,7 +2,7 @@ package com.selvitor.coachbase;
 
 import java.util.List;
 
-final class PrivacyUpdateCallback extends com.parse.h<com.parse.cc> {
+final class PrivacyUpdateCallback extends com.parse.h<com.parse.ParseObject> {
 
 	final SharePlayClickListener parent;
 
@@ -10,10 +10,10 @@ final class PrivacyUpdateCallback extends com.parse.h<com.parse.cc> {
 		this.parent = parent;
 	}
 	@Override
-	public final void a(List<com.parse.cc> objects) {
+	public final void a(List<com.parse.ParseObject> objects) {
 		// Only the first returned object gets "privacy" false; an empty list changes nothing.
 		if (objects.size() > 0) {
-			com.parse.cc object = objects.get(0);
+			com.parse.ParseObject object = objects.get(0);
 			object.a("privacy", Boolean.valueOf(false));
 			object.t();
 		}

@@ -92,7 +92,7 @@ final class SavePlayButtonListener implements View.OnClickListener {
                 }
                 // Prompts only while the value read was 0 to 5, so the sixth click (reading 5) is
                 // the last.
-                if (com.parse.en.z() == null && times <= 5) {
+                if (com.parse.ParseUser.getCurrentUser() == null && times <= 5) {
                     host.showLoginAccountDialog();
                 }
                 popup.dismiss();

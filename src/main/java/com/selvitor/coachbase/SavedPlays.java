@@ -119,7 +119,7 @@ public class SavedPlays extends Activity {
 
   Handler teamHandler = new SavedPlaysHandler(this);
   Html.ImageGetter imageGetter = new SavedPlaysImageGetter(this);
-  com.parse.cc parseClient;
+  com.parse.ParseObject parseClient;
 
   final void showCreateTeamDialog(final List<HashMap<String, Object>> teams) {
     teamNameField = new EditText(this);

@@ -36,7 +36,7 @@ final class SavedPlaysActionListener implements Refreshable {
 			ab.show();
 			return;
 		}
-		else if (ParseUser.z() == null) {
+		else if (ParseUser.getCurrentUser() == null) {
 			// Not cancelable, so the user must pick login or cancel, and both end the refresh.
 			@SuppressWarnings("deprecation")
 			AlertDialog.Builder ab = new AlertDialog.Builder(plays, AlertDialog.THEME_HOLO_DARK)

@@ -38,7 +38,7 @@ final class ShareClickListener implements View.OnClickListener {
 		String prefixString = "Sign up for playbook.example to share as animated play with video.";
 		// The server query runs only with a non-null user and an id other than ten zeros;
 		// otherwise the sign-up text is kept.
-		if (ParseUser.z() != null && !playobjectId.equals("0000000000")) {
+		if (ParseUser.getCurrentUser() != null && !playobjectId.equals("0000000000")) {
 
 			prefixString = "See the animation of the plays here :" + playUrl;
 			ParseQuery query = ParseQuery.a("Play");

@@ -37,10 +37,10 @@ final class SharePlayClickListener implements View.OnClickListener {
         else
             device = "Android Phone";
         String userName;
-        if (com.parse.en.z() == null)
+        if (com.parse.ParseUser.getCurrentUser() == null)
             userName = "UnLogin";
         else
-            userName = com.parse.en.z().e();
+            userName = com.parse.ParseUser.getCurrentUser().e();
         personProperties = new JSONObject();
         try {
             personProperties.put("app name", "CoachBase");
@@ -63,7 +63,7 @@ final class SharePlayClickListener implements View.OnClickListener {
         intent.setType("text/html");
         // Only then does the text carry the play link and the callback set the Play's "privacy" to
         // false; otherwise the sign-up text is sent.
-        if (com.parse.en.z() != null && !playId.equals("0000000000")) {
+        if (com.parse.ParseUser.getCurrentUser() != null && !playId.equals("0000000000")) {
             html = "See the animation of the plays here:" + playUrl;
             query = ParseQuery.a("Play");
             query.a("objectId", playId);

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.view.View;
 
 import com.selvitor.coachbase.data.NetworkChecker;
-import com.parse.en;
+import com.parse.ParseUser;
 
 /**
  * Listener that uploads the current team after checking the network and the login.
@@ -26,8 +26,8 @@ final class SyncClickListener implements View.OnClickListener {
         if(!new NetworkChecker(activity.context).isNetworkAvailable()){
             this.activity.showNetworkDialog();
         } else {
-            // A null from en.z() shows the login dialog and starts no upload.
-            if (en.z() == null) {
+            // A null from ParseUser.getCurrentUser() shows the login dialog and starts no upload.
+            if (ParseUser.getCurrentUser() == null) {
                 //Error for the user login
                 this.activity.showLoginDialog();
             } else {

@@ -1,7 +1,7 @@
 package com.selvitor.coachbase;
 
 import com.selvitor.coachbase.data.TeamLoader;
-import com.parse.en;
+import com.parse.ParseUser;
 
 final class SyncThread extends Thread {
 	
@@ -15,6 +15,6 @@ final class SyncThread extends Thread {
 	public void run() {
 		super.run();
         // Runs off the UI thread, so the loader gets the panel's handler along with its resources.
-        new TeamLoader(listener.activity.resources, listener.activity.handler, en.z());
+        new TeamLoader(listener.activity.resources, listener.activity.handler, ParseUser.getCurrentUser());
 	}
 }

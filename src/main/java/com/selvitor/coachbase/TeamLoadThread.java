@@ -16,6 +16,6 @@ final class TeamLoadThread extends Thread {
 		// TeamLoader is built on this thread with the current user and teamHandler; the instance
 		// is not kept.
 		new TeamLoader(owner.plays.resources, owner.plays.teamHandler,
-				ParseUser.z());
+				ParseUser.getCurrentUser());
 	}
 }

@@ -945,7 +945,7 @@ public final class PlayUploader{
 		
 		ParseObject newTeamUser = new ParseObject("TeamUser");
 		newTeamUser.a("team", newTeam);
-		newTeamUser.a("user", ParseUser.z());
+		newTeamUser.a("user", ParseUser.getCurrentUser());
 		newTeamUser.a("permission", 0);
 		newTeamUser.t();
 	}

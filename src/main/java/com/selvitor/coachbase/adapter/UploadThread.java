@@ -3,7 +3,7 @@ package com.selvitor.coachbase.adapter;
 import android.os.Handler;
 
 import com.selvitor.coachbase.data.TeamLoader;
-import com.parse.en;
+import com.parse.ParseUser;
 
 final class UploadThread extends Thread {
 	/*
@@ -11,10 +11,10 @@ final class UploadThread extends Thread {
 	 */
 	
 	private final Handler handler;
-	private final en callback;
+	private final ParseUser callback;
 	final PlayUploader uploader;
 	
-	UploadThread(PlayUploader playUploader, Handler callback, en mIdToUpdate) {
+	UploadThread(PlayUploader playUploader, Handler callback, ParseUser mIdToUpdate) {
 		this.uploader = playUploader;
 		handler = callback;
 		this.callback = mIdToUpdate;
