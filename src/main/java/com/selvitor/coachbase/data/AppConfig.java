@@ -83,8 +83,8 @@ public final class AppConfig {
 
 	/** Number of sports on offer. */
 	public static int textSizeSp = 18;
-	/** Lowest versionCode of an installed sport package that needs no update. */
-	public static int maxTeams = 1;
+	/** Lowest versionCode of an installed sport package that needs no update (packages start at 1). */
+	public static int maxTeams = 2;
 	public static String[] sportNames = { "Basketball", "Soccer", "Volleyball", "Ice Hockey", "Handball",
 			"3x3 Basketball", "Field Hockey", "Football", "Lacrosse", "Water Polo", "Futsal", "Rugby Sevens",
 			"Netball", "Ultimate", "Floorball", "Baseball", "Softball", "Beach Basketball" };
