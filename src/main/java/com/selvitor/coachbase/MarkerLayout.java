@@ -89,9 +89,8 @@ public final class MarkerLayout extends FrameLayout {
 	private PlayerView createMarker(int xPos, int yPos, int iconResId) {
 		PlayerView marker = new PlayerView(context, xPos, yPos);
 		marker.setAvatarResource(iconResId);
-		// The court mode starts as AppConfig.marginStart. updateMarkerStates later overwrites it
-		// with 0 or 1 derived from offlineMode.
-		marker.rotate(AppConfig.marginStart);
+		// A marker is the ball's size (AppConfig.marginStart), so a tap can hit it.
+		marker.setSize(AppConfig.marginStart);
 		return marker;
 	}
 
