@@ -3,7 +3,6 @@ package com.selvitor.coachbase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.view.View;
