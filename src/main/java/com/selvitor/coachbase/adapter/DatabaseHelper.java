@@ -846,11 +846,13 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				PlayerData data = new PlayerData();
 				data.setInfo(playerInfo);
 				byte[] lineBlob = cursor.getBlob(cursor.getColumnIndex("lineInfo"));
+				// Cleared for each step, as in loadSteps, so a step holds only its own lines and items.
+				MainActivity.courtView.clearStrokes();
+				MainActivity.lineupView.clearMarkers();
 				if(lineBlob != null)
 				{
 					new LineInfo();
 					LineInfo lineInfo = (LineInfo) ObjectSerializer.deserialize(lineBlob);
-					MainActivity.courtView.clearStrokes();
 					MainActivity.courtView.loadLine(lineInfo);
 				}
 				data.setPathPoints((ArrayList<DrawPath>) MainActivity.courtView.getStrokes().clone());

@@ -11,10 +11,12 @@ import com.selvitor.coachbase.data.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 /**
- * Upgrades the database in the background, imports every play of the current sport, then loads
- * each play's steps while reporting progress through the dialog shown by UpgradeHandler.
+ * Upgrades the database in the background, imports every play of the current sport, then turns
+ * each play's steps into a play file while reporting progress through the dialog shown by
+ * UpgradeHandler.
  */
 final class DatabaseImportTask extends AsyncTask<Void, Long, String[]> 
 {
@@ -84,12 +86,26 @@ final class DatabaseImportTask extends AsyncTask<Void, Long, String[]>
 			currentPlay = listSequence.get(i);
 			old_offlineMode = listIsHalf.get(i);
 			old_defaultTheme = listTheme.get(i);
-			// loadSteps is given only the play name, so each play's half-court flag and theme are
-			// passed through AppConfig before its steps load.
+			// exportPlayToFile is given only the play name, so each play's half-court flag and theme
+			// are passed through AppConfig before its file is written.
 			AppConfig.offlineMode = old_offlineMode;
 			AppConfig.defaultTheme = old_defaultTheme;
-			// Load the play's steps
-			controller.loadSteps(currentPlay);
+			// Turn the play's rows into a play file. The steps are built in the court's views, so
+			// this runs on the main thread while the task waits; the court is cleared after it.
+			final String playName = currentPlay;
+			FutureTask<Void> export = new FutureTask<Void>(new Runnable() {
+				@Override
+				public void run() {
+					DatabaseHelper.exportPlayToFile(controller, playName);
+					MainActivity.clearCourt();
+				}
+			}, null);
+			controller.handler.post(export);
+			try {
+				export.get();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		// Restores the defaults once all plays are loaded, so later code does not see the last
 		// play's values.
