@@ -23,7 +23,7 @@ final class SavedPlaysHandler extends Handler {
 		p.teamList = (List) msg.obj;
 		// A null or empty list only closes the dialog; no team dialog is shown.
 		if ((p.teamList != null) && (p.teamList.size() != 0)) {
-			p.showCreateTeamDialog(p.teamList);
+			SavedPlays.showTeamListDialog(p, p.teamList);
 		}
 	}
 }
