@@ -46,7 +46,7 @@ public final class AppConfig {
 	/** Ball attaches to players. */
 	public static boolean isPremium;
 	/** Player names shown. */
-	public static boolean animationsEnabled;
+	public static boolean animationsEnabled = true;
 	/** Marker tool active: a tap places a marker of type itemCount. */
 	public static boolean autoSave;
 	/** Marker type: 2 referee, 3 cone, 4 ball. */
