@@ -596,7 +596,7 @@ public final class TutorialOverlay extends View {
 					CourtControlPanel.orangeButton.setBackgroundResource(R.drawable.orange_normal);
 					CourtControlPanel.redButton.setBackgroundResource(R.drawable.red_normal);
 					
-					AppConfig.selectedColor = getResources().getInteger(R.color.yellow);
+					AppConfig.colorBlack = getResources().getInteger(R.color.yellow);
 					
 					AppConfig.currentPage = 3;
 					

@@ -46,7 +46,7 @@ public class TutorialTest {
 		assertEquals(2, AppConfig.currentPage);
 		tapOn(CourtControlPanel.yellowButton);
 		assertEquals(3, AppConfig.currentPage);
-		assertEquals(main.getResources().getInteger(R.color.yellow), AppConfig.selectedColor);
+		assertEquals(main.getResources().getInteger(R.color.yellow), AppConfig.colorBlack);
 		tapOn(CourtControlPanel.dottedArrowView);
 		assertEquals(4, AppConfig.currentPage);
 		assertEquals(3, AppConfig.selectedTeam);

@@ -39,8 +39,6 @@ public final class AppConfig {
 	public static int selectedTeam;
 	/** Current pen colour. */
 	public static int colorBlack = 0xFF000000;
-	/** Pen colour set by the tutorial. */
-	public static int selectedColor;
 	/** Half court shown. */
 	public static boolean offlineMode;
 	/** Ball attaches to players. */
