@@ -27,12 +27,6 @@ final class Task<R> {
 		return task;
 	}
 
-	static <T> Task<T> forError(Exception e) {
-		Task<T> task = new Task<T>();
-		task.complete(null, e, false);
-		return task;
-	}
-
 	static <T> Task<T> callAsync(final Callable<T> callable, Executor executor) {
 		final Task<T> task = new Task<T>();
 		executor.execute(new Runnable() {
@@ -104,12 +98,6 @@ final class Task<R> {
 			}
 		}
 		r.run();
-	}
-
-	boolean isCompleted() {
-		synchronized (lock) {
-			return complete;
-		}
 	}
 
 	boolean isCancelled() {
