@@ -3,9 +3,12 @@ package com.selvitor.coachbase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.selvitor.coachbase.data.AppConfig;
 import com.selvitor.coachbase.draw.DrawPath;
@@ -15,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 /** The tool panel's drawing jobs: a line in a colour and style (J3), undo, clear, new (J4), markers (J6). */
 @RunWith(RobolectricTestRunner.class)
@@ -71,8 +77,10 @@ public class DrawingTest {
 		assertEquals(null, player.getHistory());
 	}
 
+	/** Drawn as on a device: the empty number label is then lower than a marker's picture. */
 	@Test
-	public void aTapPlacesTheChosenMarkerAndADoubleTapRemovesIt() {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aTapPlacesTheChosenMarkerASingleTapLeavesItAndADoubleTapRemovesIt() {
 		Screens.startMain();
 		Screens.tap(CourtControlPanel.refereeButton);
 		Court.drag(100, 400);
@@ -84,6 +92,16 @@ public class DrawingTest {
 		assertEquals(1, MainActivity.lineupView.getBallMarkers().size());
 		PlayerView cone = MainActivity.lineupView.getConeMarkers().get(0);
 		assertSame(MainActivity.lineupView, cone.getParent());
+
+		for (PlayerView marker : new PlayerView[] { cone, MainActivity.lineupView.getRefereeMarkers().get(0) }) {
+			float x = marker.getX(), y = marker.getY();
+			int width = marker.getAvatar().getWidth();
+			Court.drag(x + Court.half(marker), y + Court.half(marker));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+			assertEquals(x, marker.getX(), 0);
+			assertEquals(y, marker.getY(), 0);
+			assertEquals(width, marker.getAvatar().getWidth());
+		}
 
 		Court.doubleTap(cone);
 		assertEquals(0, MainActivity.lineupView.getConeMarkers().size());
