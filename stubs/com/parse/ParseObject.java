@@ -64,18 +64,6 @@ public class ParseObject {
 		return object;
 	}
 
-	static <T extends ParseObject> T create(Class<T> type) {
-		// The installation class stands for this device's own installation.
-		if (type == ParseInstallation.class) {
-			return type.cast(ParseInstallation.getCurrentInstallation());
-		}
-		try {
-			return type.getDeclaredConstructor().newInstance();
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
-	}
-
 	// ---- fields, under the names the app calls them by
 
 	/** put: sets the field; the next save sends it. */
@@ -484,22 +472,22 @@ public class ParseObject {
 		}.traverse(this);
 	}
 
-	/** True when every object that this one points to has an objectId, so it can be saved in this pass. */
+	/** True when this object points to an object that has no objectId yet, so it must wait for a later pass. */
 	static boolean isInCycle(final ParseObject object) {
-		final boolean[] ready = { true };
+		final boolean[] waiting = { false };
 		new ObjectVisitor() {
 			@Override
 			protected boolean visit(Object value) {
 				if (value instanceof ParseObject && value != object) {
 					if (((ParseObject) value).n() == null) {
-						ready[0] = false;
+						waiting[0] = true;
 					}
 					return false;
 				}
 				return true;
 			}
 		}.traverse(object);
-		return ready[0];
+		return waiting[0];
 	}
 
 	/** Saves now if possible, else keeps the changes for a later save; the callback gets the outcome. */

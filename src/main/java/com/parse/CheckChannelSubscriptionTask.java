@@ -20,7 +20,7 @@ final class CheckChannelSubscriptionTask extends BackgroundTask {
 	}
 
 	private Boolean checkChannelSubscription() throws ParseException {
-		ParseInstallation installation = ParseObject.create(ParseInstallation.class);
+		ParseInstallation installation = ParseInstallation.getCurrentInstallation();
 		Parse.logDebug("com.parse.ParsePushRouter",
 				"refetching installation to check for out of sync channel subscription in channel " + channel);
 		// refresh() blocks on the network, which is why this runs as a background task.

@@ -5,6 +5,11 @@ import org.json.JSONObject;
 
 final class OperationEncoder {
 
+  OperationEncoder(String key, ParseObject value) {
+    this.key = key;
+    this.value = value;
+  }
+
   public final JSONObject encode(ObjectEncoder objectEncoder) {
     JSONObject output = new JSONObject();
     try {

@@ -25,9 +25,9 @@ final class SaveChildrenContinuation implements Continuation<Boolean, Task<Void>
 				break;
 			}
 			ParseObject parseobject = (ParseObject) iterator.next();
-			// Objects for which isInCycle is true are saved in this pass. The rest wait for a
+			// Objects for which isInCycle is false are saved in this pass. The rest wait for a
 			// later pass.
-			if (ParseObject.isInCycle(parseobject)) {
+			if (!ParseObject.isInCycle(parseobject)) {
 				readyObjects.add(parseobject);
 			} else {
 				remainingObjects.add(parseobject);

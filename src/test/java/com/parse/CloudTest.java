@@ -113,6 +113,9 @@ public class CloudTest {
 		assertEquals(1, found.size());
 		assertEquals(play.n(), found.get(0).n());
 		assertEquals(team.n(), found.get(0).g("team").n());
+		JSONObject operation = new OperationEncoder("team", team).encode(ParseEncoder.get());
+		assertEquals("team", operation.getString("key"));
+		assertEquals(team.n(), operation.getJSONObject("object").getString("objectId"));
 		final byte[][] data = new byte[1][];
 		found.get(0).h("play").a(new j() {
 			@Override

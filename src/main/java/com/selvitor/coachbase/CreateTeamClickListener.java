@@ -21,7 +21,7 @@ final class CreateTeamClickListener implements DialogInterface.OnClickListener {
 			for(int i=0; i< this.loginActivity.teams.size()-1;i++)
 			{
 				String teamNamex = this.loginActivity.teams.get(i).get("name").toString();
-				if(teamNamex.contains(teamName))
+				if(teamNamex.equals(teamName))
 				{
 					Toast.makeText(this.loginActivity, this.loginActivity.resources.getString(R.string.name_already_exist), Toast.LENGTH_LONG).show();
 	    			Intent intent=new Intent();

@@ -24,10 +24,9 @@ final class CreateTeamListener implements DialogInterface.OnClickListener {
         if (name.equals("")) {
             return;
         }
-        // The last entry is never compared; contains() also rejects substrings, e.g. "Red" when
-        // "Red Sox" exists.
+        // The last entry, the row for creating a team, is not compared.
         for (int i = 0; i < teams.size() - 1; ++i) {
-            if (((HashMap) teams.get(i)).get("name").toString().contains(name)) {
+            if (((HashMap) teams.get(i)).get("name").toString().equals(name)) {
                 Toast.makeText(host.context,
                                host.resources.getString(R.string.name_already_exist), 1).show();
                 return;

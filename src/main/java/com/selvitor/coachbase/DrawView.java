@@ -465,6 +465,8 @@ public final class DrawView extends View {
 				}
 				else {
 					strokes.remove(currentStroke);
+					// The next down starts a new stroke, even near this tap.
+					touchRect.setEmpty();
 					if (AppConfig.autoSave) {
 						float temp[] = new float[2];
 						// The marker goes 15 * scaleFactor up and left of the tap: with

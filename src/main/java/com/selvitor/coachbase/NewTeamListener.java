@@ -30,8 +30,7 @@ final class NewTeamListener implements DialogInterface.OnClickListener {
         String targetTeamText =
             this.items.get(i)
                 .get("name").toString();
-        // The match is by substring, so "Hawk" is rejected when "Hawks" exists.
-        if (targetTeamText.contains(text)) {
+        if (targetTeamText.equals(text)) {
           text =
               owner.resources
                   .getString(R.string.name_already_exist);

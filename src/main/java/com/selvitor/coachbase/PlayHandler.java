@@ -103,11 +103,11 @@ final class PlayHandler extends Handler {
 
 					// Basic Animation for multi-balls
 					if (thisOrder > 1) {
-						// Markers with a history replay that path and then rest on its last point.
+						// Markers whose history holds more than one point replay that path and then
+						// rest on its last point.
 						for (int k = 0; k < MainActivity.markers3.size(); k++) {
 							PlayerView pv = MainActivity.markers3.get(k);
-							if (pv.getHistory() != null) {
-								fillOffsets(pv.getHistory());
+							if (pv.getHistory() != null && fillOffsets(pv.getHistory())) {
 								pv.animateTo(offsetX, offsetY);
 								pv.placeAt(offsetX[offsetX.length-1], offsetY[offsetY.length-1] );
 								Log.d("play-multiball", "true");

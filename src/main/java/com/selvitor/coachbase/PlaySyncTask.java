@@ -213,8 +213,11 @@ final class PlaySyncTask extends ParseAsyncTask<Void, Long, String[]> {
         } catch (ParseException e) {
             AppConfig.showGrid = false;
             e.printStackTrace();
+            // Code 4 closes the progress dialogs.
+            savedPlays.downloadHandler.obtainMessage(0, 4, 0).sendToTarget();
         } catch (JSONException e) {
             e.printStackTrace();
+            savedPlays.downloadHandler.obtainMessage(0, 4, 0).sendToTarget();
         }
 
         AppConfig.showGrid = false;

@@ -481,7 +481,7 @@ public final class PlayerLayout {
                     ar.get(nodeIndex).getLinked().setHistory(ar.get(nodeIndex).getHistory());
                     Log.i("OBJ_LABEL_MULTIBALL","true");
                 }	else {
-                if (attachedFlags!=null && attachedFlags[nodeIndex])
+                if (attachedFlags!=null && attachedFlags[i])
                     trail=ar.get(nodeIndex).getHistory();
             }
 			

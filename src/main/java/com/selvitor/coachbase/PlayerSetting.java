@@ -74,7 +74,7 @@ public class PlayerSetting extends Activity{
 
 	final int[] activeIds = new int[] { R.drawable.white_active, R.drawable.black_active,
 			R.drawable.purple_active, R.drawable.magenta_active,
-			R.drawable.cyan_active, R.drawable.blue_normal,
+			R.drawable.cyan_active, R.drawable.blue_active,
 			R.drawable.green_active, R.drawable.yellow_active,
 			R.drawable.orange_active, R.drawable.red_active };
 

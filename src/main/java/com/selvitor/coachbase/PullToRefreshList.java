@@ -374,7 +374,7 @@ public class PullToRefreshList extends ListView implements AbsListView.OnScrollL
 		//set the state as done
 		state = 3;
 		//update the time data
-		String time = new SimpleDateFormat("MM/dd/yy HH:mm a", Locale.US).format(new Date());
+		String time = new SimpleDateFormat("MM/dd/yy hh:mm a", Locale.US).format(new Date());
 		lastUpdatedText.setText(resources.getString(R.string.last_updated) + time);
 		//update the view
 		updateHeaderView();
@@ -384,7 +384,7 @@ public class PullToRefreshList extends ListView implements AbsListView.OnScrollL
 	 * Stamps the time and then sets the adapter. The header state is not changed.
 	 */
 	public final void setAdapterWithTimestamp(BaseAdapter adapter){
-		String time = new SimpleDateFormat("MM/dd/yy HH:mm a", Locale.US).format(new Date());
+		String time = new SimpleDateFormat("MM/dd/yy hh:mm a", Locale.US).format(new Date());
 		lastUpdatedText.setText(resources.getString(R.string.last_updated) + time);
 		super.setAdapter(adapter);
 	}

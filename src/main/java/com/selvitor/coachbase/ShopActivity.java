@@ -292,6 +292,7 @@ public class ShopActivity extends Activity implements AdapterView.OnItemSelected
     // highlight the dot of the selected item
     switch (index) {
       case 0:
+        dot18.setImageResource(R.drawable.blackdot);
         dot2.setImageResource(R.drawable.blackdot);
         dot1.setImageResource(R.drawable.greendot);
         System.out.println(index);
@@ -382,6 +383,7 @@ public class ShopActivity extends Activity implements AdapterView.OnItemSelected
         dot17.setImageResource(R.drawable.greendot);
         break;
       case 17:
+        dot1.setImageResource(R.drawable.blackdot);
         dot17.setImageResource(R.drawable.blackdot);
         dot18.setImageResource(R.drawable.greendot);
         break;

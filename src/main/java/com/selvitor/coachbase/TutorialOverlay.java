@@ -215,6 +215,7 @@ public final class TutorialOverlay extends View {
 
                     // The dotted line and arrowhead below are drawn after this clip, so they show
                     // only inside the oval. hitRect is the oval's bounding box, 185x102 scaled.
+                    canvas.save();
                     canvas.clipPath(p, Region.Op.REPLACE);
 
                     paint.reset();
@@ -274,6 +275,7 @@ public final class TutorialOverlay extends View {
 					
 					p.addOval(ovalRect, Path.Direction.CCW);
 					
+					canvas.save();
 					canvas.clipPath(p, Region.Op.REPLACE);
 
 					textX = highlightLeft - 10 * AppConfig.scaleFactor + 0.5f;
@@ -443,6 +445,7 @@ public final class TutorialOverlay extends View {
 					
 				case 16:
 					
+					canvas.save();
 					paint.reset();
 					paint.setColor(Color.BLACK);
 					paint.setAlpha(200);
@@ -517,7 +520,7 @@ public final class TutorialOverlay extends View {
 			
 			canvas.drawText(hintTexts[point], textX, textY, paint);
 			
-		} catch (UnsupportedOperationException ex) {
+		} catch (UnsupportedOperationException | IllegalArgumentException ex) {
 			// With page 0, any later onDraw falls to the default branch and draws nothing.
 			AppConfig.currentPage = 0;
 

@@ -61,7 +61,7 @@ final class WheelOkClickListener implements View.OnClickListener {
         // The home and away teams start on different rows.
         int yStart =
             this.teamType == 1
-                ? (int) (PlayerLayout.scaleX * 45)
+                ? (int) (PlayerLayout.scaleY * 45)
                 : (int) (PlayerLayout.scaleY * 395);
         currentPlayerView =
             inactiveCharacters.get(i);

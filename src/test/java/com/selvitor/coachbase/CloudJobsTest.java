@@ -21,10 +21,12 @@ import android.widget.TextView;
 
 import com.parse.Parse;
 import com.parse.ParseException;
+import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 import com.parse.server.ParseServer;
+import com.selvitor.coachbase.adapter.PlayFetcher;
 import com.selvitor.coachbase.data.AppConfig;
 import com.selvitor.coachbase.data.FileStore;
 
@@ -279,11 +281,44 @@ public class CloudJobsTest {
 		SavedPlays plays = next(main, SavedPlays.class);
 		rowOption(plays.playList, plays.operationView, "List", R.id.play_delete_btn);
 		waitFor(() -> rows("Play", "objectId", fromMenu).isEmpty() && rows("Play", "objectId", fromList).isEmpty());
+		// a play already gone from the server is left alone
+		new PlayFetcher(fromMenu);
 		ParseUser.B();
 		member("player@example.com", false, team);
 		rowOption(plays.playList, plays.operationView, "Kept", R.id.play_delete_btn);
 		assertEquals(0, ids(plays).size());
 		assertEquals(1, rows("Play", "objectId", kept).size());
+	}
+
+	/** A play saved on a 1024:768 screen: each path starts where its player stands, as on that screen. */
+	@Test
+	public void syncPullsAPlayOfAnotherScreenWithPathsAtTheirPlayers() throws Exception {
+		ParseObject team = member("player@example.com", false, null);
+		JSONArray players = new JSONArray();
+		for (int i = 0; i < 24; i++) {
+			JSONObject path = new JSONObject().put("color", 1).put("style", 0).put("pointArray", new JSONArray().put("{300,200}"));
+			players.put(new JSONObject().put("location", "{300,200}").put("nameColor", 1).put("numberColor", 0)
+					.put("teamColor", 1).put("path", new JSONArray().put(path)));
+		}
+		JSONObject step = new JSONObject().put("playerInfo", players.put("{10,20}")).put("lineInfo", new JSONArray())
+				.put("multiballInfo", new JSONArray()).put("refereeInfo", new JSONArray()).put("coneInfo", new JSONArray());
+		JSONObject file = new JSONObject().put("resolution", "1024:768").put("courtIsHalf", false)
+				.put("animationSteps", new JSONArray().put(step));
+		ParseObject play = new ParseObject("Play");
+		play.a("team", team);
+		play.a("sportName", AppConfig.sportNumber);
+		play.a("play", new ParseFile("Far_0000000001_0.cb", file.toString().getBytes()));
+		play.r();
+		MainActivity main = startMain();
+		main.getSharedPreferences("Config", 0).edit().putString("team", team.n()).commit();
+		tap(MainActivity.menuView.findViewById(R.id.viewall_plays_btn));
+		SavedPlays plays = next(main, SavedPlays.class);
+		pull(plays);
+		waitFor(() -> !AppConfig.showGrid && ids(plays).size() == 1);
+		JSONObject first = new FileStore(plays).loadJson("Far_0000000001_0.cb").getJSONArray("animationSteps")
+				.getJSONObject(0).getJSONArray("playerInfo").getJSONObject(0);
+		assertEquals(first.getString("location"),
+				first.getJSONArray("path").getJSONObject(0).getJSONArray("pointArray").getString(0));
 	}
 
 	@Test

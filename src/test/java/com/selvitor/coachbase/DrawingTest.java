@@ -44,6 +44,13 @@ public class DrawingTest {
 		assertNotNull("dashed", line.getPathEffect());
 		assertNotNull("arrowhead", line.getClipPath());
 		assertEquals(4, line.getPoints().size());
+
+		// with no marker tool (statics outlive a test), a tap draws nothing, and a line begun right beside it is kept
+		CourtControlPanel.resetToolButtons();
+		Court.drag(40, 300);
+		Court.drag(45, 300, 100, 300, 160, 300);
+		assertEquals(2, MainActivity.courtView.getStrokes().size());
+		assertEquals(3, MainActivity.courtView.getStrokes().get(1).getPoints().size());
 	}
 
 	@Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,6 +154,32 @@ public class PlaysTest {
 		assertEquals(1, MainActivity.getSnapshots().get(0).getPathPoints().size());
 		assertEquals(1, MainActivity.getSnapshots().get(0).getPlayerViews().size());
 		assertEquals(1, MainActivity.lineupView.getChildCount());
+	}
+
+	/** The ball follows the away player that carries it: the step's ball trail is that player's route, saved and opened. */
+	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	public void theBallOfACarryingAwayPlayerKeepsItsRouteWhenThePlayOpens() {
+		main.getSharedPreferences("Config", 0).edit().putBoolean("isAttachBall", true).commit();
+		Screens.startMain();
+		PlayerView away = MainActivity.playerManager.getSecondaryNodes().get(0);
+		PlayerView ball = MainActivity.playerManager.getSecondaryNodes().get(12);
+		Court.move(away, 20, 20);
+		Court.move(ball, away.getX() + 30 - ball.getX(), away.getY() + 10 - ball.getY());
+		assertSame(ball, away.getLinked());
+		Screens.tap(MainActivity.addButton);
+		Screens.tap(MainActivity.addButton);
+		Court.move(away, 0, 100);
+		// a tap on the ball lays it level beside the player again
+		Court.move(ball, 0, 0);
+		Screens.tap(MainActivity.addButton);
+		assertEquals(1, MainActivity.getSnapshots().get(2).getPathGroups().get(24).size());
+		save("Carry");
+		Screens.tap(CourtControlPanel.newButton);
+
+		click(MainActivity.menuController.playsList, 0);
+		assertEquals(3, AppConfig.rotation);
+		assertEquals(1, MainActivity.getSnapshots().get(2).getPathGroups().get(24).size());
 	}
 
 	@Test

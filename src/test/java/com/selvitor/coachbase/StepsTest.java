@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.selvitor.coachbase.data.AppConfig;
 import com.selvitor.coachbase.draw.PlayerView;
@@ -85,9 +86,37 @@ public class StepsTest {
 		assertEquals(player.getY() + Court.half(player) - Court.half(ball), ball.getY(), 1);
 	}
 
+	/** A multiball carried by a player that was only tapped gets an empty route, and stays put when played. */
 	@Test
+	public void aMultiballOfAPlayerThatStayedStillIsPlayedWithoutAMove() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("Config", 0).edit()
+				.putBoolean("isAttachBall", true).commit();
+		MainActivity main = Screens.startMain();
+		PlayerView player = home(0);
+		Screens.tap(CourtControlPanel.multiballButton);
+		Court.drag(300, 400);
+		PlayerView multiball = MainActivity.lineupView.getBallMarkers().get(0);
+		Court.move(multiball, player.getX() + 30 - multiball.getX(), player.getY() + 10 - multiball.getY());
+		assertSame(multiball, player.getLinked());
+		Screens.tap(main.findViewById(R.id.add_btn));
+		Court.drag(player.getX() + Court.half(player), player.getY() + Court.half(player));
+		Screens.tap(main.findViewById(R.id.add_btn));
+		assertEquals(0, multiball.getHistory().size());
+		float x = multiball.getX(), y = multiball.getY();
+
+		Screens.tap(main.findViewById(R.id.back_btn));
+		Screens.tap(main.findViewById(R.id.play_btn));
+		Screens.waitFor(() -> !MainActivity.isPlaying);
+		assertEquals(2, AppConfig.sortOrder);
+		assertEquals(x, multiball.getX(), 1);
+		assertEquals(y, multiball.getY(), 1);
+	}
+
+	/** On a denser screen: the name keeps the size the resources give in pixels. */
+	@Test
+	@Config(qualifiers = "+xhdpi")
 	public void doubleTapOnAPlayerChangesItsNumberAndName() {
-		Screens.startMain();
+		MainActivity main = Screens.startMain();
 		PlayerView player = home(2);
 		Court.doubleTap(player);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -101,6 +130,8 @@ public class StepsTest {
 		assertFalse(dialog.isShowing());
 		assertEquals("23", player.getNumber());
 		assertEquals("Jordan", player.getName());
+		assertEquals(main.getResources().getDimension(R.dimen.playername_textsize_default),
+				((TextView) player.getChildAt(1)).getTextSize(), 1);
 	}
 
 	@Test

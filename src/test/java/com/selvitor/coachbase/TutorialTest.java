@@ -15,17 +15,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J23: the tutorial overlay on the first start, and the tutorials list from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
 
-	/** Shows the overlay's current frame (Robolectric draws none by itself), then taps on the view. */
-	private static void tapOn(View target) {
+	/** Draws the overlay's current frame (Robolectric draws none by itself). */
+	private static void show() {
 		TutorialOverlay overlay = MainActivity.overlay;
 		overlay.draw(new Canvas(Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(),
 				Bitmap.Config.ARGB_8888)));
+	}
+
+	/** Shows the overlay's current frame, then taps on the view. */
+	private static void tapOn(View target) {
+		TutorialOverlay overlay = MainActivity.overlay;
+		show();
 		int[] at = new int[2];
 		int[] origin = new int[2];
 		target.getLocationOnScreen(at);
@@ -35,7 +42,9 @@ public class TutorialTest {
 		Screens.drag(overlay, x, y, x, y);
 	}
 
+	/** Drawn natively, where a restore without its save throws. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theOverlayShowsOnTheFirstStartAndItsPagesAdvanceByTaps() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Screens.idle();
@@ -54,6 +63,12 @@ public class TutorialTest {
 		tapOn(MainActivity.addButton);
 		assertEquals(5, AppConfig.currentPage);
 		assertEquals(1, AppConfig.rotation);
+		// the line and ball pages, and the sign-up page that a first save leads to
+		for (int page : new int[] { 5, 7, 16 }) {
+			AppConfig.currentPage = page;
+			show();
+		}
+		assertEquals(View.VISIBLE, MainActivity.overlay.getVisibility());
 	}
 
 	@Test

@@ -105,8 +105,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 			hasAnimation = false;
 			stepCount = 1;
 		}
-		// hh is the 12-hour clock, and the pattern has no AM/PM field.
-		String strDateFormat = "yyyy-MM-dd hh:mm:ss";
+		String strDateFormat = "yyyy-MM-dd HH:mm:ss";
 		SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat);
 
 		JSONArray steps = new JSONArray();
@@ -593,7 +592,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 
 		scaleLines(lineList, maxWidth, rateHorizontal, rateVertical, isHalf, margin);
 
-		String strDateFormat = "yyyy-MM-dd hh:mm:ss";
+		String strDateFormat = "yyyy-MM-dd HH:mm:ss";
 		SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat);
 		SQLiteDatabase db = instance.getWritableDatabase();
 		db.beginTransaction();
@@ -761,12 +760,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 					// one.
 					if(playerInfo.getX()[index] + addition - x <= AppConfig.strokeWidth)
 					{
-						// If the previous player is not attached, the ball gets no trail instead
-						// of this player's trail.
-						if((i > 0) && (!isAttached[(i - 1)]))
-							paths.set(index, null);
-						else
-							paths.set(index, paths.get(i));
+						paths.set(index, paths.get(i));
 						Log.d("ball", "true");
 					}
 				}

@@ -23,7 +23,7 @@ public final class PlayFetcher {
 			ParseQuery<ParseObject> query = ParseQuery.a("Play");
 			query.a("objectId", playId);
 			List<ParseObject> fetchedObjects = query.c();
-		    if (fetchedObjects == null) {
+		    if (fetchedObjects == null || fetchedObjects.isEmpty()) {
 		    	query.b();
 		    }
 		    else {

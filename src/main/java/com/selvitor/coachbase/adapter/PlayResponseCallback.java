@@ -78,7 +78,7 @@ final class PlayResponseCallback extends j {
 					
 					// Update player info
 					aStep.put("playerInfo", uploader.convertPlayerInfoFromCloud(playersArray, resolution));
-					aStep.put("lineInfo", uploader.convertLinesFromCloud(lineArray));					
+					aStep.put("lineInfo", uploader.convertLinesFromCloud(lineArray, resolution));					
 					aStep.put("multiballInfo", uploader.convertPointStrings(multiballArray, resolution));
 					aStep.put("refereeInfo", uploader.convertPointStrings(refereeArray, resolution));
 					aStep.put("coneInfo", uploader.convertPointStrings(coneArray, resolution));

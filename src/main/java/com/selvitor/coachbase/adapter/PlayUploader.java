@@ -166,6 +166,7 @@ public final class PlayUploader{
 			{
 				ObjectInputStream oos = new ObjectInputStream(new FileInputStream(file));
 				JSONObject jsonPlay = new JSONObject((String) oos.readObject());
+				oos.close();
 				oldSteps = jsonPlay.getJSONArray("animationSteps");
 				for(int i=0; i<oldSteps.length(); i++)
 				{
@@ -484,7 +485,7 @@ public final class PlayUploader{
 					currPlayer.put("location", formatLocation(playerX, playerY, boundary));
 				else
 					currPlayer.put("location", "{-500,-500}");
-				currPlayer.put("path", convertLinesFromCloud(currPlayer.getJSONArray("path")));
+				currPlayer.put("path", convertLinesFromCloud(currPlayer.getJSONArray("path"), boundary));
 				dummyList.set(playerIndex, currPlayer);
 			}
 			else
@@ -502,7 +503,7 @@ public final class PlayUploader{
 		return new JSONArray(dummyList);
 	}
 
-	final JSONArray convertLinesFromCloud(JSONArray oldLines) throws JSONException
+	final JSONArray convertLinesFromCloud(JSONArray oldLines, int boundary) throws JSONException
 	{
 	 	int numLines = oldLines.length();
 	 	
@@ -522,7 +523,7 @@ public final class PlayUploader{
 	 		currLineStyle = (currLineStyle == 9) ? 5 : currLineStyle;
 	 		
 	 		currentLine = currentLine.put("style", currLineStyle);
-	 		currentLine = currentLine.put("pointArray", convertPointStrings(currentLine.getJSONArray("pointArray"), 0));
+	 		currentLine = currentLine.put("pointArray", convertPointStrings(currentLine.getJSONArray("pointArray"), boundary));
 	 		oldLines.put(i,  currentLine);//replace old line with converted copy
 	 	}
 	 	
@@ -657,7 +658,7 @@ public final class PlayUploader{
 		JSONArray multiballInfo, refereeInfo, coneInfo;
 		JSONArray lineInfo, playerInfo;
 		JSONObject exportedPlayJSON;
-		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		int standardTeamSize = AppConfig.sportLineCounts[AppConfig.sportNumber - 1]/2;
 		// Sport number 1 is always "5V5". Otherwise half of the line count is used, for example 22
 		// gives "11V11".
@@ -762,6 +763,12 @@ public final class PlayUploader{
 			for(int i=0; i<numPlayers; i++){
 				dummyList.add(0);
 			}
+			// As in convertPlayerInfoFromCloud, the placeholder slots of sports 6 and 18 are left out.
+			if(AppConfig.sportNumber == 6 || AppConfig.sportNumber == 18)
+			{
+				for(int i=0; i<16; i++)
+					dummyList.remove(0);
+			}
 	
 			int playerIndex;
 			for(int j=0; j<numPlayers; j++)
@@ -772,6 +779,8 @@ public final class PlayUploader{
 				float playerY = Float.valueOf(playerLocationString[1]);
 				playerIndex = mapIndexForDownload(j, numPlayers);
 				
+				if(playerIndex == -1)
+					continue;
 				if(playerIndex < numPlayers-1)
 				{
 					JSONObject playerInfoJSON = new JSONObject();
@@ -805,7 +814,8 @@ public final class PlayUploader{
 				else
 				{
 					String formattedLocation = formatLocation(playerX, playerY, boundary);
-					dummyList.set(playerIndex, formattedLocation);
+					// the ball takes the last slot
+					dummyList.set(dummyList.size() - 1, formattedLocation);
 				}
 			}
 			
@@ -941,6 +951,7 @@ public final class PlayUploader{
 			editor.commit();
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		ParseObject newTeamUser = new ParseObject("TeamUser");

@@ -70,6 +70,8 @@ public final class TeamListAdapter extends BaseAdapter{
         if(position != items.size() - 1){
 	        // sportNumber is 1-based, so it indexes sportNames at sportNumber - 1.
 	        holder.numberView.setText(AppConfig.sportNames[AppConfig.sportNumber-1]);
+        } else {
+            holder.numberView.setText("");
         }
         holder.imageView.setBackgroundResource(R.drawable.check_icon);
         

@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -91,7 +92,7 @@ public final class PlayerView extends FrameLayout {
 		// The player name text field
 		nameLabel = new TextView(this.context);
 		nameLabel
-				.setTextSize((int) this.context
+				.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) this.context
 						.getResources()
 						.getDimension(
 								MainActivity.isTablet ? R.dimen.playername_textsize_large
@@ -256,6 +257,7 @@ public final class PlayerView extends FrameLayout {
 
 			return true;
 
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 
 			// Stop drawing

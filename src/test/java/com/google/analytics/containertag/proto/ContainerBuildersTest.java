@@ -51,6 +51,16 @@ public class ContainerBuildersTest {
         return property;
     }
 
+    /** A rule whose one tag lacks its required function name. */
+    private static Debug$ResolvedRule unfinishedRule() {
+        Debug$ResolvedFunctionCall call = new Debug$ResolvedFunctionCall(new ResolvedFunctionCallBuilder());
+        call.result_ = TypeSystem$Value.newBuilder(NO_VALUE).setInteger(1).buildPartial();
+        call.bitField0_ = 0x1;
+        Debug$ResolvedRule rule = new Debug$ResolvedRule(new ResolvedRuleBuilder());
+        rule.addTags_ = List.of(call);
+        return rule;
+    }
+
     /** An event whose macro and data layer results both carry one evaluation step with this rule. */
     private static Debug$EventInfo event(Debug$ResolvedRule rule) {
         Debug$RuleEvaluationStepInfo steps = new Debug$RuleEvaluationStepInfo(new RuleEvaluationStepInfoBuilder());
@@ -96,6 +106,12 @@ public class ContainerBuildersTest {
                 .mergeFrom(event(first)).mergeFrom(event(second)).f();
         assertEquals(List.of(first, second), event.getMacroResult().getRulesEvaluation().rules_);
         assertEquals(List.of(first, second), event.getDataLayerEventResult().getRulesEvaluation().rules_);
+
+        // nested results still missing a required field merge as well; only the checking build refuses them
+        EventInfoBuilder unfinished = new EventInfoBuilder().mergeFrom(event(unfinishedRule())).mergeFrom(event(first));
+        assertFalse(unfinished.isInitialized());
+        assertEquals(2, ((Debug$EventInfo) unfinished.e()).getMacroResult().getRulesEvaluation().rules_.size());
+        assertThrows(UninitializedMessageException.class, unfinished::f);
     }
 
     @Test
@@ -126,12 +142,7 @@ public class ContainerBuildersTest {
         assertThrows(UninitializedMessageException.class, new PropertyBuilder().mergeFrom(property(0x1, 1, 0))::f);
         assertThrows(UninitializedMessageException.class, new FunctionCallBuilder()::f);
 
-        Debug$ResolvedFunctionCall call = new Debug$ResolvedFunctionCall(new ResolvedFunctionCallBuilder());
-        call.result_ = TypeSystem$Value.newBuilder(NO_VALUE).setInteger(1).buildPartial();
-        call.bitField0_ = 0x1;
-        Debug$ResolvedRule rule = new Debug$ResolvedRule(new ResolvedRuleBuilder());
-        rule.addTags_ = List.of(call);
-        assertThrows(UninitializedMessageException.class, new ResolvedRuleBuilder().mergeFrom(rule)::f);
+        assertThrows(UninitializedMessageException.class, new ResolvedRuleBuilder().mergeFrom(unfinishedRule())::f);
     }
 
     @Test
