@@ -118,6 +118,17 @@ public class CloudJobsTest {
 		Screens.drag(plays.playList, 10, 10, 10, 20, 10, 1000);
 	}
 
+	/** Saved Plays of the team's member, pulled until the one play on the server is here. */
+	private static SavedPlays pullOnePlay(ParseObject team) {
+		MainActivity main = startMain();
+		main.getSharedPreferences("Config", 0).edit().putString("team", team.n()).commit();
+		tap(MainActivity.menuView.findViewById(R.id.viewall_plays_btn));
+		SavedPlays plays = next(main, SavedPlays.class);
+		pull(plays);
+		waitFor(() -> !AppConfig.showGrid && ids(plays).size() == 1);
+		return plays;
+	}
+
 	private static List<String> ids(Context context) {
 		return new FileStore(context).listTimestamps();
 	}
@@ -309,12 +320,7 @@ public class CloudJobsTest {
 		play.a("sportName", AppConfig.sportNumber);
 		play.a("play", new ParseFile("Far_0000000001_0.cb", file.toString().getBytes()));
 		play.r();
-		MainActivity main = startMain();
-		main.getSharedPreferences("Config", 0).edit().putString("team", team.n()).commit();
-		tap(MainActivity.menuView.findViewById(R.id.viewall_plays_btn));
-		SavedPlays plays = next(main, SavedPlays.class);
-		pull(plays);
-		waitFor(() -> !AppConfig.showGrid && ids(plays).size() == 1);
+		SavedPlays plays = pullOnePlay(team);
 		JSONObject first = new FileStore(plays).loadJson("Far_0000000001_0.cb").getJSONArray("animationSteps")
 				.getJSONObject(0).getJSONArray("playerInfo").getJSONObject(0);
 		assertEquals(first.getString("location"),
@@ -349,12 +355,7 @@ public class CloudJobsTest {
 		line.a("player", first);
 		line.a("pointArray", new JSONArray().put("1:2").put("3:4"));
 		line.r();
-		MainActivity main = startMain();
-		main.getSharedPreferences("Config", 0).edit().putString("team", team.n()).commit();
-		tap(MainActivity.menuView.findViewById(R.id.viewall_plays_btn));
-		SavedPlays plays = next(main, SavedPlays.class);
-		pull(plays);
-		waitFor(() -> !AppConfig.showGrid && ids(plays).size() == 1);
+		SavedPlays plays = pullOnePlay(team);
 		JSONArray players = new FileStore(plays).loadJson("Legacy_0000000000_0.cb").getJSONArray("animationSteps")
 				.getJSONObject(0).getJSONArray("playerInfo");
 		assertEquals(25, players.length());
