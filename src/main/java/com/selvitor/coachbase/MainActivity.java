@@ -1090,8 +1090,9 @@ public class MainActivity extends Activity {
 		ObjectInputStream is = null;
 		PlayerInfo EntireInfo = null;
 		ArrayList<DrawPath> trailLines = new ArrayList<DrawPath>();
+		FileInputStream inv = null;
 		try {
-			FileInputStream inv = openFileInput("Settings.txt");
+			inv = openFileInput("Settings.txt");
 			is = new ObjectInputStream(inv);
 			EntireInfo = (PlayerInfo) is.readObject();
 			LineInfo objectInfo3 = (LineInfo) is.readObject();
@@ -1108,11 +1109,15 @@ public class MainActivity extends Activity {
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} finally {
-			if (is != null)
-				try {
+			// The object stream closes the file; when its header could not be read, the file is
+			// closed on its own.
+			try {
+				if (is != null)
 					is.close();
-				} catch (IOException e) { // ignore e
-				}
+				else if (inv != null)
+					inv.close();
+			} catch (IOException e) { // ignore e
+			}
 		}
 
 		// Players are restored only when the saved count matches the current sport's playerCount.
