@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * the screen.
  */
 public final class DrawView extends View {
-	private Bitmap bitmap = Bitmap.createBitmap(AppConfig.defaultSpacing, AppConfig.defaultColumns, Bitmap.Config.ARGB_8888);
+	private Bitmap bitmap = Bitmap.createBitmap(AppConfig.screenWidth, AppConfig.screenHeight, Bitmap.Config.ARGB_8888);
 	private Canvas canvas;
 
 	private Paint paint;
@@ -94,8 +94,8 @@ public final class DrawView extends View {
 		bounds = new Rect(
 							0,
 							0,
-							(int) (AppConfig.defaultSpacing - (40 * AppConfig.scaleFactor + 0.5f)),
-							(int) ((AppConfig.defaultColumns - AppConfig.maxCourtWidth) - (40 * AppConfig.scaleFactor + 0.5f)));
+							(int) (AppConfig.screenWidth - (40 * AppConfig.scaleFactor + 0.5f)),
+							(int) ((AppConfig.screenHeight - AppConfig.topBarHeight) - (40 * AppConfig.scaleFactor + 0.5f)));
 	}
 
 	@Override
@@ -143,19 +143,19 @@ public final class DrawView extends View {
 
 		drawStrokes();
 
-		// Draws "page/rotation" only when rotation > 0. With defaultSpacing 800 a tablet gets text
+		// Draws "page/rotation" only when rotation > 0. With screenWidth 800 a tablet gets text
 		// size 32 at x 376; a phone gets size 64 at x 16.
 		if (AppConfig.rotation > 0) {
 			textPaint.setTextAlign(Paint.Align.LEFT);
 			textPaint.setColor(Color.BLACK);
 			textPaint
-					.setTextSize((int) (MainActivity.isTablet ? (double) (AppConfig.defaultSpacing * 0.04)
-								: AppConfig.defaultSpacing * 0.08));
+					.setTextSize((int) (MainActivity.isTablet ? (double) (AppConfig.screenWidth * 0.04)
+								: AppConfig.screenWidth * 0.08));
 			canvas.drawText(
 							pageNumber + "/" + AppConfig.rotation,
-							(MainActivity.isTablet ? (float) AppConfig.defaultSpacing * 0.47f
-										: (float) AppConfig.defaultSpacing * 0.02f),
-							(MainActivity.isTablet ? AppConfig.maxCourtWidth + 10 : (float) AppConfig.defaultColumns * 0.1f),
+							(MainActivity.isTablet ? (float) AppConfig.screenWidth * 0.47f
+										: (float) AppConfig.screenWidth * 0.02f),
+							(MainActivity.isTablet ? AppConfig.topBarHeight + 10 : (float) AppConfig.screenHeight * 0.1f),
 							textPaint);
 		}
 
@@ -168,7 +168,7 @@ public final class DrawView extends View {
 	 * again.
 	 */
 	public final void clearCanvas() {
-		bitmap = Bitmap.createBitmap(AppConfig.defaultSpacing, AppConfig.defaultColumns, Bitmap.Config.ARGB_8888);
+		bitmap = Bitmap.createBitmap(AppConfig.screenWidth, AppConfig.screenHeight, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(0);
 
 		canvas = new Canvas(bitmap);
@@ -559,7 +559,7 @@ public final class DrawView extends View {
 
 	/**
 	 * Index i of getX, getY, getColor and getStyle describes one stroke, so getColor and getStyle
-	 * need at least as many entries as getX. Every y is shifted by selectionMode, and single-point
+	 * need at least as many entries as getX. Every y is shifted by yOffset, and single-point
 	 * lines get no end marker.
 	 */
 	public final void loadLine(LineInfo newLine) {
@@ -567,7 +567,7 @@ public final class DrawView extends View {
 			return;
 		}
 
-		int offset = AppConfig.selectionMode;
+		int offset = AppConfig.yOffset;
 		ArrayList<ArrayList<Integer>> lineX = newLine.getX();
 		ArrayList<ArrayList<Integer>> lineY = newLine.getY();
 
@@ -656,8 +656,8 @@ public final class DrawView extends View {
 	}
 
 	/**
-	 * Rebuilds the given list in place with remapped points, in integer math. With defaultSpacing
-	 * 800 and defaultColumns - maxCourtWidth 800, orientation 0 maps (400,200) to (600,200).
+	 * Rebuilds the given list in place with remapped points, in integer math. With screenWidth
+	 * 800 and screenHeight - topBarHeight 800, orientation 0 maps (400,200) to (600,200).
 	 */
 	public final void rescaleStrokes(ArrayList<DrawPath> paths) {
 		ArrayList<DrawPath> oldPathList = (ArrayList<DrawPath>) paths.clone();
@@ -692,8 +692,8 @@ public final class DrawView extends View {
 				switch (orientation) {
 
 					case 0:
-						int temp = AppConfig.defaultSpacing - pointY * AppConfig.defaultSpacing / (AppConfig.defaultColumns - AppConfig.maxCourtWidth);
-						pointY = pointX * (AppConfig.defaultColumns - AppConfig.maxCourtWidth) / (AppConfig.defaultSpacing * 2);
+						int temp = AppConfig.screenWidth - pointY * AppConfig.screenWidth / (AppConfig.screenHeight - AppConfig.topBarHeight);
+						pointY = pointX * (AppConfig.screenHeight - AppConfig.topBarHeight) / (AppConfig.screenWidth * 2);
 						pointX = temp;
 						if (MainActivity.isTablet) {
 							pointY = pointY * 4;
@@ -701,9 +701,9 @@ public final class DrawView extends View {
 						break;
 
 					case 1:
-						temp = (AppConfig.defaultSpacing - pointX) * (AppConfig.defaultColumns - AppConfig.maxCourtWidth) / AppConfig.defaultSpacing;
-						pointX = pointY * AppConfig.defaultSpacing * 2
-									/ (AppConfig.defaultColumns - AppConfig.maxCourtWidth);
+						temp = (AppConfig.screenWidth - pointX) * (AppConfig.screenHeight - AppConfig.topBarHeight) / AppConfig.screenWidth;
+						pointX = pointY * AppConfig.screenWidth * 2
+									/ (AppConfig.screenHeight - AppConfig.topBarHeight);
 						pointY = temp;
 						if (MainActivity.isTablet) {
 							pointX = (int) (pointX / 4.0f);

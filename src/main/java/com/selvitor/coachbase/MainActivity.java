@@ -130,17 +130,17 @@ public class MainActivity extends Activity {
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		AppConfig.defaultSpacing = metrics.widthPixels;
-		AppConfig.defaultColumns = metrics.heightPixels;
+		AppConfig.screenWidth = metrics.widthPixels;
+		AppConfig.screenHeight = metrics.heightPixels;
 		AppConfig.scaleFactor = metrics.density;
 		// a device with a diagonal of 6 inches or more is treated as a tablet
 		double diagonalSize = Math
-				.sqrt(Math.pow(AppConfig.defaultSpacing / metrics.xdpi, 2)
-						+ Math.pow(AppConfig.defaultColumns / metrics.ydpi, 2));
+				.sqrt(Math.pow(AppConfig.screenWidth / metrics.xdpi, 2)
+						+ Math.pow(AppConfig.screenHeight / metrics.ydpi, 2));
         if (diagonalSize >= 6)
 			isTablet = true;
         else {
-        	Log.i("before",AppConfig.defaultSpacing +","+AppConfig.defaultColumns);
+        	Log.i("before",AppConfig.screenWidth +","+AppConfig.screenHeight);
         	isTablet = false;
         }
         if (isTablet) {
@@ -149,9 +149,9 @@ public class MainActivity extends Activity {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 metrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                AppConfig.defaultSpacing = metrics.widthPixels;
-                AppConfig.defaultColumns = metrics.heightPixels;
-                Log.i("isPad",isTablet+","+AppConfig.defaultSpacing+","+AppConfig.defaultColumns);
+                AppConfig.screenWidth = metrics.widthPixels;
+                AppConfig.screenHeight = metrics.heightPixels;
+                Log.i("isPad",isTablet+","+AppConfig.screenWidth+","+AppConfig.screenHeight);
 			}
 		} else if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 
@@ -182,11 +182,11 @@ public class MainActivity extends Activity {
 		if (isTablet) {
 			// The menu offset is three quarters of the width on tablets and a fifth on phones. At
 			// 1280 that is 960; at 720 it is 144.
-			MainActivity.slidingMenu.d(AppConfig.defaultSpacing * 3 / 4);
+			MainActivity.slidingMenu.d(AppConfig.screenWidth * 3 / 4);
 			MainActivity.slidingMenu.a(R.layout.courtview_tablet);
 			MainActivity.slidingMenu.b(R.layout.menuview_tablet);
 		} else {
-			MainActivity.slidingMenu.d(AppConfig.defaultSpacing / 5);
+			MainActivity.slidingMenu.d(AppConfig.screenWidth / 5);
 			MainActivity.slidingMenu.a(R.layout.courtview);
 			MainActivity.slidingMenu.b(R.layout.menuview);
 		}
@@ -219,7 +219,7 @@ public class MainActivity extends Activity {
 
 		// get measurements
 		measureView(topBar);
-		AppConfig.maxCourtWidth = topBar.getMeasuredHeight();
+		AppConfig.topBarHeight = topBar.getMeasuredHeight();
 
 		// init menu controller
 		menuController = new PlayOperationPanel(this, menuView);
@@ -239,7 +239,7 @@ public class MainActivity extends Activity {
 				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		// The left margin puts the panel's right edge at the screen width. For example, width 1080
 		// and panel 300 give 780.
-		params.leftMargin = AppConfig.defaultSpacing
+		params.leftMargin = AppConfig.screenWidth
 				- infoPanel.getMeasuredWidth();
 		params.topMargin = 0;
 		params.gravity = Gravity.LEFT;
@@ -284,8 +284,8 @@ public class MainActivity extends Activity {
 
 		}
 
-		// With density 2.0, strokeWidth is about 146.7 on tablets and 80 on phones.
-		AppConfig.strokeWidth = isTablet ? (AppConfig.scaleFactor * 110 / 1.5f)
+		// With density 2.0, attachRadius is about 146.7 on tablets and 80 on phones.
+		AppConfig.attachRadius = isTablet ? (AppConfig.scaleFactor * 110 / 1.5f)
 				: (AppConfig.scaleFactor * 40);
 
 	}
@@ -512,7 +512,7 @@ public class MainActivity extends Activity {
 	protected static void deleteSnapshot() {
 
 		if (MainActivity.snapshots.size() > 0 && AppConfig.rotation > 0) {
-			int standardHeight = AppConfig.selectionMode;
+			int standardHeight = AppConfig.yOffset;
 			// Removal needs sortOrder in 1..rotation, because snapshots are 1-based by page and
 			// 0-based by index.
 			if ((AppConfig.sortOrder - 1) < AppConfig.rotation
@@ -576,7 +576,7 @@ public class MainActivity extends Activity {
 							MainActivity.tempX = new float[2];
 							MainActivity.tempY = new float[2];
 							MainActivity.tempX[1] = MainActivity.currentInfo.getX()[i];
-							// The stored y is shifted by AppConfig.selectionMode before placing.
+							// The stored y is shifted by AppConfig.yOffset before placing.
 							// Names and numbers are not reapplied here.
 							MainActivity.tempY[1] = MainActivity.currentInfo.getY()[i]
 									+ standardHeight;
@@ -622,7 +622,7 @@ public class MainActivity extends Activity {
 				// clear current status of the court and rebuild the court
 				// using the selected snapshot
 				MainActivity.clearCourt();
-				int standardHeight = AppConfig.selectionMode;
+				int standardHeight = AppConfig.yOffset;
 				MainActivity.team1Players = MainActivity.playerManager
 						.getPrimaryNodes();
 				MainActivity.team2Players = MainActivity.playerManager
@@ -759,7 +759,7 @@ public class MainActivity extends Activity {
 			if (sportContext != null)
 				loadSportBackground();
 			updateBackground();
-			int standardHeight = AppConfig.selectionMode;
+			int standardHeight = AppConfig.yOffset;
 			ArrayList<PlayerView> team1Players = MainActivity.playerManager
 					.getPrimaryNodes();
 			ArrayList<PlayerView> team2Players = MainActivity.playerManager
@@ -1159,7 +1159,7 @@ public class MainActivity extends Activity {
 				currentPlayer.setName(EntireInfo.getPlayername()[i]);
 				currentPlayer.setNumber(EntireInfo.getPlayernumber()[i]);
 				// Unlike moveSnapshot, deleteSnapshot and rebuildCourt, this applies no
-				// AppConfig.selectionMode offset to y.
+				// AppConfig.yOffset offset to y.
 				currentPlayer.placeAt(EntireInfo.getX()[i],
 						EntireInfo.getY()[i]);
 				Log.i("" + i, EntireInfo.getX()[i] + ":"

@@ -89,8 +89,8 @@ public final class MarkerLayout extends FrameLayout {
 	private PlayerView createMarker(int xPos, int yPos, int iconResId) {
 		PlayerView marker = new PlayerView(context, xPos, yPos);
 		marker.setAvatarResource(iconResId);
-		// A marker is the ball's size (AppConfig.marginStart), so a tap can hit it.
-		marker.setSize(AppConfig.marginStart);
+		// A marker is the ball's size (AppConfig.ballSize), so a tap can hit it.
+		marker.setSize(AppConfig.ballSize);
 		return marker;
 	}
 
@@ -175,10 +175,10 @@ public final class MarkerLayout extends FrameLayout {
 	 * @param markerType Type of markers to create
 	 */
 	public final void addMarkersAt(int[] posX, int[] posY, int markerType) {
-		// selectionMode is added to every Y coordinate; X is used as given. For example, an offset
+		// yOffset is added to every Y coordinate; X is used as given. For example, an offset
 		// of 20 turns y 100 into 120. posY must be at least as long as posX, or indexing throws
 		// ArrayIndexOutOfBoundsException.
-		int offset = AppConfig.selectionMode;
+		int offset = AppConfig.yOffset;
 		for (int i = 0; i < posX.length; i++) {
 			if (markerType == 2) { // Referee
 				PlayerView refereeMarker = createMarker(posX[i], posY[i] + offset, R.drawable.referee);

@@ -21,9 +21,9 @@ final class PlayHandler extends Handler {
 	float[] offsetY;
 
 	/**
-	 * Copied once at construction, so later changes to selectionMode do not affect this handler.
+	 * Copied once at construction, so later changes to yOffset do not affect this handler.
 	 */
-	int baseOffset = AppConfig.selectionMode;
+	int baseOffset = AppConfig.yOffset;
 	@Override
 	public final void handleMessage(final Message msg) {
 			// An order past rotation means playback ran off the end, so the order is clamped and
@@ -127,9 +127,9 @@ final class PlayHandler extends Handler {
 		ArrayList<Float> bufferY = new ArrayList<Float>();
 		int t = playerLine.size();
 		int c = 0;
-		// Each point is shifted by half of marginEnd on both axes and by baseOffset on Y; with
-		// marginEnd 40, (100, 200) becomes (80, 180 + baseOffset).
-		float offset = AppConfig.marginEnd / 2.0F;
+		// Each point is shifted by half of playerSize on both axes and by baseOffset on Y; with
+		// playerSize 40, (100, 200) becomes (80, 180 + baseOffset).
+		float offset = AppConfig.playerSize / 2.0F;
 		ArrayList<FloatPoint> fp;
 		for (int s = 0; s < t; s++) {
 			fp = playerLine.get(s).getPoints();
@@ -150,11 +150,11 @@ final class PlayHandler extends Handler {
 					offsetY[s] = bufferY.get(s) - offset + baseOffset;
 				}
 			} else {
-				// Mode 1 also shifts X right by strokeWidth.
+				// Mode 1 also shifts X right by attachRadius.
 				for (int s = 0; s < c; s++) {
 					offsetX[s] = bufferX.get(s) - offset;
 					offsetY[s] = bufferY.get(s) - offset + baseOffset;
-					offsetX[s] += AppConfig.strokeWidth;
+					offsetX[s] += AppConfig.attachRadius;
 				}
 			}
 			animationNeeded = true;

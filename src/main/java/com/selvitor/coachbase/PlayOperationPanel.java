@@ -303,9 +303,9 @@ public final class PlayOperationPanel {
         popwin.setHeight(iconHeight);
         popwin.setTouchable(true);
         popwin.setFocusable(true);
-        // X is a fraction of defaultSpacing, computed in integer steps: 1/5 on tablets, 3/5 on
+        // X is a fraction of screenWidth, computed in integer steps: 1/5 on tablets, 3/5 on
         // phones; spacing 500 gives 100 or 300.
-        final int xPos =  MainActivity.isTablet ? AppConfig.defaultSpacing / 5 : AppConfig.defaultSpacing / 5 * 3;
+        final int xPos =  MainActivity.isTablet ? AppConfig.screenWidth / 5 : AppConfig.screenWidth / 5 * 3;
         // Centres the popup vertically on the save button: at y 400, a button 60 high and a popup
         // 100 high give 380.
         final int yPos = y - (iconHeight - savePlayButton.getHeight()) / 2;
@@ -373,11 +373,11 @@ public final class PlayOperationPanel {
         			View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         numberWheel.setOnTouchListener(new PurchaseTouchListener(this));
 
-        // Width is a quarter of defaultSpacing on tablets and four-fifths on phones; height is 8/7
+        // Width is a quarter of screenWidth on tablets and four-fifths on phones; height is 8/7
         // of the wheel, so 350 gives 400.
         wheelPopup = new PopupWindow(wheelLayout, MainActivity.isTablet ? 
-        						AppConfig.defaultSpacing * 1 / 4
-        						: AppConfig.defaultSpacing * 4 / 5, 
+        						AppConfig.screenWidth * 1 / 4
+        						: AppConfig.screenWidth * 4 / 5, 
         		numberWheel.getMeasuredHeight() * 8 / 7, true);
         
         wheelPopup.setBackgroundDrawable(new BitmapDrawable());

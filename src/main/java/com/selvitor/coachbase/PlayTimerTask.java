@@ -40,7 +40,7 @@ final class PlayTimerTask extends TimerTask {
 				MainActivity.playTimer = null;
 			}
 			MainActivity.playTask.cancel();
-			AppConfig.selectionMode = 0;
+			AppConfig.yOffset = 0;
 		}
 	}
 }

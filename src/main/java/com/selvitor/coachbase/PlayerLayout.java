@@ -88,7 +88,7 @@ public final class PlayerLayout {
 		this.context=context;
 		// Node size, which must be set before createNodes uses it. scaleFactor 1.5 gives 114 on
 		// tablets and 60 on phones; 3.0 gives 228 and 120.
-		AppConfig.marginEnd = MainActivity.isTablet ? 114 * AppConfig.scaleFactor / 1.5F
+		AppConfig.playerSize = MainActivity.isTablet ? 114 * AppConfig.scaleFactor / 1.5F
 				: 60 * AppConfig.scaleFactor / 1.5F;
 
 		//Load formation A and B
@@ -99,12 +99,12 @@ public final class PlayerLayout {
 	}
 	
 	private void loadFormation() {
-		// The base court is 320 by 440 units. Court height is defaultColumns minus maxCourtWidth.
-		scaleX = AppConfig.defaultSpacing / 320.0F;
-        scaleY = (AppConfig.defaultColumns - AppConfig.maxCourtWidth) / 440.0F;
+		// The base court is 320 by 440 units. Court height is screenHeight minus topBarHeight.
+		scaleX = AppConfig.screenWidth / 320.0F;
+        scaleY = (AppConfig.screenHeight - AppConfig.topBarHeight) / 440.0F;
 
-        scaleXAlt = AppConfig.defaultSpacing / 440.0F;
-        scaleYAlt = (AppConfig.defaultColumns - AppConfig.maxCourtWidth) / 320.0F;
+        scaleXAlt = AppConfig.screenWidth / 440.0F;
+        scaleYAlt = (AppConfig.screenHeight - AppConfig.topBarHeight) / 320.0F;
 
 		/*
 		 * Load formations
@@ -217,9 +217,9 @@ public final class PlayerLayout {
 				if (MainActivity.isTablet) {
                     // Tablets rotate the court. Base y becomes screen x, and screen y counts back
                     // from the court height by base x, less one node size. Pair (100, 200) goes to
-                    // x = 200*scaleXAlt, y = H - 100*scaleYAlt - marginEnd.
+                    // x = 200*scaleXAlt, y = H - 100*scaleYAlt - playerSize.
                     xpos = (float)formationA[pos + 1] * scaleXAlt;
-                    ypos =  (AppConfig.defaultColumns - AppConfig.maxCourtWidth - formationA[pos] * scaleYAlt) - AppConfig.marginEnd ;
+                    ypos =  (AppConfig.screenHeight - AppConfig.topBarHeight - formationA[pos] * scaleYAlt) - AppConfig.playerSize ;
                 }
 				
 				/*
@@ -228,7 +228,7 @@ public final class PlayerLayout {
 				primary = new PlayerView(context, xpos, ypos);
 				primary.setAvatarResource(iconResIds[primaryIconIndex]);
 				primary.setNumber(""+(i + 1));
-				primary.setSize( AppConfig.marginEnd);
+				primary.setSize( AppConfig.playerSize);
 				// Only player 1 gets a preset name.
 				if (i == 0) {
 					primary.setName("Default Name");
@@ -241,12 +241,12 @@ public final class PlayerLayout {
                 ypos = formationB[pos + 1] * scaleY;
                 if (MainActivity.isTablet) {
                     xpos = (float)formationB[pos + 1] * scaleXAlt;
-                    ypos = (AppConfig.defaultColumns - AppConfig.maxCourtWidth - formationB[pos] * scaleYAlt) - AppConfig.marginEnd;
+                    ypos = (AppConfig.screenHeight - AppConfig.topBarHeight - formationB[pos] * scaleYAlt) - AppConfig.playerSize;
                 }
 				secondary = new PlayerView(context, xpos, ypos);
 				secondary.setAvatarResource(iconResIds[secondaryIconIndex]);
 				secondary.setNumber(""+(i + 1));
-				secondary.setSize( AppConfig.marginEnd);
+				secondary.setSize( AppConfig.playerSize);
 				// Moves to the next x,y pair.
 				pos += 2;
 			}	else {
@@ -257,13 +257,13 @@ public final class PlayerLayout {
 				primary.setAvatarResource(iconResIds[primaryIconIndex]);
 				primary.setNumber(""+ (i + 1));
 				primary.setDraggable(false);
-				primary.setSize( AppConfig.marginEnd);
+				primary.setSize( AppConfig.playerSize);
 				
 				secondary = new PlayerView(context, -500, -500);
 				secondary.setAvatarResource(iconResIds[secondaryIconIndex]);
 				secondary.setNumber(""+ (i + 1));
 				secondary.setDraggable(false);
-				secondary.setSize( AppConfig.marginEnd);
+				secondary.setSize( AppConfig.playerSize);
 			}
 			
 			/*
@@ -289,7 +289,7 @@ public final class PlayerLayout {
 		}
         PlayerView ball = new PlayerView(context, scaleX * 145.0F, scaleY * 205.0F);
         if(MainActivity.isTablet) {
-            ball = new PlayerView(context, scaleXAlt * 205.0F, (((AppConfig.defaultColumns - AppConfig.maxCourtWidth) - scaleYAlt * 145.0F) - AppConfig.marginEnd));
+            ball = new PlayerView(context, scaleXAlt * 205.0F, (((AppConfig.screenHeight - AppConfig.topBarHeight) - scaleYAlt * 145.0F) - AppConfig.playerSize));
         }
         // With a sport context, the ball drawable is loaded from that context's resources;
         // otherwise it comes from this app's.
@@ -299,12 +299,12 @@ public final class PlayerLayout {
         }else {
             ball.setAvatarResource(R.drawable._ball);
         }
-        // Measured first so the drawable's natural width can set marginStart, used for both ball
+        // Measured first so the drawable's natural width can set ballSize, used for both ball
         // width and height.
         MainActivity.measureView(ball.getAvatar());
-        AppConfig.marginStart=ball.getAvatar().getMeasuredWidth();
-        ball.setWidth((int) AppConfig.marginStart);
-        ball.setHeight((int) AppConfig.marginStart);
+        AppConfig.ballSize=ball.getAvatar().getMeasuredWidth();
+        ball.setWidth((int) AppConfig.ballSize);
+        ball.setHeight((int) AppConfig.ballSize);
         ball.setMode(1);
         ball.setId(playerCount * 2 );
         // The ball is appended last, at secondaryNodes index playerCount; the other methods rely
@@ -335,9 +335,9 @@ public final class PlayerLayout {
 				secondary_y = formationB[pos+1] * scaleY;
 				if (MainActivity.isTablet) {
                     primary_x = (float)formationA[pos + 1] * scaleXAlt ;
-                    primary_y = (AppConfig.defaultColumns - AppConfig.maxCourtWidth - formationA[pos] * scaleYAlt) - AppConfig.marginEnd;
+                    primary_y = (AppConfig.screenHeight - AppConfig.topBarHeight - formationA[pos] * scaleYAlt) - AppConfig.playerSize;
                     secondary_x = (float) formationB[pos + 1] * scaleXAlt;
-                    secondary_y = (AppConfig.defaultColumns - AppConfig.maxCourtWidth - formationB[pos] * scaleYAlt) - AppConfig.marginEnd;
+                    secondary_y = (AppConfig.screenHeight - AppConfig.topBarHeight - formationB[pos] * scaleYAlt) - AppConfig.playerSize;
                 }
 				primary.placeAt(primary_x, primary_y);
 				
@@ -376,7 +376,7 @@ public final class PlayerLayout {
         secondary = secondaryNodes.get(playerCount);
         secondary.placeAt(scaleX * 145.0F, scaleY * 205.0F);
         if(MainActivity.isTablet) {
-            secondary.placeAt(scaleXAlt * 205.0F, (((AppConfig.defaultColumns - AppConfig.maxCourtWidth) - scaleYAlt * 145.0F) - AppConfig.marginEnd));
+            secondary.placeAt(scaleXAlt * 205.0F, (((AppConfig.screenHeight - AppConfig.topBarHeight) - scaleYAlt * 145.0F) - AppConfig.playerSize));
         }
         secondary.setHistory(null);
         secondary.setId(playerCount * 2);
@@ -641,9 +641,9 @@ public final class PlayerLayout {
 			
 		// Array for checking distances
 		double[] distances = new double[2 * playerCount];
-		// Squared threshold, so distances need no square root. With strokeWidth 40 it is 1600: an
+		// Squared threshold, so distances need no square root. With attachRadius 40 it is 1600: an
 		// offset of 30,20 gives 1300 (inside), and 40,10 gives 1700 (outside).
-		double smallest_i = Math.pow(AppConfig.strokeWidth, 2);
+		double smallest_i = Math.pow(AppConfig.attachRadius, 2);
 		
 		// Only nodes in mode 1 or 4 attach to players
 		if (mode == 1 || mode == 4) {
@@ -690,7 +690,7 @@ public final class PlayerLayout {
 				
 				sduperNode.setChained(true);
 				// Offset from the node's top-left corner, not its centre.
-				touchNode.placeAt(sduperNode.getX() + AppConfig.strokeWidth, sduperNode.getY());
+				touchNode.placeAt(sduperNode.getX() + AppConfig.attachRadius, sduperNode.getY());
 				sduperNode.setLinked(touchNode);
 				Log.i("attach","true");
 			}
@@ -743,11 +743,11 @@ public final class PlayerLayout {
 			for(int i = 0; i < legacyLen - playerCount; i++) {
 				node = new PlayerView(context, 0, 0);
 				node.setAvatarResource(iconResIds[primaryIconIndex]);
-				node.setSize((float) AppConfig.marginEnd);
+				node.setSize((float) AppConfig.playerSize);
 				
 				PlayerView secondary = new PlayerView(context, 0, 0);
 				secondary.setAvatarResource(iconResIds[secondaryIconIndex]);
-				secondary.setSize((float) AppConfig.marginEnd);
+				secondary.setSize((float) AppConfig.playerSize);
 				
 				primaryNodes.add(node);
 				secondaryNodes.add(playerCount + i, secondary);

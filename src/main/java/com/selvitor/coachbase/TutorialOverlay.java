@@ -205,7 +205,7 @@ public final class TutorialOverlay extends View {
 
 					p.reset();
 					
-					highlightLeft = focusItem.getX() + AppConfig.marginStart;
+					highlightLeft = focusItem.getX() + AppConfig.ballSize;
 					highlightTop = focusItem.getY();
 					
 					ovalRect = new RectF(highlightLeft, highlightTop, highlightLeft + 185 * AppConfig.scaleFactor, highlightTop + 102 * AppConfig.scaleFactor);
@@ -269,7 +269,7 @@ public final class TutorialOverlay extends View {
 					p.reset();
 					
 					highlightLeft = focusItem.getX();
-					highlightTop = focusItem.getY() + AppConfig.marginStart / 2.0f;
+					highlightTop = focusItem.getY() + AppConfig.ballSize / 2.0f;
 					
 					ovalRect = new RectF(highlightLeft, highlightTop, highlightLeft + 185 * AppConfig.scaleFactor, highlightTop + 102 * AppConfig.scaleFactor);
 					
@@ -426,9 +426,9 @@ public final class TutorialOverlay extends View {
 					highlightLeft = 0;
 					highlightTop = location[1];
 					
-					// The save box is a quarter of defaultSpacing wide on tablets and four fifths
+					// The save box is a quarter of screenWidth wide on tablets and four fifths
 					// of it otherwise, and 42 scaled units tall from the button's top.
-					highlightWidth = (MainActivity.isTablet) ? (AppConfig.defaultSpacing / 4.0f) : (AppConfig.defaultSpacing * 4.0f / 5.0f);
+					highlightWidth = (MainActivity.isTablet) ? (AppConfig.screenWidth / 4.0f) : (AppConfig.screenWidth * 4.0f / 5.0f);
 					highlightHeight = 42 * AppConfig.scaleFactor + 0.5f;
 					
 					textX = 30 * AppConfig.scaleFactor + 0.5f;
@@ -450,9 +450,9 @@ public final class TutorialOverlay extends View {
 					paint.setColor(Color.BLACK);
 					paint.setAlpha(200);
 					
-					// (0, 0) to (defaultSpacing, defaultColumns) is the whole area the overlay
+					// (0, 0) to (screenWidth, screenHeight) is the whole area the overlay
 					// darkens, here and after the switch.
-					canvas.drawRect(new Rect(0, 0, AppConfig.defaultSpacing, AppConfig.defaultColumns), paint);
+					canvas.drawRect(new Rect(0, 0, AppConfig.screenWidth, AppConfig.screenHeight), paint);
 					
 					paint.reset();
 					paint.setColor(Color.WHITE);
@@ -465,17 +465,17 @@ public final class TutorialOverlay extends View {
 							BitmapFactory.decodeResource(context.getResources(), R.drawable.sync_tutorial),
 							(int)(309 * AppConfig.scaleFactor + 0.5f), (int)(302 * AppConfig.scaleFactor + 0.5f), true);
 					
-					// Centred horizontally. With defaultSpacing 1280 and scale 2, the scaled width
+					// Centred horizontally. With screenWidth 1280 and scale 2, the scaled width
 					// is 618.5, so x = 330.75. Vertically it is centred and then raised by 40
 					// scaled units.
-					canvas.drawBitmap(syncTutorial, (AppConfig.defaultSpacing - (309 * AppConfig.scaleFactor + 0.5f)) / 2.0f, (AppConfig.defaultColumns - (302 * AppConfig.scaleFactor + 0.5f)) / 2.0f - (40 * AppConfig.scaleFactor + 0.5f), null);
+					canvas.drawBitmap(syncTutorial, (AppConfig.screenWidth - (309 * AppConfig.scaleFactor + 0.5f)) / 2.0f, (AppConfig.screenHeight - (302 * AppConfig.scaleFactor + 0.5f)) / 2.0f - (40 * AppConfig.scaleFactor + 0.5f), null);
 					
 					Bitmap signupNormal = Bitmap.createScaledBitmap(
 							BitmapFactory.decodeResource(context.getResources(), R.drawable.signup_button_normal),
 							(int)(234.0f * AppConfig.scaleFactor + 0.5f), (int)(44.0f * AppConfig.scaleFactor + 0.5f), true);
 					
-					float signupLeft = (AppConfig.defaultSpacing - (234 * AppConfig.scaleFactor + 0.5f)) / 2.0f;
-					float signupTop = AppConfig.defaultColumns - (100 * AppConfig.scaleFactor + 0.5f);
+					float signupLeft = (AppConfig.screenWidth - (234 * AppConfig.scaleFactor + 0.5f)) / 2.0f;
+					float signupTop = AppConfig.screenHeight - (100 * AppConfig.scaleFactor + 0.5f);
 					
 					canvas.drawBitmap(signupNormal, signupLeft, signupTop, null);
 					
@@ -498,7 +498,7 @@ public final class TutorialOverlay extends View {
 			}
 			
 			// Darken everything outside the highlighted area
-			Rect canvasRect = new Rect(0, 0, AppConfig.defaultSpacing, AppConfig.defaultColumns);
+			Rect canvasRect = new Rect(0, 0, AppConfig.screenWidth, AppConfig.screenHeight);
 			
 			// XOR against the full rectangle inverts the clip set by the step branch, so the dark
 			// fill below covers everything except the highlighted circle, box or oval.
@@ -551,8 +551,8 @@ public final class TutorialOverlay extends View {
 				switch (AppConfig.currentPage) {
 				case 5:
 					// Only touches inside the oval reach the court. y is shifted by
-					// AppConfig.maxCourtWidth before it is passed on.
-					MainActivity.courtView.dispatchTouch(event, x, y - AppConfig.maxCourtWidth);
+					// AppConfig.topBarHeight before it is passed on.
+					MainActivity.courtView.dispatchTouch(event, x, y - AppConfig.topBarHeight);
 					break;
 				}
 			}
@@ -562,11 +562,11 @@ public final class TutorialOverlay extends View {
 			if (hitRect.contains((int)x, (int)y)) {
 				switch (AppConfig.currentPage) {
 				case 5:
-					MainActivity.courtView.dispatchTouch(event, x, y - AppConfig.maxCourtWidth);
+					MainActivity.courtView.dispatchTouch(event, x, y - AppConfig.topBarHeight);
 					break;
 				case 7:
 					// The item follows the finger only while the finger stays inside hitRect.
-					focusItem.placeAt(x, y - AppConfig.maxCourtWidth);
+					focusItem.placeAt(x, y - AppConfig.topBarHeight);
 					break;				
 				}
 			}
@@ -698,7 +698,7 @@ public final class TutorialOverlay extends View {
 					
 					break;
 				case 5:
-					MainActivity.courtView.dispatchTouch(event, x, y - AppConfig.maxCourtWidth);
+					MainActivity.courtView.dispatchTouch(event, x, y - AppConfig.topBarHeight);
 					// The court is left holding only the one stroke just drawn.
 					strokes = new ArrayList<DrawPath>();
 					
@@ -715,7 +715,7 @@ public final class TutorialOverlay extends View {
 					break;
 					
 				case 7:
-					focusItem.placeAt(x, y - AppConfig.maxCourtWidth);	
+					focusItem.placeAt(x, y - AppConfig.topBarHeight);	
 					AppConfig.currentPage = 8;
 					break;
 					

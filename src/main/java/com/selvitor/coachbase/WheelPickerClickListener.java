@@ -75,7 +75,7 @@ final class WheelPickerClickListener implements View.OnClickListener {
     PopupWindow popupMenu =
         new PopupWindow(
             layout,
-            AppConfig.defaultSpacing
+            AppConfig.screenWidth
                 / (MainActivity.isTablet
                     ? 2
                     : 1),
@@ -83,7 +83,7 @@ final class WheelPickerClickListener implements View.OnClickListener {
             true);
 
     int defaultColumns =
-        AppConfig.defaultColumns;
+        AppConfig.screenHeight;
 
     popupMenu.setBackgroundDrawable(new BitmapDrawable());
 

@@ -27,7 +27,7 @@ public class BoardRestartTest {
 	public void secondBackSavesTheBoardAndTheNextStartRestoresIt() {
 		MainActivity main = Screens.startMain();
 		PlayerView player = MainActivity.playerManager.getPrimaryNodes().get(0);
-		float cx = player.getX() + AppConfig.marginEnd / 2, cy = player.getY() + AppConfig.marginEnd / 2;
+		float cx = player.getX() + AppConfig.playerSize / 2, cy = player.getY() + AppConfig.playerSize / 2;
 		Screens.drag(player, cx, cy, cx + 40, cy + 60, cx + 80, cy + 120);
 		Screens.drag(MainActivity.courtView, 40, 100, 80, 100, 120, 100);
 		Screens.tap(CourtControlPanel.coneButton);

@@ -20,9 +20,9 @@ final class Court {
 		Screens.drag(MainActivity.courtFrame, xy);
 	}
 
-	/** Half the icon: players are AppConfig.marginEnd wide, the ball and markers marginStart. */
+	/** Half the icon: players are AppConfig.playerSize wide, the ball and markers ballSize. */
 	static float half(PlayerView view) {
-		return (view.getMode() == 0 ? AppConfig.marginEnd : AppConfig.marginStart) / 2;
+		return (view.getMode() == 0 ? AppConfig.playerSize : AppConfig.ballSize) / 2;
 	}
 
 	/** Drags the view by its centre, by (dx, dy). */

@@ -49,7 +49,7 @@ public class PlaysTest {
 	}
 
 	private static void moveBy(PlayerView player, float dx, float dy) {
-		float x = player.getX() + AppConfig.marginEnd / 2, y = player.getY() + AppConfig.marginEnd / 2;
+		float x = player.getX() + AppConfig.playerSize / 2, y = player.getY() + AppConfig.playerSize / 2;
 		Screens.drag(player, x, y, x + dx / 2, y + dy / 2, x + dx, y + dy);
 	}
 
@@ -137,7 +137,7 @@ public class PlaysTest {
 		assertEquals(2, AppConfig.rotation);
 		assertEquals(1, AppConfig.sortOrder);
 		assertEquals(x, (int) player().getX());
-		assertEquals(y + AppConfig.selectionMode, (int) player().getY());
+		assertEquals(y + AppConfig.yOffset, (int) player().getY());
 	}
 
 	@Test

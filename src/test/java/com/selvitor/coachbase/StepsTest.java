@@ -82,7 +82,7 @@ public class StepsTest {
 		Court.move(player, 0, 100);
 		assertEquals(1, player.getHistory().size());
 		assertTrue(player.getHistory().get(0).getPoints().size() > 1);
-		assertEquals(player.getX() + AppConfig.strokeWidth, ball.getX(), 1);
+		assertEquals(player.getX() + AppConfig.attachRadius, ball.getX(), 1);
 		assertEquals(player.getY() + Court.half(player) - Court.half(ball), ball.getY(), 1);
 	}
 

@@ -122,7 +122,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		rowValue.put("privacy", true);
 		// This is stored as "a:b". updateSteps splits a resolution on ":" and reads index 0 as
 		// width and index 1 as height.
-		rowValue.put("resolution", new StringBuilder(String.valueOf(AppConfig.defaultSpacing)).append(":").append(AppConfig.defaultColumns).toString());
+		rowValue.put("resolution", new StringBuilder(String.valueOf(AppConfig.screenWidth)).append(":").append(AppConfig.screenHeight).toString());
 		rowValue.put("runPlatform", 2);
 		rowValue.put("sportName", AppConfig.sportNumber);
 		rowValue.put("stepCount", stepCount);
@@ -511,7 +511,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 
 	/**
 	 * Maps stored coordinates from the saved resolution to the current court and writes them back
-	 * in one transaction. With defaultColumns - maxCourtWidth of 1600 and a saved width of 800,
+	 * in one transaction. With screenHeight - topBarHeight of 1600 and a saved width of 800,
 	 * rateHorizontal is 2.0, so x 100 becomes 200. On tablets the axes swap.
 	 */
 	private static void updateSteps(String name, String res, ArrayList<PlayerInfo> infoList, ArrayList<LineInfo> lineList, ArrayList<ExtraInfo> coneList, ArrayList<ExtraInfo> multiballList, ArrayList<ExtraInfo> refereeList)
@@ -521,13 +521,13 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		final boolean isHalf = AppConfig.offlineMode;
 		// With scaleFactor 2.0 the margin is (int) 100.5 = 100.
 		final int margin = (AppConfig.debugMode ? (int) (AppConfig.scaleFactor * 50.0F + 0.5F) : 0);
-		final int width = (int) AppConfig.marginEnd;
-		final int maxWidth = isHalf ? AppConfig.defaultSpacing : AppConfig.defaultColumns - AppConfig.maxCourtWidth;
+		final int width = (int) AppConfig.playerSize;
+		final int maxWidth = isHalf ? AppConfig.screenWidth : AppConfig.screenHeight - AppConfig.topBarHeight;
 		String[] resolutions = res.split(":");
 		final float stdWidth = Float.parseFloat(resolutions[0]);
 		final float stdHeight = Float.parseFloat(resolutions[1]);
-		final float rateHorizontal = (AppConfig.defaultColumns - AppConfig.maxCourtWidth) / stdWidth;
-		final float rateVertical = AppConfig.defaultSpacing / stdHeight;
+		final float rateHorizontal = (AppConfig.screenHeight - AppConfig.topBarHeight) / stdWidth;
+		final float rateVertical = AppConfig.screenWidth / stdHeight;
 		Log.i("rate", new StringBuilder(String.valueOf(rateHorizontal)).append(":").append(rateVertical).toString());
 		PlayerInfo info;
 		ExtraInfo mInfo;
@@ -723,20 +723,20 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 
 	/**
 	 * The last entry of the player arrays is the ball. A player marked attached hands its trail to
-	 * the ball when the ball lies within strokeWidth of it; otherwise every multiball that close
-	 * gets the trail. Distances stay squared: strokeWidth 30 gives radius 900, and an offset of
+	 * the ball when the ball lies within attachRadius of it; otherwise every multiball that close
+	 * gets the trail. Distances stay squared: attachRadius 30 gives radius 900, and an offset of
 	 * (20,10) gives 400 + 100 = 500, which is inside. paths needs an entry for every index up to
 	 * the ball.
 	 */
 	static void attachTrailingLines(PlayerInfo playerInfo, ArrayList<ArrayList<DrawPath>> paths, ArrayList<PlayerView> views)
 	{
-		double radius = Math.pow(AppConfig.strokeWidth, 2.0);
+		double radius = Math.pow(AppConfig.attachRadius, 2.0);
 		Log.d("radius", "" + radius);
 		boolean isTablet = MainActivity.isTablet;
 		if(playerInfo.getIsAttached() == null)
 			return;
-		float margin = (float) (AppConfig.marginEnd / 2.0F);
-		// Player points get half of marginEnd added, while the ball and the multiballs get a fixed
+		float margin = (float) (AppConfig.playerSize / 2.0F);
+		// Player points get half of playerSize added, while the ball and the multiballs get a fixed
 		// 60 on tablets or 20 otherwise, before distances are compared.
 		float addition = isTablet ? 60 : 20;
 		boolean[] isAttached = playerInfo.getIsAttached();
@@ -758,7 +758,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 					// The x offset is signed, so a ball left of the player always passes this
 					// test. A later attached player overwrites the ball's trail set by an earlier
 					// one.
-					if(playerInfo.getX()[index] + addition - x <= AppConfig.strokeWidth)
+					if(playerInfo.getX()[index] + addition - x <= AppConfig.attachRadius)
 					{
 						paths.set(index, paths.get(i));
 						Log.d("ball", "true");
@@ -770,7 +770,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 					{
 						view = views.get(count);
 						dist = Math.pow(view.getX() + addition - x, 2.0) + Math.pow(view.getY() + addition - y, 2.0);
-						if ((dist <= radius) && (view.getX() + addition - x <= AppConfig.strokeWidth)) {
+						if ((dist <= radius) && (view.getX() + addition - x <= AppConfig.attachRadius)) {
 							view.setHistory(paths.get(i));
 							Log.d("addLine-multiball","true");
 						}

@@ -55,8 +55,8 @@ final class PlayResponseCallback extends j {
 				// every step is converted from it.
 				int resolution = uploader.applyResolution(resString);
 				
-				// With spacing 10 and columns 20 this stores "10:20".
-				obj.put("resolution", "" + AppConfig.defaultSpacing + ":" + AppConfig.defaultColumns);
+				// With a screen of 10 by 20 this stores "10:20".
+				obj.put("resolution", "" + AppConfig.screenWidth + ":" + AppConfig.screenHeight);
 				obj.put("courtIsHalf", uploader.courtIsHalf);
 				
 				JSONArray steps = obj.getJSONArray("animationSteps");

@@ -157,8 +157,8 @@ public final class PlayUploader{
 		    // Scales local coordinates to the court size behind the resolution string: 916x660 for
 		    // "1024:768" and 320x440 for "320:480". The converters below read xScale and yScale,
 		    // so these must be set before the loop.
-		    xScale = (isTablet ? 916.0f : 320.0f) / AppConfig.defaultSpacing;
-			yScale = (isTablet ? 660.0f : 440.0f) / (AppConfig.defaultColumns - AppConfig.maxCourtWidth);
+		    xScale = (isTablet ? 916.0f : 320.0f) / AppConfig.screenWidth;
+			yScale = (isTablet ? 660.0f : 440.0f) / (AppConfig.screenHeight - AppConfig.topBarHeight);
 			FileStore fileStore = new FileStore(appContext);
 			File file = fileStore.getFile(fileName);
 			
@@ -599,19 +599,19 @@ public final class PlayUploader{
 	{
 		String[] resolutionStrings = resolution.split(":");
 		int padding = 0; //padding varies by resolution
-		rightEdge = courtIsHalf ? AppConfig.defaultSpacing : AppConfig.defaultColumns - AppConfig.maxCourtWidth;
+		rightEdge = courtIsHalf ? AppConfig.screenWidth : AppConfig.screenHeight - AppConfig.topBarHeight;
 		
 		if(resolution.equals("320:480")){
 			resolutionIndex = 0;
-			xScale = (isTablet ? AppConfig.defaultColumns - AppConfig.maxCourtWidth : AppConfig.defaultSpacing) / 320.0f;
-			yScale = (isTablet ? AppConfig.defaultSpacing : AppConfig.defaultColumns - AppConfig.maxCourtWidth) / 440.0f;
+			xScale = (isTablet ? AppConfig.screenHeight - AppConfig.topBarHeight : AppConfig.screenWidth) / 320.0f;
+			yScale = (isTablet ? AppConfig.screenWidth : AppConfig.screenHeight - AppConfig.topBarHeight) / 440.0f;
 			// On a tablet with scaleFactor 1.5 this gives 114. A phone gets 0.
 			padding = (int)(isTablet ? paddingE * AppConfig.scaleFactor/1.5f : 0);
 		}
 		if(resolution.equals("1024:768")){
 			resolutionIndex = 1;
-			xScale = (AppConfig.defaultSpacing / (isTablet ? 916.0f : 660.0f));
-			yScale = (AppConfig.defaultColumns - AppConfig.maxCourtWidth) / (isTablet ? 660.0f : 916.0f);
+			xScale = (AppConfig.screenWidth / (isTablet ? 916.0f : 660.0f));
+			yScale = (AppConfig.screenHeight - AppConfig.topBarHeight) / (isTablet ? 660.0f : 916.0f);
 			courtWidth = (int)(916);
 			courtHeight = (int)(660);
 			marginTop = (int)(paddingA);
@@ -620,9 +620,9 @@ public final class PlayUploader{
 		if(resolution.equals("687:495")){
 			resolutionIndex = 2;
 			// Divides the spacing by the second number and the columns by the first. For "687:495"
-			// that is defaultSpacing/495.
-			xScale = (AppConfig.defaultSpacing/Float.parseFloat(resolutionStrings[1]));
-			yScale = ((AppConfig.defaultColumns-AppConfig.maxCourtWidth)/Float.parseFloat(resolutionStrings[0]));
+			// that is screenWidth/495.
+			xScale = (AppConfig.screenWidth/Float.parseFloat(resolutionStrings[1]));
+			yScale = ((AppConfig.screenHeight-AppConfig.topBarHeight)/Float.parseFloat(resolutionStrings[0]));
 			courtWidth = (int)(687);
 			courtHeight = (int)(495);
 			marginTop = (int)(paddingC);
@@ -670,7 +670,7 @@ public final class PlayUploader{
 			exportedPlayMap.put("courtIsHalf", courtIsHalf);
 			exportedPlayMap.put("matchScale", matchScale);
 			exportedPlayMap.put("privacy", true); 
-			exportedPlayMap.put("resolution", AppConfig.defaultSpacing + ":" + AppConfig.defaultColumns);
+			exportedPlayMap.put("resolution", AppConfig.screenWidth + ":" + AppConfig.screenHeight);
 			exportedPlayMap.put("runPlatform", 2);
 			exportedPlayMap.put("sportName", AppConfig.sportNumber);
 			exportedPlayMap.put("stepCount", numSteps);

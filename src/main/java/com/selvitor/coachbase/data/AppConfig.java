@@ -13,21 +13,21 @@ public final class AppConfig {
 	/* Screen and court measures, set at start. */
 
 	/** Screen width in px. */
-	public static int defaultSpacing;
+	public static int screenWidth;
 	/** Screen height in px. */
-	public static int defaultColumns;
-	/** Top-bar height in px; the court is defaultColumns - maxCourtWidth high. */
-	public static int maxCourtWidth;
+	public static int screenHeight;
+	/** Top-bar height in px; the court is screenHeight - topBarHeight high. */
+	public static int topBarHeight;
 	/** Display density. */
 	public static float scaleFactor;
 	/** Radius in px within which a ball or marker attaches to a player. */
-	public static float strokeWidth;
+	public static float attachRadius;
 	/** Player node size in px. */
-	public static float marginEnd;
+	public static float playerSize;
 	/** Ball width in px. */
-	public static int marginStart;
+	public static int ballSize;
 	/** y offset added to stored positions. */
-	public static int selectionMode;
+	public static int yOffset;
 	/** Half of it anchors the ordering of a downloaded player's paths. */
 	public static int courtWidth;
 

@@ -98,11 +98,11 @@ public final class PlayerView extends FrameLayout {
 								MainActivity.isTablet ? R.dimen.playername_textsize_large
 										: R.dimen.playername_textsize_default));
 		nameLabel.setSingleLine(false);
-		// The label's width and its offset below posY both come from AppConfig.marginEnd.
+		// The label's width and its offset below posY both come from AppConfig.playerSize.
 		FrameLayout.LayoutParams paramsName = new FrameLayout.LayoutParams(
-				(int) AppConfig.marginEnd, FrameLayout.LayoutParams.WRAP_CONTENT);
+				(int) AppConfig.playerSize, FrameLayout.LayoutParams.WRAP_CONTENT);
 		paramsName.leftMargin = (int) posX;
-		paramsName.topMargin = (int) (AppConfig.marginEnd + posY);
+		paramsName.topMargin = (int) (AppConfig.playerSize + posY);
 		paramsName.gravity = Gravity.LEFT;
 
 		nameLabel.setLayoutParams(paramsName);
@@ -123,21 +123,21 @@ public final class PlayerView extends FrameLayout {
 		params.leftMargin = (int) x;
 		params.topMargin = (int) y;
 		params.gravity = Gravity.LEFT;
-		// The right and bottom margins are the court space left after this view: defaultSpacing
-		// wide and defaultColumns - maxCourtWidth tall. For example, spacing 800, x 100 and width
+		// The right and bottom margins are the court space left after this view: screenWidth
+		// wide and screenHeight - topBarHeight tall. For example, screen width 800, x 100 and width
 		// 60 give a rightMargin of 640. The fresh WRAP_CONTENT params also drop any enlarged drag
 		// size.
-		params.rightMargin = AppConfig.defaultSpacing - params.leftMargin
+		params.rightMargin = AppConfig.screenWidth - params.leftMargin
 				- this.width;
-		params.bottomMargin = AppConfig.defaultColumns - AppConfig.maxCourtWidth
+		params.bottomMargin = AppConfig.screenHeight - AppConfig.topBarHeight
 				- params.topMargin - this.height;
 
 		container.setLayoutParams(params);
 
 		FrameLayout.LayoutParams paramsName = new FrameLayout.LayoutParams(
-				(int) AppConfig.marginEnd, FrameLayout.LayoutParams.WRAP_CONTENT);
+				(int) AppConfig.playerSize, FrameLayout.LayoutParams.WRAP_CONTENT);
 		paramsName.leftMargin = (int) x;
-		paramsName.topMargin = (int) (AppConfig.marginEnd + y);
+		paramsName.topMargin = (int) (AppConfig.playerSize + y);
 		paramsName.gravity = Gravity.LEFT;
 		nameLabel.setLayoutParams(paramsName);
 
@@ -210,7 +210,7 @@ public final class PlayerView extends FrameLayout {
 
 				avatar.setLayoutParams(params);
 
-				params3.width = (int) (AppConfig.marginEnd * 2f);
+				params3.width = (int) (AppConfig.playerSize * 2f);
 				params3.leftMargin = params2.leftMargin;
 				params3.topMargin = params2.topMargin + (height * 2);
 
@@ -249,9 +249,9 @@ public final class PlayerView extends FrameLayout {
 
 			// Move linked player view
 			if (this.chained && linked != null) {
-				// This evaluates to centerX - width/2 + strokeWidth, the same x that ACTION_UP
+				// This evaluates to centerX - width/2 + attachRadius, the same x that ACTION_UP
 				// uses, because the drag margin is centerX - width.
-				linked.placeAt(params2.leftMargin + width / 2 + AppConfig.strokeWidth,
+				linked.placeAt(params2.leftMargin + width / 2 + AppConfig.attachRadius,
 						centerY - (linked.height / 2));
 			}
 
@@ -285,10 +285,10 @@ public final class PlayerView extends FrameLayout {
 			params2.leftMargin = (int) (centerX - (((float) width) / 2f));
 			params2.topMargin = (int) (centerY - (((float) height) / 2f));
 			// A negative right or bottom margin means the view overhangs that court edge.
-			params2.rightMargin = AppConfig.defaultSpacing - params2.leftMargin
+			params2.rightMargin = AppConfig.screenWidth - params2.leftMargin
 					- params2.width;
-			params2.bottomMargin = AppConfig.defaultColumns
-					- AppConfig.maxCourtWidth - params2.topMargin
+			params2.bottomMargin = AppConfig.screenHeight
+					- AppConfig.topBarHeight - params2.topMargin
 					- params2.height;
 
 			// Limit the player's position within the court area
@@ -316,7 +316,7 @@ public final class PlayerView extends FrameLayout {
 
 			avatar.setLayoutParams(params);
 
-			params3.width = (int) AppConfig.marginEnd;
+			params3.width = (int) AppConfig.playerSize;
 			params3.leftMargin = params2.leftMargin;
 			params3.topMargin = params2.topMargin + height;
 
@@ -334,7 +334,7 @@ public final class PlayerView extends FrameLayout {
 			// Move linked player view along
 			if (this.chained && this.linked != null) {
 				linked
-						.placeAt(params2.leftMargin + AppConfig.strokeWidth,
+						.placeAt(params2.leftMargin + AppConfig.attachRadius,
 								centerY - (linked.height / 2));
 			}
 
@@ -360,8 +360,8 @@ public final class PlayerView extends FrameLayout {
 	}
 
 	/**
-	 * This maps the top-left corner to the other court orientation. With S = defaultSpacing, H =
-	 * defaultColumns - maxCourtWidth and correction c, take S=800, H=400, c=30.5 and corner
+	 * This maps the top-left corner to the other court orientation. With S = screenWidth, H =
+	 * screenHeight - topBarHeight and correction c, take S=800, H=400, c=30.5 and corner
 	 * (200,100). Case 0 gives (800-200-30.5, 200*400/1600) = (569.5, 50). Case 1 maps that back to
 	 * (200, 100). The tablet factors 4 and /4 also cancel on a round trip. Other orientation
 	 * values skip the mapping but still place the view and restore paths.
@@ -382,11 +382,11 @@ public final class PlayerView extends FrameLayout {
 			if (posX < 0f && posY < 0f) {
 				return;
 			}
-			tmpX = AppConfig.defaultSpacing - posY * AppConfig.defaultSpacing
-					/ (AppConfig.defaultColumns - AppConfig.maxCourtWidth)
+			tmpX = AppConfig.screenWidth - posY * AppConfig.screenWidth
+					/ (AppConfig.screenHeight - AppConfig.topBarHeight)
 					- tappingCorrection;
-			tmpY = posX * (AppConfig.defaultColumns - AppConfig.maxCourtWidth)
-					/ (AppConfig.defaultSpacing * 2);
+			tmpY = posX * (AppConfig.screenHeight - AppConfig.topBarHeight)
+					/ (AppConfig.screenWidth * 2);
 			posX = tmpX;
 			posY = tmpY;
 
@@ -399,11 +399,11 @@ public final class PlayerView extends FrameLayout {
 				return;
 			}
 
-			tmpY = (AppConfig.defaultSpacing - (tappingCorrection + posX))
-					* (AppConfig.defaultColumns - AppConfig.maxCourtWidth)
-					/ AppConfig.defaultSpacing;
-			tmpX = posY * AppConfig.defaultSpacing * 2
-					/ (AppConfig.defaultColumns - AppConfig.maxCourtWidth);
+			tmpY = (AppConfig.screenWidth - (tappingCorrection + posX))
+					* (AppConfig.screenHeight - AppConfig.topBarHeight)
+					/ AppConfig.screenWidth;
+			tmpX = posY * AppConfig.screenWidth * 2
+					/ (AppConfig.screenHeight - AppConfig.topBarHeight);
 			posX = tmpX;
 			posY = tmpY;
 
