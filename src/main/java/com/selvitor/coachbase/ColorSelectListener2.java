@@ -33,7 +33,7 @@ final class ColorSelectListener2 implements View.OnClickListener {
 		// before. A new color button must be added to every case, or its state goes stale.
 		switch (id) {
 		// Tag 0 selects white. The whole palette writes its chosen color into
-		// AppConfig.colorBlack, so the field holds any pen color, not only black.
+		// AppConfig.penColor, so the field holds any pen color, not only black.
 		case 0:
 			// White pen
 			CourtControlPanel.whiteButton.setBackgroundResource(R.drawable.white_active);
@@ -48,7 +48,7 @@ final class ColorSelectListener2 implements View.OnClickListener {
 			CourtControlPanel.redButton.setBackgroundResource(R.drawable.red_normal);
 			// The value is read from the color resource through getInteger and replaces the
 			// previous pen color.
-			AppConfig.colorBlack = CourtControlPanel.resources.getInteger(R.color.white);
+			AppConfig.penColor = CourtControlPanel.resources.getInteger(R.color.white);
 			break;
 		// Tag 1 selects black. Only blackButton gets its active drawable.
 		case 1:
@@ -63,7 +63,7 @@ final class ColorSelectListener2 implements View.OnClickListener {
 			CourtControlPanel.yellowButton.setBackgroundResource(R.drawable.yellow_normal);
 			CourtControlPanel.orangeButton.setBackgroundResource(R.drawable.orange_normal);
 			CourtControlPanel.redButton.setBackgroundResource(R.drawable.red_normal);
-			AppConfig.colorBlack = CourtControlPanel.resources.getInteger(R.color.black);
+			AppConfig.penColor = CourtControlPanel.resources.getInteger(R.color.black);
 			break;
 		// Tag 2 selects purple. Only purpleButton gets its active drawable.
 		case 2:
@@ -78,7 +78,7 @@ final class ColorSelectListener2 implements View.OnClickListener {
 			CourtControlPanel.yellowButton.setBackgroundResource(R.drawable.yellow_normal);
 			CourtControlPanel.orangeButton.setBackgroundResource(R.drawable.orange_normal);
 			CourtControlPanel.redButton.setBackgroundResource(R.drawable.red_normal);
-			AppConfig.colorBlack = CourtControlPanel.resources.getInteger(R.color.purple);
+			AppConfig.penColor = CourtControlPanel.resources.getInteger(R.color.purple);
 			break;
 		// Tag 3 selects magenta. Only magentaButton gets its active drawable.
 		case 3:
@@ -93,7 +93,7 @@ final class ColorSelectListener2 implements View.OnClickListener {
 			CourtControlPanel.yellowButton.setBackgroundResource(R.drawable.yellow_normal);
 			CourtControlPanel.orangeButton.setBackgroundResource(R.drawable.orange_normal);
 			CourtControlPanel.redButton.setBackgroundResource(R.drawable.red_normal);
-			AppConfig.colorBlack = CourtControlPanel.resources.getInteger(R.color.magenta);
+			AppConfig.penColor = CourtControlPanel.resources.getInteger(R.color.magenta);
 			break;
 		// Tag 4 selects cyan. Only cyanButton gets its active drawable.
 		case 4:
@@ -108,7 +108,7 @@ final class ColorSelectListener2 implements View.OnClickListener {
 			CourtControlPanel.yellowButton.setBackgroundResource(R.drawable.yellow_normal);
 			CourtControlPanel.orangeButton.setBackgroundResource(R.drawable.orange_normal);
 			CourtControlPanel.redButton.setBackgroundResource(R.drawable.red_normal);
-			AppConfig.colorBlack = CourtControlPanel.resources.getInteger(R.color.cyan);
+			AppConfig.penColor = CourtControlPanel.resources.getInteger(R.color.cyan);
 			break;
 		// Tag 5 selects blue. Only blueButton gets its active drawable.
 		case 5:
@@ -123,7 +123,7 @@ final class ColorSelectListener2 implements View.OnClickListener {
 			CourtControlPanel.yellowButton.setBackgroundResource(R.drawable.yellow_normal);
 			CourtControlPanel.orangeButton.setBackgroundResource(R.drawable.orange_normal);
 			CourtControlPanel.redButton.setBackgroundResource(R.drawable.red_normal);
-			AppConfig.colorBlack = CourtControlPanel.resources.getInteger(R.color.blue);
+			AppConfig.penColor = CourtControlPanel.resources.getInteger(R.color.blue);
 			break;
 		// Tag 6 selects green. Only greenButton gets its active drawable.
 		case 6:
@@ -138,7 +138,7 @@ final class ColorSelectListener2 implements View.OnClickListener {
 			CourtControlPanel.yellowButton.setBackgroundResource(R.drawable.yellow_normal);
 			CourtControlPanel.orangeButton.setBackgroundResource(R.drawable.orange_normal);
 			CourtControlPanel.redButton.setBackgroundResource(R.drawable.red_normal);
-			AppConfig.colorBlack = CourtControlPanel.resources.getInteger(R.color.green);
+			AppConfig.penColor = CourtControlPanel.resources.getInteger(R.color.green);
 			break;
 		// Tag 7 selects yellow. Only yellowButton gets its active drawable.
 		case 7:
@@ -153,7 +153,7 @@ final class ColorSelectListener2 implements View.OnClickListener {
 			CourtControlPanel.yellowButton.setBackgroundResource(R.drawable.yellow_active);
 			CourtControlPanel.orangeButton.setBackgroundResource(R.drawable.orange_normal);
 			CourtControlPanel.redButton.setBackgroundResource(R.drawable.red_normal);
-			AppConfig.colorBlack = CourtControlPanel.resources.getInteger(R.color.yellow);
+			AppConfig.penColor = CourtControlPanel.resources.getInteger(R.color.yellow);
 			break;
 		// Tag 8 selects orange. Only orangeButton gets its active drawable.
 		case 8:
@@ -168,7 +168,7 @@ final class ColorSelectListener2 implements View.OnClickListener {
 			CourtControlPanel.yellowButton.setBackgroundResource(R.drawable.yellow_normal);
 			CourtControlPanel.orangeButton.setBackgroundResource(R.drawable.orange_active);
 			CourtControlPanel.redButton.setBackgroundResource(R.drawable.red_normal);
-			AppConfig.colorBlack = CourtControlPanel.resources.getInteger(R.color.orange);
+			AppConfig.penColor = CourtControlPanel.resources.getInteger(R.color.orange);
 			break;
 		// Tag 9 selects red. The tag numbers must stay in step with the tags set on the buttons.
 		case 9:
@@ -183,7 +183,7 @@ final class ColorSelectListener2 implements View.OnClickListener {
 			CourtControlPanel.yellowButton.setBackgroundResource(R.drawable.yellow_normal);
 			CourtControlPanel.orangeButton.setBackgroundResource(R.drawable.orange_normal);
 			CourtControlPanel.redButton.setBackgroundResource(R.drawable.red_active);
-			AppConfig.colorBlack = CourtControlPanel.resources.getInteger(R.color.red);
+			AppConfig.penColor = CourtControlPanel.resources.getInteger(R.color.red);
 			break;
 		}
 	}

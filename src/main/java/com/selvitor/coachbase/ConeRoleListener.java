@@ -17,10 +17,10 @@ final class ConeRoleListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		// itemCount holds the active tool: 2 referee, 3 cone, 4 ball, the same numbers
+		// markerType holds the active tool: 2 referee, 3 cone, 4 ball, the same numbers
 		// MarkerLayout uses as marker types. A second tap on the active cone tool clears all
 		// tools.
-		if (AppConfig.itemCount == 3) {
+		if (AppConfig.markerType == 3) {
 			// Cone mode is already active, toggle it off
 			CourtControlPanel.resetToolButtons();
 		} else {
@@ -28,9 +28,9 @@ final class ConeRoleListener implements View.OnClickListener {
 			CourtControlPanel.refereeButton.setImageResource(R.drawable.referee_normal);
 			CourtControlPanel.coneButton.setImageResource(R.drawable.cone_active);
 			CourtControlPanel.multiballButton.setImageResource(CourtControlPanel.multiballNormalResId);
-			// autoSave is switched on whenever a tool is selected.
-			AppConfig.autoSave = true;
-			AppConfig.itemCount = 3;
+			// markerMode is switched on whenever a tool is selected.
+			AppConfig.markerMode = true;
+			AppConfig.markerType = 3;
 		}
 	}
 }

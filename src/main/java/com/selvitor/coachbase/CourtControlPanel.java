@@ -121,8 +121,8 @@ public final class CourtControlPanel {
         coneButton.setImageResource(R.drawable.cone_normal);
         multiballButton.setImageResource(multiballNormalResId);
 
-        AppConfig.autoSave = false;
-        AppConfig.itemCount = 0;
+        AppConfig.markerMode = false;
+        AppConfig.markerType = 0;
     }
 
     public static void togglePencilMode() {

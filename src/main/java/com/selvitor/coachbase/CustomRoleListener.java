@@ -19,7 +19,7 @@ final class CustomRoleListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// 4 is the ball tool value, the same as MarkerLayout's ball marker type. Tapping while it
 		// is active clears all tools instead of selecting it again.
-		if (AppConfig.itemCount == 4) {
+		if (AppConfig.markerType == 4) {
 			// Ball mode is already active, toggle it off
 			CourtControlPanel.resetToolButtons();
 		} else {
@@ -29,8 +29,8 @@ final class CustomRoleListener implements View.OnClickListener {
 			// The multiball icon comes from stored resource ids rather than a fixed drawable,
 			// unlike the referee and cone buttons.
 			CourtControlPanel.multiballButton.setImageResource(CourtControlPanel.multiballActiveResId);
-			AppConfig.autoSave = true;
-			AppConfig.itemCount = 4;
+			AppConfig.markerMode = true;
+			AppConfig.markerType = 4;
 		}
 	}
 }

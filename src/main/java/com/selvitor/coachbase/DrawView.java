@@ -397,14 +397,14 @@ public final class DrawView extends View {
 
 						currentStroke = new DrawPath();
 						currentStroke.addPoint(eventX, eventY);
-						currentStroke.setColor(AppConfig.colorBlack);
+						currentStroke.setColor(AppConfig.penColor);
 						// The stored value is used as the row index into layoutTable, not as a
 						// pixel width.
-						currentStroke.setStrokeWidth(AppConfig.selectedTeam);
+						currentStroke.setStrokeWidth(AppConfig.lineStyle);
 
 						currentStroke.moveTo(eventX, eventY);
 
-						if (AppConfig.layoutTable[AppConfig.selectedTeam][1] == 2) {
+						if (AppConfig.layoutTable[AppConfig.lineStyle][1] == 2) {
 							currentStroke.setPathEffect(dashEffect);
 						}
 
@@ -467,7 +467,7 @@ public final class DrawView extends View {
 					strokes.remove(currentStroke);
 					// The next down starts a new stroke, even near this tap.
 					touchRect.setEmpty();
-					if (AppConfig.autoSave) {
+					if (AppConfig.markerMode) {
 						float temp[] = new float[2];
 						// The marker goes 15 * scaleFactor up and left of the tap: with
 						// scaleFactor 2, a tap at (100,100) gives (70,70).
@@ -478,7 +478,7 @@ public final class DrawView extends View {
 							MainActivity.lineupView.addMarker(
 																(int) temp[0],
 																(int) temp[1],
-																AppConfig.itemCount);
+																AppConfig.markerType);
 						}
 					}
 				}
@@ -510,12 +510,12 @@ public final class DrawView extends View {
 
 				currentStroke = new DrawPath();
 				currentStroke.addPoint(eventX, eventY);
-				currentStroke.setColor(AppConfig.colorBlack);
-				currentStroke.setStrokeWidth(AppConfig.selectedTeam);
+				currentStroke.setColor(AppConfig.penColor);
+				currentStroke.setStrokeWidth(AppConfig.lineStyle);
 
 				currentStroke.moveTo(eventX, eventY);
 
-				if (AppConfig.layoutTable[AppConfig.selectedTeam][1] == 2) {
+				if (AppConfig.layoutTable[AppConfig.lineStyle][1] == 2) {
 					currentStroke.setPathEffect(dashEffect);
 				}
 

@@ -38,7 +38,7 @@ final class GoodsGalleryAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View view, ViewGroup viewgroup) {
         ImageView imageview = new ImageView(activity);
-        if (position < AppConfig.textSizeSp) {
+        if (position < AppConfig.sportCount) {
             imageview.setLayoutParams(new Gallery.LayoutParams(-2, -2));
             goodsResId = activity.getResources().getIdentifier("goods" + (position + 1),
                     "drawable", activity.getPackageName());

@@ -37,9 +37,9 @@ final class LineStyleSelectListener implements View.OnClickListener {
 			CourtControlPanel.regularLineView.setBackgroundResource(R.drawable.regular_line_normal);
 			CourtControlPanel.snakeArrowView.setBackgroundResource(R.drawable.snake_arrow_normal);
 			// The stored value always equals the tag: 0 regular, 1 dotted, 2 regular arrow, 3
-			// dotted arrow, 4 regular line, 5 snake arrow. AppConfig.selectedTeam holds this line
+			// dotted arrow, 4 regular line, 5 snake arrow. AppConfig.lineStyle holds this line
 			// style despite its name, so any reader of it depends on this numbering.
-			AppConfig.selectedTeam = 0;
+			AppConfig.lineStyle = 0;
 			break;
 		case 1:
 			// Dotted line style
@@ -49,7 +49,7 @@ final class LineStyleSelectListener implements View.OnClickListener {
 			CourtControlPanel.dottedArrowView.setBackgroundResource(R.drawable.dotted_arrow_normal);
 			CourtControlPanel.regularLineView.setBackgroundResource(R.drawable.regular_line_normal);
 			CourtControlPanel.snakeArrowView.setBackgroundResource(R.drawable.snake_arrow_normal);
-			AppConfig.selectedTeam = 1;
+			AppConfig.lineStyle = 1;
 			break;
 		case 2:
 			// Regular arrow style
@@ -59,7 +59,7 @@ final class LineStyleSelectListener implements View.OnClickListener {
 			CourtControlPanel.dottedArrowView.setBackgroundResource(R.drawable.dotted_arrow_normal);
 			CourtControlPanel.regularLineView.setBackgroundResource(R.drawable.regular_line_normal);
 			CourtControlPanel.snakeArrowView.setBackgroundResource(R.drawable.snake_arrow_normal);
-			AppConfig.selectedTeam = 2;
+			AppConfig.lineStyle = 2;
 			break;
 		case 3:
 			// Dotted arrow style
@@ -69,7 +69,7 @@ final class LineStyleSelectListener implements View.OnClickListener {
 			CourtControlPanel.dottedArrowView.setBackgroundResource(R.drawable.dotted_arrow_active);
 			CourtControlPanel.regularLineView.setBackgroundResource(R.drawable.regular_line_normal);
 			CourtControlPanel.snakeArrowView.setBackgroundResource(R.drawable.snake_arrow_normal);
-			AppConfig.selectedTeam = 3;
+			AppConfig.lineStyle = 3;
 			break;
 		case 4:
 			// Regular line only style
@@ -79,7 +79,7 @@ final class LineStyleSelectListener implements View.OnClickListener {
 			CourtControlPanel.dottedArrowView.setBackgroundResource(R.drawable.dotted_arrow_normal);
 			CourtControlPanel.regularLineView.setBackgroundResource(R.drawable.regular_line_active);
 			CourtControlPanel.snakeArrowView.setBackgroundResource(R.drawable.snake_arrow_normal);
-			AppConfig.selectedTeam = 4;
+			AppConfig.lineStyle = 4;
 			break;
 		case 5:
 			// Snake arrow style
@@ -89,7 +89,7 @@ final class LineStyleSelectListener implements View.OnClickListener {
 			CourtControlPanel.dottedArrowView.setBackgroundResource(R.drawable.dotted_arrow_normal);
 			CourtControlPanel.regularLineView.setBackgroundResource(R.drawable.regular_line_normal);
 			CourtControlPanel.snakeArrowView.setBackgroundResource(R.drawable.snake_arrow_active);
-			AppConfig.selectedTeam = 5;
+			AppConfig.lineStyle = 5;
 			break;
 		}
 	}

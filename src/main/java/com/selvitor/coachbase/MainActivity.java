@@ -341,7 +341,7 @@ public class MainActivity extends Activity {
 
 		// restore court options
 		AppConfig.offlineMode = this.prefs.getBoolean("isHalf", false);
-		AppConfig.isPremium = this.prefs.getBoolean("isAttachBall", false);
+		AppConfig.attachBall = this.prefs.getBoolean("isAttachBall", false);
 
 		// check firstInstall state
 		int firstInstall = this.prefs.getInt("firstinstall", 1);
@@ -366,8 +366,8 @@ public class MainActivity extends Activity {
 		// 0 when signed in and -1 otherwise.
 		if (!prefs.contains("basketball")) {
 
-			// AppConfig.textSizeSp bounds the loop over sportKeys and must not exceed its length.
-			for (int i = 0; i < AppConfig.textSizeSp; i++) {
+			// AppConfig.sportCount bounds the loop over sportKeys and must not exceed its length.
+			for (int i = 0; i < AppConfig.sportCount; i++) {
 				if (AppConfig.hasSignedIn)
 					editor.putInt(AppConfig.sportKeys[i], 0);
 				else {
@@ -402,7 +402,7 @@ public class MainActivity extends Activity {
 		SharedPreferences prefs = this.getSharedPreferences("PurchaseState",
 				Context.MODE_PRIVATE);
 
-		for (int i = updateIndex; (i < AppConfig.textSizeSp); i++) {
+		for (int i = updateIndex; (i < AppConfig.sportCount); i++) {
 			if (prefs.getInt(AppConfig.sportKeys[i], -1) == 0) {
 
 				// get the status of the ever-purchased sport
@@ -802,7 +802,7 @@ public class MainActivity extends Activity {
 
 		// sportNumber is 1-based. The position arrays are reallocated as zeros sized for the
 		// current sport.
-		playerCount = AppConfig.sportLineOffsets[AppConfig.sportNumber - 1];
+		playerCount = AppConfig.sportNodeCounts[AppConfig.sportNumber - 1];
 		xPositions = new float[playerCount];
 		yPositions = new float[playerCount];
 	}
@@ -1043,7 +1043,7 @@ public class MainActivity extends Activity {
 						"Config", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putBoolean("isHalf", AppConfig.offlineMode);
-				editor.putBoolean("isAttachBall", AppConfig.isPremium);
+				editor.putBoolean("isAttachBall", AppConfig.attachBall);
 				// commit() writes synchronously. The court options must be stored before
 				// killProcess ends the process.
 				editor.commit();

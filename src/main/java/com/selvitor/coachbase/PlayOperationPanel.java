@@ -435,8 +435,8 @@ public final class PlayOperationPanel {
 		// Playback counters go back to zero to match the cleared snapshots.
 		AppConfig.sortOrder = 0;
 		AppConfig.rotation = 0;
-		AppConfig.autoSave = false;
-		AppConfig.itemCount = -1;
+		AppConfig.markerMode = false;
+		AppConfig.markerType = -1;
 		MainActivity.courtView.invalidate();
 		// Rebuilds the saved-plays list after the reset.
 		setupPlayList();

@@ -23,8 +23,8 @@ final class PlayRequestHandler extends Handler {
 
   @Override
   public final void handleMessage(Message msg) {
-    // While AppConfig.showLabels is true, every message is ignored, including the super call.
-    if (!AppConfig.showLabels) {
+    // While AppConfig.savedPlaysClosed is true, every message is ignored, including the super call.
+    if (!AppConfig.savedPlaysClosed) {
       String msgTitle;
       String msgDescription;
       Toast toast;

@@ -56,7 +56,7 @@ final class PlaySyncTask extends ParseAsyncTask<Void, Long, String[]> {
         Long[] progress;
         progress = (Long[]) values;
         Log.i("progress", "" + progress[0]);
-        if (!AppConfig.showLabels) {
+        if (!AppConfig.savedPlaysClosed) {
             savedPlays.downloadBar.setProgress((int) (
                     (float) progress[0].longValue() / totalSteps * 100F));
         }
@@ -74,7 +74,7 @@ final class PlaySyncTask extends ParseAsyncTask<Void, Long, String[]> {
     }
 
     private String[] syncPlays() {
-        AppConfig.showGrid = true;
+        AppConfig.syncRunning = true;
         try {
             // Upload local plays that have not been synced yet (coaches only).
             int i0=0;
@@ -211,7 +211,7 @@ final class PlaySyncTask extends ParseAsyncTask<Void, Long, String[]> {
             }
             savedPlays.downloadHandler.sendMessage(statusMessage);
         } catch (ParseException e) {
-            AppConfig.showGrid = false;
+            AppConfig.syncRunning = false;
             e.printStackTrace();
             // Code 4 closes the progress dialogs.
             savedPlays.downloadHandler.obtainMessage(0, 4, 0).sendToTarget();
@@ -220,7 +220,7 @@ final class PlaySyncTask extends ParseAsyncTask<Void, Long, String[]> {
             savedPlays.downloadHandler.obtainMessage(0, 4, 0).sendToTarget();
         }
 
-        AppConfig.showGrid = false;
+        AppConfig.syncRunning = false;
 
         return null;
     }

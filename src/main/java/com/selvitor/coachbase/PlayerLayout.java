@@ -194,7 +194,7 @@ public final class PlayerLayout {
 		playerCount = AppConfig.sportLineCounts[AppConfig.sportNumber-1];
         // buildPlayerInfo reads secondaryNodes 0..substituteCount-1, so this must not exceed
         // playerCount + 1, the players plus the ball.
-        substituteCount = AppConfig.sportLineWeights[AppConfig.sportNumber-1];
+        substituteCount = AppConfig.sportAwayNodeCounts[AppConfig.sportNumber-1];
 	}
 	
 	private void createNodes() {

@@ -170,10 +170,10 @@ public class PlayerSetting extends Activity{
 		
 		// Set images for toggle buttons
 		final int doAnimate = 
-				AppConfig.animationsEnabled ? R.drawable.on: R.drawable.off;
+				AppConfig.showPlayerNames ? R.drawable.on: R.drawable.off;
 		nameSwitchImage.setBackgroundResource(doAnimate);
 		final int isPremium = 
-				AppConfig.isPremium ? R.drawable.on: R.drawable.off;
+				AppConfig.attachBall ? R.drawable.on: R.drawable.off;
 		attachSwitchImage.setImageResource(isPremium);
 		
 		// Populate the ListViews.

@@ -85,12 +85,12 @@ public class SavedPlays extends Activity {
     searchField.setOnTouchListener(touchListener);
     backupButton.setOnClickListener(new SavedPlaysBackListener(this));
 
-    if (AppConfig.showGrid) {
+    if (AppConfig.syncRunning) {
       playList.setRefreshing();
       playList.updateHeaderView();
     }
     refreshPlayList();
-    AppConfig.showLabels = false;
+    AppConfig.savedPlaysClosed = false;
   }
 
   Handler downloadHandler = new PlayRequestHandler(this);
@@ -186,7 +186,7 @@ public class SavedPlays extends Activity {
       Intent i = new Intent();
       setResult(1, i);
       finish();
-      AppConfig.showLabels = true;
+      AppConfig.savedPlaysClosed = true;
     }
 
     return super.onKeyDown(keyCode, event);

@@ -50,7 +50,7 @@ final class SavedPlaysActionListener implements Refreshable {
 							this));
 			ab.show();
 		}
-		else if (AppConfig.showGrid) {
+		else if (AppConfig.syncRunning) {
 			plays.playList.setLastUpdatedNow();
 			Toast toast = Toast.makeText(plays,
 					plays.resources.getString(R.string.action_prohibited),

@@ -18,6 +18,6 @@ final class SavedPlaysBackListener implements View.OnClickListener {
 		p.setResult(1, intent);
 		p.finish();
 		// Set after finish(), which only schedules closing, so this line still runs.
-		AppConfig.showLabels = true;
+		AppConfig.savedPlaysClosed = true;
 	}
 }

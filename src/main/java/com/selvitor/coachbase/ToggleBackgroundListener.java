@@ -5,7 +5,7 @@ import android.view.View;
 import com.selvitor.coachbase.data.AppConfig;
 
 /**
- * Flips AppConfig.animationsEnabled and the switch background to match. Every flip also deselects
+ * Flips AppConfig.showPlayerNames and the switch background to match. Every flip also deselects
  * all players.
  */
 final class ToggleBackgroundListener implements View.OnClickListener {
@@ -17,14 +17,14 @@ final class ToggleBackgroundListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    if (!AppConfig.animationsEnabled) {
+    if (!AppConfig.showPlayerNames) {
       owner.nameSwitchImage
           .setBackgroundResource(R.drawable.on);
-      AppConfig.animationsEnabled = true;
+      AppConfig.showPlayerNames = true;
     } else {
       owner.nameSwitchImage
           .setBackgroundResource(R.drawable.off);
-      AppConfig.animationsEnabled = false;
+      AppConfig.showPlayerNames = false;
     }
     MainActivity.playerManager.deselectAll();
   }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selvitor.coachbase.data.AppConfig;
 
 /**
- * Flips AppConfig.isPremium and shows the matching on or off image on attachSwitchImage.
+ * Flips AppConfig.attachBall and shows the matching on or off image on attachSwitchImage.
  */
 final class ToggleImageListener implements View.OnClickListener {
   final PlayerSetting owner;
@@ -16,12 +16,12 @@ final class ToggleImageListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    if (!AppConfig.isPremium) {
+    if (!AppConfig.attachBall) {
       owner.attachSwitchImage.setImageResource(R.drawable.on);
-      AppConfig.isPremium = true;
+      AppConfig.attachBall = true;
     } else {
       owner.attachSwitchImage.setImageResource(R.drawable.off);
-      AppConfig.isPremium = false;
+      AppConfig.attachBall = false;
     }
   }
 }

@@ -599,7 +599,7 @@ public final class TutorialOverlay extends View {
 					CourtControlPanel.orangeButton.setBackgroundResource(R.drawable.orange_normal);
 					CourtControlPanel.redButton.setBackgroundResource(R.drawable.red_normal);
 					
-					AppConfig.colorBlack = getResources().getInteger(R.color.yellow);
+					AppConfig.penColor = getResources().getInteger(R.color.yellow);
 					
 					AppConfig.currentPage = 3;
 					
@@ -617,7 +617,7 @@ public final class TutorialOverlay extends View {
 					CourtControlPanel.regularLineView.setBackgroundResource(R.drawable.regular_line_normal);
 					CourtControlPanel.snakeArrowView.setBackgroundResource(R.drawable.snake_arrow_normal);
 					
-					AppConfig.selectedTeam = 3;
+					AppConfig.lineStyle = 3;
 					
 					AppConfig.currentPage = 4;
 					
@@ -651,7 +651,7 @@ public final class TutorialOverlay extends View {
 					
 				case 10:
 					AppConfig.currentPage = 0;
-					AppConfig.itemCount = 3;
+					AppConfig.markerType = 3;
 					CourtControlPanel.refereeButton.setImageResource(R.drawable.referee_normal);
 					CourtControlPanel.coneButton.setImageResource(R.drawable.cone_active);
 					
@@ -661,7 +661,7 @@ public final class TutorialOverlay extends View {
 	            			"multiball_normal" + AppConfig.sportNumber, "drawable", context.getPackageName());
 					
 					CourtControlPanel.multiballButton.setImageResource(resource);
-					AppConfig.autoSave=true;
+					AppConfig.markerMode=true;
 					MainActivity.infoPanel.setVisibility(View.INVISIBLE);
 					MainActivity.overlay.setVisibility(View.GONE);
 					break;

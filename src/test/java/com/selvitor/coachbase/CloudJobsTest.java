@@ -125,7 +125,7 @@ public class CloudJobsTest {
 		tap(MainActivity.menuView.findViewById(R.id.viewall_plays_btn));
 		SavedPlays plays = next(main, SavedPlays.class);
 		pull(plays);
-		waitFor(() -> !AppConfig.showGrid && ids(plays).size() == 1);
+		waitFor(() -> !AppConfig.syncRunning && ids(plays).size() == 1);
 		return plays;
 	}
 
@@ -228,7 +228,7 @@ public class CloudJobsTest {
 		tap(MainActivity.menuView.findViewById(R.id.viewall_plays_btn));
 		SavedPlays plays = next(main, SavedPlays.class);
 		pull(plays);
-		waitFor(() -> !AppConfig.showGrid && rows("Play", "team", team).size() == 2);
+		waitFor(() -> !AppConfig.syncRunning && rows("Play", "team", team).size() == 2);
 		List<String> uploaded = ids(plays);
 		assertEquals(2, uploaded.size());
 		for (ParseObject play : rows("Play", "team", team)) {
@@ -245,7 +245,7 @@ public class CloudJobsTest {
 		pull(plays);
 		pickTeam(0);
 		pull(plays);
-		waitFor(() -> !AppConfig.showGrid && ids(plays).size() == 2);
+		waitFor(() -> !AppConfig.syncRunning && ids(plays).size() == 2);
 		assertTrue(ids(plays).containsAll(uploaded));
 	}
 

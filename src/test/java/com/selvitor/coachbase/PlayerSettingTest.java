@@ -99,11 +99,11 @@ public class PlayerSettingTest {
 		assertEquals(View.VISIBLE, name.getVisibility());
 
 		Screens.tap(settings.findViewById(R.id.name_switchImage));
-		assertFalse(AppConfig.animationsEnabled);
+		assertFalse(AppConfig.showPlayerNames);
 		assertEquals(View.INVISIBLE, name.getVisibility());
 
 		Screens.tap(settings.findViewById(R.id.attach_switchImage));
-		assertTrue(AppConfig.isPremium);
+		assertTrue(AppConfig.attachBall);
 
 		SeekBar speed = (SeekBar) settings.findViewById(R.id.animationSpeed);
 		Screens.drag(speed, 10, 10, speed.getWidth() / 2f, 10);

@@ -55,10 +55,10 @@ public class TutorialTest {
 		assertEquals(2, AppConfig.currentPage);
 		tapOn(CourtControlPanel.yellowButton);
 		assertEquals(3, AppConfig.currentPage);
-		assertEquals(main.getResources().getInteger(R.color.yellow), AppConfig.colorBlack);
+		assertEquals(main.getResources().getInteger(R.color.yellow), AppConfig.penColor);
 		tapOn(CourtControlPanel.dottedArrowView);
 		assertEquals(4, AppConfig.currentPage);
-		assertEquals(3, AppConfig.selectedTeam);
+		assertEquals(3, AppConfig.lineStyle);
 		// Record: the first step is saved.
 		tapOn(MainActivity.addButton);
 		assertEquals(5, AppConfig.currentPage);

@@ -520,7 +520,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		final boolean isTablet = MainActivity.isTablet;
 		final boolean isHalf = AppConfig.offlineMode;
 		// With scaleFactor 2.0 the margin is (int) 100.5 = 100.
-		final int margin = (AppConfig.debugMode ? (int) (AppConfig.scaleFactor * 50.0F + 0.5F) : 0);
+		final int margin = (AppConfig.firstVersionPlay ? (int) (AppConfig.scaleFactor * 50.0F + 0.5F) : 0);
 		final int width = (int) AppConfig.playerSize;
 		final int maxWidth = isHalf ? AppConfig.screenWidth : AppConfig.screenHeight - AppConfig.topBarHeight;
 		String[] resolutions = res.split(":");
@@ -888,7 +888,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 
 	/**
 	 * Only a tablet play marked "1111-11-11 11:11:11" is rescaled. The "0000-00-00 00:00:00"
-	 * marker or a null time sets AppConfig.debugMode and returns. debugMode stays changed either
+	 * marker or a null time sets AppConfig.firstVersionPlay and returns. firstVersionPlay stays changed either
 	 * way, and updateSteps reads it for the margin.
 	 */
 	static void rescalePlay(String name, String createTime, String res)
@@ -898,12 +898,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		{
 			if(createTime == null || createTime.equals("0000-00-00 00:00:00"))
 			{
-				AppConfig.debugMode = true;
+				AppConfig.firstVersionPlay = true;
 				needsUpdate = true;
 			}
 			else if(createTime.equals("1111-11-11 11:11:11"))
 			{
-				AppConfig.debugMode = false;
+				AppConfig.firstVersionPlay = false;
 				Log.i("before-time", createTime);
 				needsUpdate = true;
 			}
@@ -912,7 +912,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		}
 		else if(createTime == null || createTime.equals("0000-00-00 00:00:00"))
 		{
-			AppConfig.debugMode = true;
+			AppConfig.firstVersionPlay = true;
 			needsUpdate = true;
 		}
 		else

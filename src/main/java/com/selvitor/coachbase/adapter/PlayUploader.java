@@ -644,7 +644,7 @@ public final class PlayUploader{
 		
 		// Every step must have exactly this many PlayerInfo rows, or the play is flagged and
 		// nothing is saved locally.
-		int expectedPlayers = AppConfig.sportLineOffsets[AppConfig.sportNumber-1];
+		int expectedPlayers = AppConfig.sportNodeCounts[AppConfig.sportNumber-1];
 		String resolution = play.b("resolution");
 		courtIsHalf = play.f("courtIsHalf");
 		String filename = play.b("name");

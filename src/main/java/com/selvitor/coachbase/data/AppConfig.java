@@ -36,19 +36,19 @@ public final class AppConfig {
 	/** Current sport, 1 to 18. */
 	public static int sportNumber = 1;
 	/** Current line style, a row of layoutTable. */
-	public static int selectedTeam;
+	public static int lineStyle;
 	/** Current pen colour. */
-	public static int colorBlack = 0xFF000000;
+	public static int penColor = 0xFF000000;
 	/** Half court shown. */
 	public static boolean offlineMode;
 	/** Ball attaches to players. */
-	public static boolean isPremium;
+	public static boolean attachBall;
 	/** Player names shown. */
-	public static boolean animationsEnabled = true;
-	/** Marker tool active: a tap places a marker of type itemCount. */
-	public static boolean autoSave;
+	public static boolean showPlayerNames = true;
+	/** Marker tool active: a tap places a marker of type markerType. */
+	public static boolean markerMode;
 	/** Marker type: 2 referee, 3 cone, 4 ball. */
-	public static int itemCount;
+	public static int markerType;
 	/** Number of saved steps. */
 	public static int rotation;
 	/** Current step, 1-based; 0 when there is none. */
@@ -65,22 +65,22 @@ public final class AppConfig {
 	/** Full play file names in list row order. */
 	public static ArrayList<String> cachedFileNames;
 	/** Cloud sync running. */
-	public static boolean showGrid;
+	public static boolean syncRunning;
 	/** Saved plays screen not in front. */
-	public static boolean showLabels;
+	public static boolean savedPlaysClosed;
 	/** Trial mode of sport 1. */
 	public static boolean isFirstRun = true;
 	/** Every sport unlocked (build flag, off). */
 	public static boolean hasSignedIn;
 	/** Play recorded by an old version: rescaling adds a margin. */
-	public static boolean debugMode;
+	public static boolean firstVersionPlay;
 	/** Set false when a sport package download starts. */
 	public static boolean downloadIdle = true;
 
 	/* Sport tables, indexed by sportNumber - 1. */
 
 	/** Number of sports on offer. */
-	public static int textSizeSp = 18;
+	public static int sportCount = 18;
 	/** Lowest versionCode of an installed sport package that needs no update (packages start at 1). */
 	public static int maxTeams = 2;
 	public static String[] sportNames = { "Basketball", "Soccer", "Volleyball", "Ice Hockey", "Handball",
@@ -96,9 +96,9 @@ public final class AppConfig {
 	 */
 	public static int[] sportLineCounts = { 12, 12, 12, 12, 12, 4, 12, 12, 12, 12, 12, 12, 12, 12, 12, 12, 12, 4 };
 	/** Stored away-side nodes: the away players and the ball. */
-	public static int[] sportLineWeights = { 13, 13, 13, 13, 13, 5, 13, 13, 13, 13, 13, 13, 13, 13, 13, 13, 13, 5 };
+	public static int[] sportAwayNodeCounts = { 13, 13, 13, 13, 13, 5, 13, 13, 13, 13, 13, 13, 13, 13, 13, 13, 13, 5 };
 	/** All stored nodes: both teams and the ball. */
-	public static int[] sportLineOffsets = { 25, 25, 25, 25, 25, 9, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 9 };
+	public static int[] sportNodeCounts = { 25, 25, 25, 25, 25, 9, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 9 };
 
 	/**
 	 * Starting formations as x,y pairs on a 320 x 440 court: home (A) and away (B) for sport 1, C

@@ -327,7 +327,7 @@ public final class PlayerView extends FrameLayout {
 			posY = params2.topMargin;
 
 			// Track the move of a player without a linked view
-			if (AppConfig.isPremium && this.linked == null) {
+			if (AppConfig.attachBall && this.linked == null) {
 				MainActivity.playerManager.attachToNearest(self, centerX, centerY);
 			}
 
@@ -438,7 +438,7 @@ public final class PlayerView extends FrameLayout {
 
 	public final void updateNameVisibility() {
 		// INVISIBLE keeps the label's layout space, unlike GONE.
-		if (AppConfig.animationsEnabled) {
+		if (AppConfig.showPlayerNames) {
 			nameLabel.setVisibility(View.VISIBLE);
 		} else {
 			nameLabel.setVisibility(View.INVISIBLE);

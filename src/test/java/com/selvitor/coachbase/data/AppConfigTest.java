@@ -11,13 +11,13 @@ public class AppConfigTest {
 	@Test
 	public void everySportsTablesFitTheBoardAndTheUpload() throws Exception {
 		assertEquals("basketball", AppConfig.sportKeys[0]);
-		assertTrue(AppConfig.textSizeSp <= AppConfig.sportKeys.length);
+		assertTrue(AppConfig.sportCount <= AppConfig.sportKeys.length);
 		for (int n = 1; n <= 18; n++) {
 			int players = AppConfig.sportLineCounts[n - 1];
 			assertTrue(AppConfig.sportNames[n - 1].length() > 0);
 			assertTrue(players == (n == 6 || n == 18 ? 4 : 12));
-			assertTrue(AppConfig.sportLineWeights[n - 1] <= players + 1);
-			assertEquals(players + AppConfig.sportLineWeights[n - 1], AppConfig.sportLineOffsets[n - 1]);
+			assertTrue(AppConfig.sportAwayNodeCounts[n - 1] <= players + 1);
+			assertEquals(players + AppConfig.sportAwayNodeCounts[n - 1], AppConfig.sportNodeCounts[n - 1]);
 			int[] home = formation(2 * n - 2);
 			int[] away = formation(2 * n - 1);
 			assertTrue(home.length % 2 == 0 && home.length / 2 <= players && away.length >= home.length);
