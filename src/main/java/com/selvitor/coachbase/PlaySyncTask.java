@@ -130,7 +130,7 @@ final class PlaySyncTask extends ParseAsyncTask<Void, Long, String[]> {
                 cloudNames.add(((ParseObject) playObjects.get(i))
                         .h("play").b().substring(37));
             }
-            List<String> syncedTimestamps = new FileStore(savedPlays).listTimestamps();
+            List<String> syncedTimestamps = new FileStore(savedPlays).listObjectIds();
 
             for (int i = 0, n = playObjects.size(); i < n; i++) {
                 if (syncedTimestamps.contains(cloudTimestamps.get(i))) {

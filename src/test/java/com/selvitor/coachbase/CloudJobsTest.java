@@ -130,7 +130,7 @@ public class CloudJobsTest {
 	}
 
 	private static List<String> ids(Context context) {
-		return new FileStore(context).listTimestamps();
+		return new FileStore(context).listObjectIds();
 	}
 
 	/** A play as a sync leaves it: a Play row (privacy on) and a local file named with its id. */

@@ -735,7 +735,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		boolean isTablet = MainActivity.isTablet;
 		if(playerInfo.getIsAttached() == null)
 			return;
-		float margin = (float) (AppConfig.playerSize / 2.0F);
+		float margin = AppConfig.playerSize / 2.0F;
 		// Player points get half of playerSize added, while the ball and the multiballs get a fixed
 		// 60 on tablets or 20 otherwise, before distances are compared.
 		float addition = isTablet ? 60 : 20;

@@ -21,10 +21,10 @@ final class PlayResponseCallback extends j {
 	final PlayUploader uploader;
 
 	PlayResponseCallback(PlayUploader playUploader, String objectId,
-			long timestamp2) {
+			long timestamp) {
 		this.uploader = playUploader;
 		playId = objectId;
-		timestamp = timestamp2;
+		this.timestamp = timestamp;
 	}
 	
 	@Override
@@ -91,7 +91,7 @@ final class PlayResponseCallback extends j {
 				fileStore = new FileStore(PlayUploader.appContext);
 				// Saved under the play id with the timestamp given at construction; a
 				// JSONException anywhere above skips the save.
-				fileStore.saveJsonAt(playId, obj, (long) timestamp);
+				fileStore.saveJsonAt(playId, obj, timestamp);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

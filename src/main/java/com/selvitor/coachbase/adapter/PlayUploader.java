@@ -612,10 +612,10 @@ public final class PlayUploader{
 			resolutionIndex = 1;
 			xScale = (AppConfig.screenWidth / (isTablet ? 916.0f : 660.0f));
 			yScale = (AppConfig.screenHeight - AppConfig.topBarHeight) / (isTablet ? 660.0f : 916.0f);
-			courtWidth = (int)(916);
-			courtHeight = (int)(660);
-			marginTop = (int)(paddingA);
-			padding = (int)(paddingB);
+			courtWidth = 916;
+			courtHeight = 660;
+			marginTop = paddingA;
+			padding = paddingB;
 		}
 		if(resolution.equals("687:495")){
 			resolutionIndex = 2;
@@ -623,10 +623,10 @@ public final class PlayUploader{
 			// that is screenWidth/495.
 			xScale = (AppConfig.screenWidth/Float.parseFloat(resolutionStrings[1]));
 			yScale = ((AppConfig.screenHeight-AppConfig.topBarHeight)/Float.parseFloat(resolutionStrings[0]));
-			courtWidth = (int)(687);
-			courtHeight = (int)(495);
-			marginTop = (int)(paddingC);
-			padding = (int)(paddingD);
+			courtWidth = 687;
+			courtHeight = 495;
+			marginTop = paddingC;
+			padding = paddingD;
 		}
 		
 		return padding;

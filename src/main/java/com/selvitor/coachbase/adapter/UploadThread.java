@@ -11,13 +11,13 @@ final class UploadThread extends Thread {
 	 */
 	
 	private final Handler handler;
-	private final ParseUser callback;
+	private final ParseUser user;
 	final PlayUploader uploader;
 	
-	UploadThread(PlayUploader playUploader, Handler callback, ParseUser mIdToUpdate) {
+	UploadThread(PlayUploader playUploader, Handler handler, ParseUser user) {
 		this.uploader = playUploader;
-		handler = callback;
-		this.callback = mIdToUpdate;
+		this.handler = handler;
+		this.user = user;
 	}
 	
 	@Override
@@ -25,7 +25,7 @@ final class UploadThread extends Thread {
 		super.run();
 		// The TeamLoader is built on this thread, so its construction work stays off the caller's
 		// thread.
-		new TeamLoader(PlayUploader.resources, handler, callback);			
+		new TeamLoader(PlayUploader.resources, handler, user);			
 	}
 	
 }

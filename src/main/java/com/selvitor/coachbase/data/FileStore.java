@@ -57,7 +57,7 @@ public final class FileStore {
 	}
 
 	/** The 10-character cloud object id of each play. */
-	public List<String> listTimestamps() {
+	public List<String> listObjectIds() {
 		List<String> ids = new ArrayList<String>();
 		for (String name : listNames()) {
 			ids.add(name.substring(name.length() - 15, name.length() - 5));

@@ -58,8 +58,8 @@ public final class DrawPath {
 	/**
 	 * Points are only recorded here and are not added to the path.
 	 */
-	public void addPoint(float f, float g) {
-		points.add(new FloatPoint(f, g));
+	public void addPoint(float x, float y) {
+		points.add(new FloatPoint(x, y));
 	}
 
 	public PathEffect getPathEffect() {

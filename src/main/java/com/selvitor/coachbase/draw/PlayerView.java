@@ -282,8 +282,8 @@ public final class PlayerView extends FrameLayout {
 
 			params2.width = width;
 			params2.height = height;
-			params2.leftMargin = (int) (centerX - (((float) width) / 2f));
-			params2.topMargin = (int) (centerY - (((float) height) / 2f));
+			params2.leftMargin = (int) (centerX - width / 2f);
+			params2.topMargin = (int) (centerY - height / 2f);
 			// A negative right or bottom margin means the view overhangs that court edge.
 			params2.rightMargin = AppConfig.screenWidth - params2.leftMargin
 					- params2.width;

@@ -38,7 +38,7 @@ public class FileStoreTest {
 		ArrayList<String> names = store.listNames();
 		Collections.sort(names);
 		assertEquals(Arrays.asList("Drill_0000000000_0.cb", "Press_abcdefghij_0.cb"), names);
-		assertTrue(store.listTimestamps().containsAll(Arrays.asList("0000000000", "abcdefghij")));
+		assertTrue(store.listObjectIds().containsAll(Arrays.asList("0000000000", "abcdefghij")));
 		assertEquals(2, store.listCacheFiles().length);
 		assertEquals(2, store.loadJson("Drill_0000000000_0.cb").getInt("stepCount"));
 		ObjectInputStream in = new ObjectInputStream(new FileInputStream(store.getFile("Press_abcdefghij_0.cb")));
