@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SlidingMenu UI library (com.slidingmenu.lib), which no registry here serves.
- * It keeps the library's shortened method names that the app calls and does their work with a
+ * It keeps the library's public methods that the app calls and does their work with a
  * plain view group: the menu lies at the left, hidden while the menu is closed; opened, it shows
  * and the content moves right so that only the behind offset of it stays on screen. No gestures:
  * the app sets the touch mode to none and opens and closes the menu from its own buttons.
@@ -14,6 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class SlidingMenu extends ViewGroup {
+
+    /** Side mode: the menu lies at the left. */
+    public static final int LEFT = 0;
+    /** Touch mode: no gesture opens or closes the menu. */
+    public static final int TOUCHMODE_NONE = 2;
 
     private View content;
     private View menu;
@@ -30,7 +35,7 @@ public class SlidingMenu extends ViewGroup {
     }
 
     /** Attaches the menu to the activity: it takes the place of the content view in the window. */
-    public void a(Activity activity) {
+    public void attachToActivity(Activity activity) {
         ViewGroup contentParent = (ViewGroup) activity.findViewById(android.R.id.content);
         View previous = contentParent.getChildCount() > 0 ? contentParent.getChildAt(0) : null;
         if (previous != null) {
@@ -44,12 +49,12 @@ public class SlidingMenu extends ViewGroup {
     }
 
     /** Inflates the content layout and shows it above the menu. */
-    public void a(int layoutId) {
+    public void setContent(int layoutId) {
         setContent(LayoutInflater.from(getContext()).inflate(layoutId, this, false));
     }
 
     /** Inflates the menu layout and puts it behind the content. */
-    public void b(int layoutId) {
+    public void setMenu(int layoutId) {
         if (menu != null) {
             removeView(menu);
         }
@@ -59,43 +64,43 @@ public class SlidingMenu extends ViewGroup {
     }
 
     /** Sets the behind offset: the width of the content still seen while the menu is open. */
-    public void d(int offset) {
+    public void setBehindOffset(int offset) {
         behindOffset = offset;
         requestLayout();
     }
 
     /** Opens the menu when it is closed, and closes it when it is open. */
-    public void d() {
+    public void toggle() {
         showMenu(!menuShowing);
     }
 
     /** Shows the content with the menu closed (animate is unused: the stand-in does not slide). */
-    public void a(boolean animate) {
+    public void showContent(boolean animate) {
         showMenu(false);
     }
 
-    /** Sets the side mode (0 is the left side, the one the stand-in lays out). */
-    public void c(int mode) {
+    /** Sets the side mode (LEFT is the one the stand-in lays out). */
+    public void setMode(int mode) {
         this.mode = mode;
     }
 
-    /** Sets the touch mode above the menu (2 is none). */
-    public void e(int touchMode) {
+    /** Sets the touch mode above the menu (TOUCHMODE_NONE: no gestures). */
+    public void setTouchModeAbove(int touchMode) {
         touchModeAbove = touchMode;
     }
 
     /** Sets how far the menu scrolls while the content slides (0: it stays still). */
-    public void a(float scrollScale) {
+    public void setBehindScrollScale(float scrollScale) {
         behindScrollScale = scrollScale;
     }
 
     /** Sets how much the menu fades while it opens. */
-    public void b(float degree) {
+    public void setFadeDegree(float degree) {
         fadeDegree = degree;
     }
 
     /** Turns the menu's fade on or off. */
-    public void b(boolean enabled) {
+    public void setFadeEnabled(boolean enabled) {
         fadeEnabled = enabled;
     }
 

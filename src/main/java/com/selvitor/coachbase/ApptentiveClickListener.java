@@ -15,7 +15,7 @@ final class ApptentiveClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MainActivity.slidingMenu.d();
+		MainActivity.slidingMenu.toggle();
 		// The activity is needed as the Context for the event log.
 		Apptentive.logSignificantEvent(activity);
 	}

@@ -119,7 +119,7 @@ public class MainActivity extends Activity {
 	Handler messageHandler = new ObjectNameHandler(this);
 
 	public static com.amazonaws.c.a awsClient = null;
-	public static com.mixpanel.android.mpmetrics.k mixpanel = null;
+	public static com.mixpanel.android.mpmetrics.MixpanelAPI mixpanel = null;
 	int updateIndex = 1;
 
 	public static Handler uiHandler = new PlayHandler();
@@ -169,26 +169,26 @@ public class MainActivity extends Activity {
 		dbHelper.getReadableDatabase();
 
 		// init mixpanel sdk
-		mixpanel = com.mixpanel.android.mpmetrics.k.a(this, "YOUR_MIXPANEL_TOKEN");
+		mixpanel = com.mixpanel.android.mpmetrics.MixpanelAPI.getInstance(this, "YOUR_MIXPANEL_TOKEN");
 
 		// init slideMenu
 		MainActivity.slidingMenu = new SlidingMenu(this);
-		MainActivity.slidingMenu.c(0);
-		MainActivity.slidingMenu.e(2);
-		MainActivity.slidingMenu.a(0.0F);
-		MainActivity.slidingMenu.b(1f);
-		MainActivity.slidingMenu.b(true);
-		MainActivity.slidingMenu.a(this);
+		MainActivity.slidingMenu.setMode(SlidingMenu.LEFT);
+		MainActivity.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
+		MainActivity.slidingMenu.setBehindScrollScale(0.0F);
+		MainActivity.slidingMenu.setFadeDegree(1f);
+		MainActivity.slidingMenu.setFadeEnabled(true);
+		MainActivity.slidingMenu.attachToActivity(this);
 		if (isTablet) {
 			// The menu offset is three quarters of the width on tablets and a fifth on phones. At
 			// 1280 that is 960; at 720 it is 144.
-			MainActivity.slidingMenu.d(AppConfig.defaultSpacing * 3 / 4);
-			MainActivity.slidingMenu.a(R.layout.courtview_tablet);
-			MainActivity.slidingMenu.b(R.layout.menuview_tablet);
+			MainActivity.slidingMenu.setBehindOffset(AppConfig.defaultSpacing * 3 / 4);
+			MainActivity.slidingMenu.setContent(R.layout.courtview_tablet);
+			MainActivity.slidingMenu.setMenu(R.layout.menuview_tablet);
 		} else {
-			MainActivity.slidingMenu.d(AppConfig.defaultSpacing / 5);
-			MainActivity.slidingMenu.a(R.layout.courtview);
-			MainActivity.slidingMenu.b(R.layout.menuview);
+			MainActivity.slidingMenu.setBehindOffset(AppConfig.defaultSpacing / 5);
+			MainActivity.slidingMenu.setContent(R.layout.courtview);
+			MainActivity.slidingMenu.setMenu(R.layout.menuview);
 		}
 
 		// topBar
@@ -897,7 +897,7 @@ public class MainActivity extends Activity {
 	public void onStart() {
 		super.onStart();
 		Apptentive.onStart(this);
-		com.google.analytics.tracking.android.p.a((Context) this).a(this);
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStart(this);
 		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
 
 	}
@@ -906,7 +906,7 @@ public class MainActivity extends Activity {
 	public void onStop() {
 		Apptentive.onStop(this);
 		super.onStop();
-		com.google.analytics.tracking.android.p.a((Context) this).a();
+		com.google.analytics.tracking.android.EasyTracker.getInstance(this).activityStop();
 		FlurryAgent.onEndSession(this);
 
 	}
@@ -914,7 +914,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 
-		mixpanel.a();
+		mixpanel.flush();
 		super.onDestroy();
 	}
 

@@ -18,7 +18,7 @@ final class PlayItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes cachedFileNames directly, so that list must match the adapter's row
         // order.
         String fileName = AppConfig.cachedFileNames.get(position);
-        MainActivity.slidingMenu.d();
+        MainActivity.slidingMenu.toggle();
         MainActivity.getDbHelper().loadSteps(fileName);
     }
 }

@@ -22,7 +22,7 @@ final class SavedPlaysItemClickListener implements AdapterView.OnItemClickListen
 		// position 0 would throw.
 		String filename = AppConfig.cachedFileNames
 				.get(position - 1);
-		MainActivity.slidingMenu.d();
+		MainActivity.slidingMenu.toggle();
 		MainActivity.getDbHelper().loadSteps(filename);
 
 		// Steps are loaded before result 1 is returned and the screen closes.

@@ -49,7 +49,7 @@ final class SharePlayClickListener implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MainActivity.mixpanel.a("Android - Share as link", personProperties);
+        MainActivity.mixpanel.track("Android - Share as link", personProperties);
         String subject = parent.nameView.getText().toString().trim();
         // parent.playId is used as an index into cachedFileNames.
         fileName = AppConfig.cachedFileNames.get(parent.playId);

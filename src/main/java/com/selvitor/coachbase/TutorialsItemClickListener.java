@@ -73,7 +73,7 @@ final class TutorialsItemClickListener implements AdapterView.OnItemClickListene
 			TutorialsActivity.resetMainScreen();
 			break;
 		}
-		MainActivity.slidingMenu.a(false);
+		MainActivity.slidingMenu.showContent(false);
 
 		// Result code 1 is the same one TutorialsCloseListener sets, so the caller gets the same
 		// code from either path.

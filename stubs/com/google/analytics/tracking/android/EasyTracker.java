@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Analytics v3's EasyTracker (named p in the app's calls), which no registry
- * here serves and which sends to its server. It keeps the calls the app makes and only logs them.
+ * Stand-in for Google Analytics v3's EasyTracker, which no registry here serves and which sends
+ * to its server. It keeps the calls the app makes and only logs them.
  */
 package com.google.analytics.tracking.android;
 
@@ -8,28 +8,28 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-public final class p {
+public final class EasyTracker {
 
-    private static p instance;
+    private static EasyTracker instance;
 
-    private p() {
+    private EasyTracker() {
     }
 
     /** Gives the tracker. */
-    public static synchronized p a(Context context) {
+    public static synchronized EasyTracker getInstance(Context context) {
         if (instance == null) {
-            instance = new p();
+            instance = new EasyTracker();
         }
         return instance;
     }
 
     /** Starts tracking the activity. */
-    public void a(Activity activity) {
+    public void activityStart(Activity activity) {
         Log.d("EasyTracker", "activity start " + activity.getLocalClassName());
     }
 
     /** Stops tracking the current activity. */
-    public void a() {
+    public void activityStop() {
         Log.d("EasyTracker", "activity stop");
     }
 }
