@@ -78,7 +78,7 @@ final class CourtChangeClickListener implements View.OnClickListener {
           .setPositiveButton(
               owner.resources
                   .getString(R.string.ok),
-              new ShopDialogClickListener2(this))
+              new PreviewShopClickListener(this))
           .setNegativeButton(
               owner.resources
                   .getString(R.string.cancel),

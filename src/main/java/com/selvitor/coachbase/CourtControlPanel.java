@@ -28,7 +28,7 @@ public final class CourtControlPanel {
 
     public static boolean penModeActive = false;
 
-    static View.OnClickListener colorClickListener = new ColorSelectListener2();
+    static View.OnClickListener colorClickListener = new PenColorClickListener();
     static View.OnClickListener lineClickListener = new LineStyleSelectListener();
 
     private static View panelView;

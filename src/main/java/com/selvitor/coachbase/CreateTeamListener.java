@@ -33,6 +33,6 @@ final class CreateTeamListener implements DialogInterface.OnClickListener {
             }
         }
         // Creation runs on its own thread so the dialog click returns at once.
-        new CreateTeamThread2(this, name).start();
+        new MenuCreateTeamThread(this, name).start();
     }
 }

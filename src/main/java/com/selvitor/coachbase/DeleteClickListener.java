@@ -9,10 +9,10 @@ import com.parse.ParseUser;
 import java.util.concurrent.FutureTask;
 
 final class DeleteClickListener implements View.OnClickListener {
-	final PlayRowClickListener2 rowListener;
+	final SavedPlayRowClickListener rowListener;
 	private final PopupWindow popup;
 
-	DeleteClickListener(PlayRowClickListener2 rowListener, PopupWindow popup) {
+	DeleteClickListener(SavedPlayRowClickListener rowListener, PopupWindow popup) {
 		this.rowListener = rowListener;
 		this.popup = popup;
 	}

@@ -65,8 +65,8 @@ public class LoginActivity extends Activity {
 		closeImage.setOnClickListener(new CloseClickListener(this));
 		emailInput.setOnTouchListener(new EmailTouchListener(this));
 		passwordInput.setOnTouchListener(new PasswordTouchListener(this));
-		loginButton.setOnClickListener(new LoginClickListener2(this));
-		signupButton.setOnClickListener(new SignUpClickListener2(this));
+		loginButton.setOnClickListener(new LoginSubmitListener(this));
+		signupButton.setOnClickListener(new OpenSignUpListener(this));
 	}
 
 	@Override

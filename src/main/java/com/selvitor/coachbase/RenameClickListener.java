@@ -6,10 +6,10 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 final class RenameClickListener implements View.OnClickListener {
-	final PlayRowClickListener2 rowListener;
+	final SavedPlayRowClickListener rowListener;
 	private final PopupWindow popup;
 
-	RenameClickListener(PlayRowClickListener2 rowListener, PopupWindow popup) {
+	RenameClickListener(SavedPlayRowClickListener rowListener, PopupWindow popup) {
 		this.rowListener = rowListener;
 		this.popup = popup;
 	}

@@ -173,7 +173,7 @@ public class SavedPlays extends Activity {
     AlertDialog.Builder builder = new AlertDialog.Builder(plays, AlertDialog.THEME_HOLO_DARK);
     builder.setTitle(plays.resources.getString(R.string.team_list));
     builder.setCancelable(false);
-    builder.setAdapter(plays.teamAdapter, new TeamSelectListener2(plays, list));
+    builder.setAdapter(plays.teamAdapter, new SavedPlaysTeamSelectListener(plays, list));
     builder.setPositiveButton(plays.resources.getString(R.string.cancel), null);
     builder.show();
   }

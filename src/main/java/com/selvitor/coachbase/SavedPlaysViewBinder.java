@@ -28,7 +28,7 @@ final class SavedPlaysViewBinder implements SimpleAdapter.ViewBinder {
 		// Only image views get a popup listener; returning false lets SimpleAdapter still bind the
 		// value itself.
 		if (view instanceof ImageView) {
-			view.setOnClickListener(new PlayRowClickListener2(this, view));
+			view.setOnClickListener(new SavedPlayRowClickListener(this, view));
 
 		}
 		return false;

@@ -10,10 +10,10 @@ import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
 final class ShareClickListener implements View.OnClickListener {
-	final PlayRowClickListener2 rowListener;
+	final SavedPlayRowClickListener rowListener;
 	private final PopupWindow popup;
 
-	ShareClickListener(PlayRowClickListener2 rowListener, PopupWindow popup) {
+	ShareClickListener(SavedPlayRowClickListener rowListener, PopupWindow popup) {
 		this.rowListener = rowListener;
 		this.popup = popup;
 	}

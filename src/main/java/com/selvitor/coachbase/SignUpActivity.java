@@ -61,9 +61,9 @@ public class SignUpActivity extends Activity {
         .setView(createTeamField)
         .setCancelable(false)
         .setNegativeButton(resources.getString(R.string.cancel),
-            new SignUpDoneListener2(this))
+            new SignUpCancelTeamListener(this))
         .setPositiveButton(resources.getString(R.string.ok),
-            new NameSaveListener2(this));
+            new SignUpCreateTeamListener(this));
 
   }
 

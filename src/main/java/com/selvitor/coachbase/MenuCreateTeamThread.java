@@ -2,12 +2,12 @@ package com.selvitor.coachbase;
 
 import com.selvitor.coachbase.adapter.PlayUploader;
 
-final class CreateTeamThread2 extends Thread {
+final class MenuCreateTeamThread extends Thread {
 
     final CreateTeamListener parent;
     private final String teamName;
 
-    CreateTeamThread2(CreateTeamListener parent, String teamName) {
+    MenuCreateTeamThread(CreateTeamListener parent, String teamName) {
         this.parent = parent;
         this.teamName = teamName;
     }

@@ -14,7 +14,7 @@ import com.selvitor.coachbase.data.AppConfig;
 /**
  * Per-row popup handler; the row's name view and id are resolved once, when the row is bound.
  */
-final class PlayRowClickListener2 implements View.OnClickListener {
+final class SavedPlayRowClickListener implements View.OnClickListener {
 	final SavedPlaysViewBinder binder;
 	private final View view;
 	TableRow row;
@@ -22,7 +22,7 @@ final class PlayRowClickListener2 implements View.OnClickListener {
 	TextView idView;
 	int playId;
 
-	PlayRowClickListener2(SavedPlaysViewBinder binder, View v) {		
+	SavedPlayRowClickListener(SavedPlaysViewBinder binder, View v) {		
 		this.binder = binder;
 		view = v;
 		row = (TableRow) view.getParent();

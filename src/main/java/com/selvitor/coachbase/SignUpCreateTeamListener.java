@@ -3,11 +3,11 @@ package com.selvitor.coachbase;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-final class NameSaveListener2 implements android.content.DialogInterface.OnClickListener
+final class SignUpCreateTeamListener implements android.content.DialogInterface.OnClickListener
 {
 	final SignUpActivity activity;
 	
-	NameSaveListener2(SignUpActivity activity)
+	SignUpCreateTeamListener(SignUpActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -19,7 +19,7 @@ final class NameSaveListener2 implements android.content.DialogInterface.OnClick
 		{
 			// The team name is saved on a background thread, and the activity finishes right away
 			// without waiting for it.
-			NameSaveThread saveThread = new NameSaveThread(this, s);
+			SignUpCreateTeamThread saveThread = new SignUpCreateTeamThread(this, s);
 			saveThread.start();
 		}
 		Intent intent = new Intent();

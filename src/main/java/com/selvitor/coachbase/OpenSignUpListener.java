@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens sign-up with request code 1; its result goes back to LoginActivity.onActivityResult.
  */
-final class SignUpClickListener2 implements View.OnClickListener {
+final class OpenSignUpListener implements View.OnClickListener {
 	final LoginActivity	activity;
 
-	SignUpClickListener2(final LoginActivity activity) {
+	OpenSignUpListener(final LoginActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,13 +2,13 @@ package com.selvitor.coachbase;
 
 import com.selvitor.coachbase.adapter.PlayUploader;
 
-final class NameSaveThread extends Thread
+final class SignUpCreateTeamThread extends Thread
 {
-	final NameSaveListener2 owner;
+	final SignUpCreateTeamListener owner;
 	
 	private final String name;
 	
-	NameSaveThread(NameSaveListener2 listener, String s)
+	SignUpCreateTeamThread(SignUpCreateTeamListener listener, String s)
 	{
 		super();
 		owner = listener;

@@ -3,11 +3,11 @@ package com.selvitor.coachbase;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-final class SignUpDoneListener2 implements DialogInterface.OnClickListener 
+final class SignUpCancelTeamListener implements DialogInterface.OnClickListener 
 {
 	final SignUpActivity activity;
 
-	SignUpDoneListener2(SignUpActivity signupActivity) 
+	SignUpCancelTeamListener(SignUpActivity signupActivity) 
 	{
 		activity = signupActivity;
 	}

@@ -9,7 +9,7 @@ import com.selvitor.coachbase.data.AppConfig;
  * Color selection listener for the control panel.
  * Handles selection of pen colors from the color picker.
  */
-final class ColorSelectListener2 implements View.OnClickListener {
+final class PenColorClickListener implements View.OnClickListener {
 	/**
 	 * The ID of the currently selected color
 	 */

@@ -9,10 +9,10 @@ import com.selvitor.coachbase.data.AppConfig;
  * The OK button of the preview dialog opens ShopActivity for the current sport, with request code
  * 2 instead of the court screen's 1.
  */
-final class ShopDialogClickListener2 implements DialogInterface.OnClickListener {
+final class PreviewShopClickListener implements DialogInterface.OnClickListener {
   final CourtChangeClickListener parent;
 
-  ShopDialogClickListener2(CourtChangeClickListener parent) {
+  PreviewShopClickListener(CourtChangeClickListener parent) {
     this.parent = parent;
   }
 

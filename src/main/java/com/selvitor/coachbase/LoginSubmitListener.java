@@ -12,10 +12,10 @@ import com.parse.ParseException;
  * Checks run in order: empty email, email format, empty password, network. Only the first failure
  * is reported.
  */
-final class LoginClickListener2 implements View.OnClickListener {
+final class LoginSubmitListener implements View.OnClickListener {
 	final LoginActivity	activity;
 
-	LoginClickListener2(final LoginActivity activity) {
+	LoginSubmitListener(final LoginActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,11 +10,11 @@ import java.util.List;
  * Handles a pick in the team list. The "Create a team" entry opens the create dialog, and any
  * other entry saves its objectId as the Config "team" preference.
  */
-final class TeamSelectListener2 implements DialogInterface.OnClickListener {
+final class SavedPlaysTeamSelectListener implements DialogInterface.OnClickListener {
   final SavedPlays owner;
   private final List<HashMap<String, Object>> teamData;
 
-  TeamSelectListener2(SavedPlays owner, List<HashMap<String, Object>> teamData) {
+  SavedPlaysTeamSelectListener(SavedPlays owner, List<HashMap<String, Object>> teamData) {
     this.owner = owner;
     this.teamData = teamData;
   }
