@@ -80,15 +80,15 @@ public final class CourtControlPanel {
         initCourtTypeButtons();
         loadMultiballIcons(context);
 
-        settingButton.setOnClickListener(new BoardResetListener());
-        clearButton.setOnClickListener(new RedrawBoardListener());
-        undoButton.setOnClickListener(new ClearDrawingListener());
+        settingButton.setOnClickListener(new TogglePencilListener());
+        clearButton.setOnClickListener(new ClearBoardListener());
+        undoButton.setOnClickListener(new UndoClickListener());
         newButton.setOnClickListener(new ResetAllListener());
         fullButton.setOnClickListener(new FullSelectListener());
         halfButton.setOnClickListener(new HalfSelectListener());
         refereeButton.setOnClickListener(new RefereeRoleListener());
         coneButton.setOnClickListener(new ConeRoleListener());
-        multiballButton.setOnClickListener(new CustomRoleListener());
+        multiballButton.setOnClickListener(new BallRoleListener());
     }
 
     protected static void showChangeCourtToast() {

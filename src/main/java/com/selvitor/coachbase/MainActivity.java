@@ -116,7 +116,7 @@ public class MainActivity extends Activity {
 	static Timer playTimer;
 
 	private SharedPreferences prefs;
-	Handler messageHandler = new ObjectNameHandler(this);
+	Handler messageHandler = new SportUpdateHandler(this);
 
 	public static com.amazonaws.c.a awsClient = null;
 	public static com.mixpanel.android.mpmetrics.MixpanelAPI mixpanel = null;
@@ -208,14 +208,14 @@ public class MainActivity extends Activity {
 
 		menuView = (LinearLayout) this.findViewById(R.id.menuView);
 
-		menuButton.setOnClickListener(new ApptentiveClickListener(this));
-		addButton.setOnClickListener(new MainActivityActionClickListener(this));
+		menuButton.setOnClickListener(new ToggleMenuClickListener(this));
+		addButton.setOnClickListener(new SaveSnapshotClickListener(this));
 		playButton
-				.setOnClickListener(new SecondaryActionClickListener(this));
+				.setOnClickListener(new TogglePlayClickListener(this));
 		backButton.setOnClickListener(new PreviousStepClickListener(this));
 		nextButton.setOnClickListener(new NextStepClickListener(this));
-		deleteButton.setOnClickListener(new ActionClickListener(this));
-		moreButton.setOnClickListener(new ToggleAnimationClickListener(this));
+		deleteButton.setOnClickListener(new DeleteSnapshotClickListener(this));
+		moreButton.setOnClickListener(new ToggleInfoPanelClickListener(this));
 
 		// get measurements
 		measureView(topBar);

@@ -43,7 +43,7 @@ final class NewTeamListener implements DialogInterface.OnClickListener {
           return;
         }
       }
-      (new PlayNameThread(this, text)).start();
+      (new SavedPlaysCreateTeamThread(this, text)).start();
     }
   }
 }

@@ -6,8 +6,8 @@ import com.selvitor.coachbase.data.AppConfig;
 
 final class NextStepClickListener implements View.OnClickListener {
 	final MainActivity activity;
-	NextStepClickListener ( final MainActivity nextActivity ) {
-		this.activity = nextActivity;
+	NextStepClickListener ( final MainActivity activity ) {
+		this.activity = activity;
 	}
 
 	@Override

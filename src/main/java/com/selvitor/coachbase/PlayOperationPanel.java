@@ -123,13 +123,13 @@ public final class PlayOperationPanel {
         switchTeamButton = (Button) anchorView.findViewById(R.id.switchteam_btn);
         surveyButton = (Button) anchorView.findViewById(R.id.survey_btn);
 
-        switchTeamButton.setOnClickListener(new SyncClickListener(this));
-        sportLayout.setOnClickListener(new RefreshClickListener(this));
+        switchTeamButton.setOnClickListener(new SwitchTeamClickListener(this));
+        sportLayout.setOnClickListener(new SportPickerClickListener(this));
         viewAllPlaysButton.setOnClickListener(new SavedPlaysClickListener(this));
-        loginButton.setOnClickListener(new PrimaryClickListener(this));
+        loginButton.setOnClickListener(new AccountClickListener(this));
         shopButton.setOnClickListener(new ShopClickListener(this));
 		tutorialsButton.setOnClickListener(new TutorialClickListener(this));
-		contactUsButton.setOnClickListener(new ReloadClickListener(this));
+		contactUsButton.setOnClickListener(new ContactUsClickListener(this));
         savePlayButton.setOnClickListener(new PreviewClickListener(this));
 		playerSettingButton.setOnClickListener(new PlayerSettingClickListener(this));
 		surveyButton.setOnClickListener(new FeatureRequestClickListener(this));

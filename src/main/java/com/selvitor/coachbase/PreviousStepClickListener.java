@@ -6,8 +6,8 @@ import com.selvitor.coachbase.data.AppConfig;
 
 final class PreviousStepClickListener implements View.OnClickListener {
 	final MainActivity activity;
-	PreviousStepClickListener ( final MainActivity nextActivity ) {
-		this.activity = nextActivity;
+	PreviousStepClickListener ( final MainActivity activity ) {
+		this.activity = activity;
 	}
 
 	@Override

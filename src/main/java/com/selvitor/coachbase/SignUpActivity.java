@@ -48,8 +48,8 @@ public class SignUpActivity extends Activity {
     signUpButton = (Button) findViewById(R.id.signup);
     closeButton.setOnClickListener(new SignUpDoneListener(this));
 
-    emailField.setOnTouchListener(new ClearFirstFieldErrorListener(this));
-    passwordField.setOnTouchListener(new ClearSecondFieldErrorListener(this));
+    emailField.setOnTouchListener(new ClearEmailErrorListener(this));
+    passwordField.setOnTouchListener(new ClearPasswordErrorListener(this));
     signUpButton.setOnClickListener(new SignUpClickListener(this));
   }
 

@@ -10,11 +10,11 @@ import com.parse.ParseUser;
  * Listener that uploads the current team after checking the network and the login.
  * 
  */
-final class SyncClickListener implements View.OnClickListener {
+final class SwitchTeamClickListener implements View.OnClickListener {
 	
 	final PlayOperationPanel activity;
 
-	SyncClickListener(PlayOperationPanel parent) {
+	SwitchTeamClickListener(PlayOperationPanel parent) {
 		this.activity=parent;
 	}
 	
@@ -38,7 +38,7 @@ final class SyncClickListener implements View.OnClickListener {
             	activity.progressDialog.show();
 
             	// Started after the dialog is shown, so the dialog is up before loading begins.
-            	new SyncThread(SyncClickListener.this).start();
+            	new SwitchTeamThread(SwitchTeamClickListener.this).start();
             }
         }
 	}

@@ -5,12 +5,12 @@ import android.view.View;
 import com.apptentive.android.sdk.Apptentive;
 
 /**
- * Calls d() on the sliding menu, then logs a significant event.
+ * Toggles the sliding menu, then logs a significant event.
  */
-final class ApptentiveClickListener implements View.OnClickListener {
+final class ToggleMenuClickListener implements View.OnClickListener {
 	final MainActivity activity;
-	ApptentiveClickListener ( final MainActivity nextActivity ) {
-		this.activity = nextActivity;
+	ToggleMenuClickListener ( final MainActivity activity ) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Saves a snapshot through MainActivity's static state on click.
  */
-final class MainActivityActionClickListener implements View.OnClickListener {
+final class SaveSnapshotClickListener implements View.OnClickListener {
 	final MainActivity activity;
-	MainActivityActionClickListener ( final MainActivity nextActivity ) {
-		this.activity = nextActivity;
+	SaveSnapshotClickListener ( final MainActivity activity ) {
+		this.activity = activity;
 	}
 
 	@Override

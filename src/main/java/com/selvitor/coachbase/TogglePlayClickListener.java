@@ -7,10 +7,10 @@ import com.apptentive.android.sdk.Apptentive;
 /**
  * Toggles playback, then logs a significant event with the activity as Context.
  */
-final class SecondaryActionClickListener implements View.OnClickListener {
+final class TogglePlayClickListener implements View.OnClickListener {
 	final MainActivity activity;
-	SecondaryActionClickListener ( final MainActivity nextActivity ) {
-		this.activity = nextActivity;
+	TogglePlayClickListener ( final MainActivity activity ) {
+		this.activity = activity;
 	}
 
 	@Override

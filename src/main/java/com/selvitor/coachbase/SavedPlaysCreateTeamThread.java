@@ -5,19 +5,19 @@ import com.selvitor.coachbase.adapter.PlayUploader;
 /**
  * Calls PlayUploader.createTeam on its own thread so the caller is not blocked.
  */
-final class PlayNameThread extends Thread {
+final class SavedPlaysCreateTeamThread extends Thread {
 
 	final NewTeamListener outer;
-	private final String playName;
+	private final String teamName;
 
-	PlayNameThread(final NewTeamListener newTeamListener, final String string) {
+	SavedPlaysCreateTeamThread(final NewTeamListener newTeamListener, final String string) {
 		outer = newTeamListener;
-		playName = string;
+		teamName = string;
 	}
 
 	@Override
 	public final void run() {
 		super.run();
-		PlayUploader.createTeam(playName);
+		PlayUploader.createTeam(teamName);
 	}
 }

@@ -3,11 +3,11 @@ package com.selvitor.coachbase;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class ClearFirstFieldErrorListener implements android.view.View.OnTouchListener {
+final class ClearEmailErrorListener implements android.view.View.OnTouchListener {
 
     final SignUpActivity activity;
 
-    ClearFirstFieldErrorListener(SignUpActivity signUpActivity) {
+    ClearEmailErrorListener(SignUpActivity signUpActivity) {
         activity = signUpActivity;
     }
 

@@ -3,11 +3,11 @@ package com.selvitor.coachbase;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class ClearSecondFieldErrorListener implements android.view.View.OnTouchListener {
+final class ClearPasswordErrorListener implements android.view.View.OnTouchListener {
 
     final SignUpActivity activity;
 
-    ClearSecondFieldErrorListener(SignUpActivity signUpActivity) {
+    ClearPasswordErrorListener(SignUpActivity signUpActivity) {
         activity = signUpActivity;
     }
 

@@ -2,10 +2,10 @@ package com.selvitor.coachbase;
 
 import android.view.View;
 
-final class ToggleAnimationClickListener implements View.OnClickListener {
+final class ToggleInfoPanelClickListener implements View.OnClickListener {
 	final MainActivity activity;
-	ToggleAnimationClickListener ( final MainActivity nextActivity ) {
-		this.activity = nextActivity;
+	ToggleInfoPanelClickListener ( final MainActivity activity ) {
+		this.activity = activity;
 	}
 
 	@Override

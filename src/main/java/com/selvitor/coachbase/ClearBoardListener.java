@@ -3,12 +3,12 @@ package com.selvitor.coachbase;
 import android.view.View;
 
 /**
- * Listener for redrawing the board.
+ * Listener for clearing the board.
  * Resets the court, the lineup and the players.
  */
-final class RedrawBoardListener implements View.OnClickListener {
+final class ClearBoardListener implements View.OnClickListener {
 	/**
-	 * Called when the redraw board button is clicked.
+	 * Called when the clear button is clicked.
 	 * Resets the court and lineup, redraws the court and refreshes the players.
 	 * 
 	 * @param v the clicked view

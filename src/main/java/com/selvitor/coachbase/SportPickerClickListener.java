@@ -6,11 +6,11 @@ import android.view.View;
  * Listener that shows the number picker.
  * 
  */
-final class RefreshClickListener implements View.OnClickListener {
+final class SportPickerClickListener implements View.OnClickListener {
 
 	final PlayOperationPanel activity;
 	
-	RefreshClickListener(PlayOperationPanel parent) {
+	SportPickerClickListener(PlayOperationPanel parent) {
 		this.activity=parent;
 	}
 

@@ -8,7 +8,7 @@ import com.selvitor.coachbase.data.AppConfig;
  * Listener for the ball tool button.
  * Activates or deactivates the ball tool.
  */
-final class CustomRoleListener implements View.OnClickListener {
+final class BallRoleListener implements View.OnClickListener {
 	/**
 	 * Called when the ball tool button is clicked.
 	 * Toggles ball tool mode and updates button states.

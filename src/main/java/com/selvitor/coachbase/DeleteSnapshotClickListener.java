@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Deletes the current snapshot through MainActivity on click.
  */
-final class ActionClickListener implements View.OnClickListener {
+final class DeleteSnapshotClickListener implements View.OnClickListener {
 	final MainActivity activity;
-	ActionClickListener ( final MainActivity nextActivity ) {
-		this.activity = nextActivity;
+	DeleteSnapshotClickListener ( final MainActivity activity ) {
+		this.activity = activity;
 	}
 
 	@Override

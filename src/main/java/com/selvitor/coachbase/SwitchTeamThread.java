@@ -3,11 +3,11 @@ package com.selvitor.coachbase;
 import com.selvitor.coachbase.data.TeamLoader;
 import com.parse.ParseUser;
 
-final class SyncThread extends Thread {
+final class SwitchTeamThread extends Thread {
 	
-	final SyncClickListener listener;
+	final SwitchTeamClickListener listener;
 	
-	SyncThread(SyncClickListener parent) {
+	SwitchTeamThread(SwitchTeamClickListener parent) {
 		this.listener=parent;
 	}
 

@@ -7,10 +7,10 @@ import android.util.Log;
 import com.selvitor.coachbase.data.AppConfig;
 import com.selvitor.coachbase.data.SoftDownloader;
 
-final class ObjectNameHandler extends Handler {
+final class SportUpdateHandler extends Handler {
 	final MainActivity mainActivity;
 
-	ObjectNameHandler(MainActivity mainActivity) {
+	SportUpdateHandler(MainActivity mainActivity) {
 		super();
 		this.mainActivity = mainActivity;
 	}

@@ -2,11 +2,11 @@ package com.selvitor.coachbase;
 
 import android.view.View;
 
-final class ReloadClickListener implements View.OnClickListener {
+final class ContactUsClickListener implements View.OnClickListener {
 
     final PlayOperationPanel host;
 
-    ReloadClickListener(PlayOperationPanel host) {
+    ContactUsClickListener(PlayOperationPanel host) {
         this.host = host;
     }
 

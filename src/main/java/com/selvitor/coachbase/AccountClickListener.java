@@ -6,11 +6,11 @@ import android.view.View;
  * Listener that forwards the click to the panel's account action.
  * 
  */
-final class PrimaryClickListener implements View.OnClickListener {
+final class AccountClickListener implements View.OnClickListener {
 	
 	final PlayOperationPanel activity;
 
-	PrimaryClickListener(PlayOperationPanel parent) {
+	AccountClickListener(PlayOperationPanel parent) {
 		this.activity=parent;
 	}
 

@@ -3,12 +3,12 @@ package com.selvitor.coachbase;
 import android.view.View;
 
 /**
- * Listener for clearing drawings from the court.
+ * Listener for the undo button.
  */
-final class ClearDrawingListener implements View.OnClickListener {
+final class UndoClickListener implements View.OnClickListener {
 	/**
-	 * Called when the clear drawing button is clicked.
-	 * Clears the drawings and redraws the court.
+	 * Called when the undo button is clicked.
+	 * Clears the drawings and redraws the court without the last stroke.
 	 * 
 	 * @param v the clicked view
 	 */

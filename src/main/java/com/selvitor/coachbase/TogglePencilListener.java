@@ -6,7 +6,7 @@ import android.view.View;
  * Listener for the pencil mode toggle.
  * Toggles pencil drawing mode on and off.
  */
-final class BoardResetListener implements View.OnClickListener {
+final class TogglePencilListener implements View.OnClickListener {
 	/**
 	 * Called when the pencil button is clicked.
 	 * Toggles pencil mode.
@@ -15,7 +15,6 @@ final class BoardResetListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		// Despite the class name, this only toggles pencil mode. It clears nothing on the board.
 		CourtControlPanel.togglePencilMode();
 	}
 }
