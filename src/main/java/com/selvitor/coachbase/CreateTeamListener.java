@@ -28,7 +28,7 @@ final class CreateTeamListener implements DialogInterface.OnClickListener {
         for (int i = 0; i < teams.size() - 1; ++i) {
             if (((HashMap) teams.get(i)).get("name").toString().equals(name)) {
                 Toast.makeText(host.context,
-                               host.resources.getString(R.string.name_already_exist), 1).show();
+                               host.resources.getString(R.string.name_already_exist), Toast.LENGTH_LONG).show();
                 return;
             }
         }

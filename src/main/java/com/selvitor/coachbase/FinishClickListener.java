@@ -1,5 +1,6 @@
 package com.selvitor.coachbase;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -27,8 +28,8 @@ final class FinishClickListener implements DialogInterface.OnClickListener {
         }
         MainActivity.updateBackground();
         Intent intent = new Intent(host.courtActivity, MainActivity.class);
-        // -1 is Activity.RESULT_OK; it is set before finish() so MainActivity receives it.
-        host.courtActivity.setResult(-1, intent);
+        // RESULT_OK is set before finish() so MainActivity receives it.
+        host.courtActivity.setResult(Activity.RESULT_OK, intent);
         host.courtActivity.finish();
     }
 }

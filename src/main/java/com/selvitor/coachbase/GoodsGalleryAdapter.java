@@ -39,7 +39,7 @@ final class GoodsGalleryAdapter extends BaseAdapter {
     public final View getView(int position, View view, ViewGroup viewgroup) {
         ImageView imageview = new ImageView(activity);
         if (position < AppConfig.textSizeSp) {
-            imageview.setLayoutParams(new Gallery.LayoutParams(-2, -2));
+            imageview.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.WRAP_CONTENT, Gallery.LayoutParams.WRAP_CONTENT));
             goodsResId = activity.getResources().getIdentifier("goods" + (position + 1),
                     "drawable", activity.getPackageName());
             imageview.setImageResource(goodsResId);

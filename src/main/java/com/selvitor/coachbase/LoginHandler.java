@@ -1,6 +1,7 @@
 package com.selvitor.coachbase;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -36,7 +37,7 @@ final class LoginHandler extends Handler {
 				}
 				else {
 					this.activity.teamData = new TeamListAdapter(this.activity.teams, this.activity);
-					final SharedPreferences prefs = this.activity.getSharedPreferences("Config", 0);
+					final SharedPreferences prefs = this.activity.getSharedPreferences("Config", Context.MODE_PRIVATE);
 					// Preselects the team whose objectId matches the saved "team" preference.
 					if (prefs.getString("team", null) != null) {
 						for (int i = 0; i < this.activity.teams.size() - 1; ++i) {
@@ -47,7 +48,7 @@ final class LoginHandler extends Handler {
 						}
 					}
 
-					this.activity.dialogBuilder = new AlertDialog.Builder(this.activity, 2);
+					this.activity.dialogBuilder = new AlertDialog.Builder(this.activity, AlertDialog.THEME_HOLO_DARK);
 					this.activity.dialogBuilder.setTitle(this.activity.resources.getString(R.string.team_list));
 					this.activity.dialogBuilder.setCancelable(false);
 					this.activity.dialogBuilder.setAdapter(this.activity.teamData, new TeamDialogClickListener(this));
@@ -56,7 +57,7 @@ final class LoginHandler extends Handler {
 				break;
 			}
 			case 1: {
-				Toast.makeText(this.activity, msg.getData().getString("REASON"), 1).show();
+				Toast.makeText(this.activity, msg.getData().getString("REASON"), Toast.LENGTH_LONG).show();
 				break;
 			}
 		}

@@ -33,8 +33,8 @@ final class LoginSubmitListener implements View.OnClickListener {
 			this.activity.passwordInput.setError("Password is empty");
 		}
 		else if (new NetworkChecker(this.activity).isNetworkAvailable()) {
-			this.activity.progressDialog = new ProgressDialog(this.activity, 2);
-			this.activity.progressDialog.setProgressStyle(0);
+			this.activity.progressDialog = new ProgressDialog(this.activity, AlertDialog.THEME_HOLO_DARK);
+			this.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			this.activity.progressDialog.setCancelable(false);
 			this.activity.progressDialog.setMessage(this.activity.resources.getString(R.string.dialog_login));
 			this.activity.progressDialog.show();
@@ -42,7 +42,7 @@ final class LoginSubmitListener implements View.OnClickListener {
 				if (!LoginActivity.session.usernameExists(this.activity.email)) {
 					Toast.makeText(
 									this.activity,
-									String.valueOf(this.activity.email) + " " + this.activity.resources.getString(R.string.not_exist), 1)
+									String.valueOf(this.activity.email) + " " + this.activity.resources.getString(R.string.not_exist), Toast.LENGTH_LONG)
 								.show();
 					// Dismissed here because this path returns before logInUser is called.
 					this.activity.progressDialog.dismiss();
@@ -56,7 +56,7 @@ final class LoginSubmitListener implements View.OnClickListener {
 			LoginActivity.session.logInUser(this.activity.handler, this.activity.email, this.activity.password);
 		}
 		else {
-			new AlertDialog.Builder(this.activity, 2).setCancelable(false)
+			new AlertDialog.Builder(this.activity, AlertDialog.THEME_HOLO_DARK).setCancelable(false)
 						.setTitle(this.activity.resources.getString(R.string.tips))
 						.setMessage(this.activity.resources.getString(R.string.network_available))
 						.setPositiveButton(this.activity.resources.getString(R.string.ok), null).show();

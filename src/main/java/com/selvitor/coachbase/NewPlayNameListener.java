@@ -28,10 +28,10 @@ final class NewPlayNameListener implements DialogInterface.OnClickListener {
             return;
         } else if (new FileStore(host.context).hasEntry(playId, name)) {
             Toast.makeText(host.context,
-                host.resources.getString(R.string.name_already_exist), 1).show();
+                host.resources.getString(R.string.name_already_exist), Toast.LENGTH_LONG).show();
         } else {
             if (new FileStore(host.context).isInvalidName(name)) {
-                new AlertDialog.Builder(host.context, 2).setTitle("Invalid play name")
+                new AlertDialog.Builder(host.context, AlertDialog.THEME_HOLO_DARK).setTitle("Invalid play name")
                                                           .setMessage("A play name must contains only a-zA-Z0-9_. characters.")
                                                           .setPositiveButton("OK", null).setCancelable(false)
                                                           .show();

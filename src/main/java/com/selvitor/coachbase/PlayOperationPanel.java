@@ -319,7 +319,7 @@ public final class PlayOperationPanel {
     /** Shows the team list, marking the team stored in the preferences */
     static void showTeamListDialog(PlayOperationPanel panel, List teams) {
     	TeamListAdapter teamAdapter = new TeamListAdapter(teams, panel.context);
-    	SharedPreferences settings = panel.context.getSharedPreferences("Config", 0);
+    	SharedPreferences settings = panel.context.getSharedPreferences("Config", Context.MODE_PRIVATE);
     	// Marks the row whose objectId matches the team stored in the "Config" preferences.
     	if (settings.getString("team", null) != null) {
     		for (int i = 0; i < teams.size() - 1; i++) {
@@ -398,7 +398,7 @@ public final class PlayOperationPanel {
 		AppConfig.offlineMode = false;
 
 		SharedPreferences settings;
-		settings = context.getSharedPreferences("Config", 0);
+		settings = context.getSharedPreferences("Config", Context.MODE_PRIVATE);
 		// The stored value must be at least 1, since sportNames is read at sportNumber − 1.
 		AppConfig.sportNumber = settings.getInt("sportname", 0);
 		SharedPreferences.Editor editor = settings.edit();

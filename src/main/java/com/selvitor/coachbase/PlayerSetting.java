@@ -383,7 +383,7 @@ public class PlayerSetting extends Activity{
 				finish();
 				break;
 			case 2:
-				this.setResult(-1, answer);
+				this.setResult(RESULT_OK, answer);
 				finish();
 				break;
 				default:

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -161,7 +162,7 @@ public class SavedPlays extends Activity {
 
   static void showTeamListDialog(SavedPlays plays, List list) {
     plays.teamAdapter = new TeamListAdapter(list, plays);
-    SharedPreferences preferences = plays.getSharedPreferences("Config", 0);
+    SharedPreferences preferences = plays.getSharedPreferences("Config", Context.MODE_PRIVATE);
     // mark the team that was stored last
     if (preferences.getString("team", null) != null) {
       for (int i = 0; i < list.size() - 1; i++) {

@@ -1,5 +1,6 @@
 package com.selvitor.coachbase;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -31,7 +32,7 @@ final class SavedPlaysTeamSelectListener implements DialogInterface.OnClickListe
       owner.teamAdapter.setSelectedIndex(which);
       SharedPreferences sp =
           owner.getSharedPreferences(
-              "Config", 0);
+              "Config", Context.MODE_PRIVATE);
       SharedPreferences.Editor spe = sp.edit();
       spe.putString(
           "team",

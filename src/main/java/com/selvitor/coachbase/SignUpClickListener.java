@@ -68,7 +68,7 @@ final class SignUpClickListener implements OnClickListener
 				e2.printStackTrace();
 			}
 			
-			activity.signUpProgress = new ProgressDialog(activity, 2);
+			activity.signUpProgress = new ProgressDialog(activity, AlertDialog.THEME_HOLO_DARK);
 			activity.signUpProgress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			// The spinner cannot be dismissed by the user.
 			activity.signUpProgress.setCancelable(false);
@@ -79,7 +79,7 @@ final class SignUpClickListener implements OnClickListener
 		} 
 		else 
 		{
-			AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2);
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_DARK);
 			// The OK button has a null listener, so it only closes the dialog.
 			builder.setTitle(activity.resources.getString(R.string.tips)).setCancelable(false)
 				   .setMessage(activity.resources.getString(R.string.network_available))

@@ -21,11 +21,11 @@ final class SignUpMessageHandler extends Handler {
                 break;
 
             case 1:
-                Toast.makeText(activity, message.getData().getString("REASON"), 1).show();
+                Toast.makeText(activity, message.getData().getString("REASON"), Toast.LENGTH_LONG).show();
                 return;
 
             case 2:
-                (new AlertDialog.Builder(activity, 2))
+                (new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_DARK))
                         .setTitle(activity.resources.getString(R.string.choose_role))
                         .setCancelable(false)
                         .setItems(activity.roleOptions, new RoleChoiceListener(this))

@@ -1,5 +1,6 @@
 package com.selvitor.coachbase;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.view.View;
 
@@ -32,7 +33,7 @@ final class SwitchTeamClickListener implements View.OnClickListener {
                 this.activity.showLoginDialog();
             } else {
                 //Upload the current team
-            	activity.progressDialog = new ProgressDialog(activity.context, 2);
+            	activity.progressDialog = new ProgressDialog(activity.context, AlertDialog.THEME_HOLO_DARK);
             	activity.progressDialog.setCancelable(false);
             	activity.progressDialog.setMessage(activity.resources.getString(R.string.loading));
             	activity.progressDialog.show();

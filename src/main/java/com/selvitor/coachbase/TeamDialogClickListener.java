@@ -1,5 +1,6 @@
 package com.selvitor.coachbase;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +25,7 @@ final class TeamDialogClickListener implements DialogInterface.OnClickListener {
 		}
 		else {
 			this.handler.activity.teamData.setSelectedIndex(index);
-			final SharedPreferences prefs = this.handler.activity.getSharedPreferences("Config", 0);
+			final SharedPreferences prefs = this.handler.activity.getSharedPreferences("Config", Context.MODE_PRIVATE);
 			final SharedPreferences.Editor editor = prefs.edit();
 			editor.putString("team", (String) this.handler.activity.teams.get(index).get("objectId"));
 			// commit writes synchronously, so the choice is stored before finish.

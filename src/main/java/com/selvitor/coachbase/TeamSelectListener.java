@@ -1,5 +1,6 @@
 package com.selvitor.coachbase;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -30,7 +31,7 @@ final class TeamSelectListener implements DialogInterface.OnClickListener {
         } else {
             adapter.setSelectedIndex(which);
             // The chosen team is stored by its objectId under "team" in Config.
-            SharedPreferences sharedPreferences = host.context.getSharedPreferences("Config", 0);
+            SharedPreferences sharedPreferences = host.context.getSharedPreferences("Config", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("team", (String) ((HashMap) teams.get(which)).get("objectId"));
             editor.commit();
