@@ -32,17 +32,16 @@ final class PlayerItemClickListener implements
             .toString());
     Log.i("on", "itemclick");
     long sourceId = ((Adapter) parentView.getAdapter()).getItemId(position);
-    // awayTeamId holds the time of the previous click and homeTeamId holds the item id clicked
-    // then.
+    // lastClickTime and lastClickedId are the time and item id of the previous click.
     long recentDiff =
-        owner.awayTeamId
+        owner.lastClickTime
             - System.currentTimeMillis();
     // A second click on the same item within a second counts as a double click
-    if (sourceId == owner.homeTeamId
+    if (sourceId == owner.lastClickedId
         && Math.abs(recentDiff) < 1000L) {
       // Both are reset so that a third click starts a new pair instead of toggling again.
-      owner.awayTeamId = 0;
-      owner.homeTeamId = 0;
+      owner.lastClickTime = 0;
+      owner.lastClickedId = 0;
       int depthOffset =
           (int) (PlayerLayout.scaleY * 45);
       int lateralOffset =
@@ -80,8 +79,8 @@ final class PlayerItemClickListener implements
       owner.homeAmountButton.setText(label);
     } else {
       // A first click, a different item, or a late click records this item and the current time.
-      owner.homeTeamId = sourceId;
-      owner.awayTeamId =
+      owner.lastClickedId = sourceId;
+      owner.lastClickTime =
           System.currentTimeMillis();
     }
   }

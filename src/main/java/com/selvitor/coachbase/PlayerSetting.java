@@ -45,7 +45,7 @@ public class PlayerSetting extends Activity{
 	private ListView activeList, subList;
 	private SeekBar animationSpeedBar;
 	Button homeColorButton, awayColorButton, homeAmountButton, awayAmountButton,
-		homeTeamButton, awayTeamButton;
+		wheelOkButton, wheelCancelButton;
 	private SimpleAdapter activeAdapter, subAdapter;
 	private TableRow changeCourtRow;
 	
@@ -53,12 +53,12 @@ public class PlayerSetting extends Activity{
 	StringBuffer htmlBuffer;
 	Html.ImageGetter imageGetter = new PlayerSettingImageGetter(this);
 	int homeCount = 0, awayCount = 0;
-	int homeColorIndex, awayColorIndex;
+	int homeColorIndex, previousCount;
 	ArrayList<PlayerView> homePlayers, awayPlayers;
 	
 	/**
 	 * These four tables are parallel: index n is the same color in each, from white at 0 to red at
-	 * 9. homeColorIndex, awayColorIndex and the icon indexes passed to setTeamButton all select
+	 * 9. homeColorIndex and the icon indexes passed to setTeamButton all select
 	 * into them. Any reordering or resizing must be done in all four.
 	 */
 	private final int[] numberBackgroundIds = new int[] {
@@ -84,7 +84,7 @@ public class PlayerSetting extends Activity{
 			Color.rgb(0, 0, 255), Color.rgb(0, 255, 0),
 			Color.rgb(255, 255, 0), Color.rgb(255, 165, 0), Color.rgb(255, 0, 0) };
 	
-	long homeTeamId = -1, awayTeamId = -1;
+	long lastClickedId = -1, lastClickTime = -1;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -53,9 +53,9 @@ final class WheelOkClickListener implements View.OnClickListener {
     PlayerView currentPlayerView;
     // Raising the count places the first choice minus old count inactive players, for example 3 to
     // 5 places two. There must be enough inactive players.
-    if (choice > this.parent.owner.awayColorIndex) {
+    if (choice > this.parent.owner.previousCount) {
       for (int i = 0; (choice
-          - this.parent.owner.awayColorIndex) > i; i++) {
+          - this.parent.owner.previousCount) > i; i++) {
         int xStart =
             (int) (PlayerLayout.scaleX * 60);
         // The home and away teams start on different rows.
@@ -69,18 +69,18 @@ final class WheelOkClickListener implements View.OnClickListener {
             yStart);
         currentPlayerView.setDraggable(true);
       }
-    } else if (choice < this.parent.owner.awayColorIndex) {
+    } else if (choice < this.parent.owner.previousCount) {
       // Lowering the count hides players from the end of the active list, one per step, until
-      // awayColorIndex reaches choice. For example, 5 to 3 hides the last two.
+      // previousCount reaches choice. For example, 5 to 3 hides the last two.
       int nextIndex =
           activeCharacters.size();
-      while (choice != this.parent.owner.awayColorIndex) {
+      while (choice != this.parent.owner.previousCount) {
         nextIndex--;
         currentPlayerView =
             activeCharacters.get(nextIndex);
         currentPlayerView.placeAt(-500f, -500f);
         currentPlayerView.setDraggable(false);
-        this.parent.owner.awayColorIndex--;
+        this.parent.owner.previousCount--;
       }
     }
     this.holderWindow.dismiss();
@@ -113,6 +113,6 @@ final class WheelOkClickListener implements View.OnClickListener {
           .setPadding(10, 10, 10, 10);
     }
     // The new count becomes the baseline for the next pick.
-    this.parent.owner.awayColorIndex = choice;
+    this.parent.owner.previousCount = choice;
   }
 }

@@ -31,10 +31,10 @@ final class WheelPickerClickListener implements View.OnClickListener {
     int count_choice = this.type == 1
         ? this.owner.homeCount
         : this.owner.awayCount;
-    // awayColorIndex holds the count before the change, and WheelOkClickListener compares the
+    // previousCount holds the count before the change, and WheelOkClickListener compares the
     // picked value with it.
-    owner.awayColorIndex = count_choice;
-    Log.i("count ", "" + this.owner.awayColorIndex);
+    owner.previousCount = count_choice;
+    Log.i("count ", "" + this.owner.previousCount);
     LayoutInflater inflater =
         this.owner.getLayoutInflater();
 
@@ -43,11 +43,10 @@ final class WheelPickerClickListener implements View.OnClickListener {
             R.layout.wheelview,
             null,
             false);
-    // The wheel's buttons replace whatever owner.homeTeamButton and owner.awayTeamButton referred
-    // to before.
-    this.owner.homeTeamButton =
+    // The wheel's OK and Cancel buttons replace the ones the owner kept before.
+    this.owner.wheelOkButton =
         (Button) layout.findViewById(R.id.ok_btn);
-    this.owner.awayTeamButton =
+    this.owner.wheelCancelButton =
         (Button) layout
             .findViewById(R.id.cancel_btn);
     WheelView players_count =
@@ -101,12 +100,12 @@ final class WheelPickerClickListener implements View.OnClickListener {
         defaultColumns
             - popupMenu.getHeight());
     popupMenu.update();
-    this.owner.homeTeamButton
+    this.owner.wheelOkButton
         .setOnClickListener(new WheelOkClickListener(this,
             players_count, type,
             popupMenu));
 
-    this.owner.awayTeamButton
+    this.owner.wheelCancelButton
         .setOnClickListener(new WheelCancelListener(this,
             popupMenu));
   }
