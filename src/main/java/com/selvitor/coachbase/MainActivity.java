@@ -66,9 +66,9 @@ public class MainActivity extends Activity {
 	static PlayerData currentSnapshot;
 	static ArrayList<ArrayList<DrawPath>> playerLines;
 	static ArrayList<DrawPath> lines;
-	static ArrayList<PlayerView> markers1;
-	static ArrayList<PlayerView> markers2;
-	static ArrayList<PlayerView> markers3;
+	static ArrayList<PlayerView> coneMarkers;
+	static ArrayList<PlayerView> refereeMarkers;
+	static ArrayList<PlayerView> ballMarkers;
 	static ArrayList<PlayerView> team1Players;
 	static ArrayList<PlayerView> team2Players;
 	static float[] tempX;
@@ -547,16 +547,16 @@ public class MainActivity extends Activity {
 						currentInfo = MainActivity.currentSnapshot.getInfo();
 						playerLines = MainActivity.currentSnapshot.getPathGroups();
 						lines = MainActivity.currentSnapshot.getPathPoints();
-						markers1 = MainActivity.currentSnapshot.getPlayerViews();
-						markers2 = MainActivity.currentSnapshot.getSelectedViews();
-						markers3 = MainActivity.currentSnapshot.getPendingViews();
+						coneMarkers = MainActivity.currentSnapshot.getPlayerViews();
+						refereeMarkers = MainActivity.currentSnapshot.getSelectedViews();
+						ballMarkers = MainActivity.currentSnapshot.getPendingViews();
 
 						MainActivity.courtView
 								.setPageNumber(AppConfig.sortOrder);
 						MainActivity.courtView.showStrokes(lines);
 
 						MainActivity.lineupView
-								.restoreMarkers(markers1, markers2, markers3);
+								.restoreMarkers(coneMarkers, refereeMarkers, ballMarkers);
 						for (int i = 0; i < playerCount; i++) {
 							ArrayList<DrawPath> lineX;
 							// When path groups exist, there must be one per player index.
@@ -634,17 +634,17 @@ public class MainActivity extends Activity {
 				MainActivity.playerLines = MainActivity.currentSnapshot
 						.getPathGroups();
 				MainActivity.lines = MainActivity.currentSnapshot.getPathPoints();
-				MainActivity.markers1 = MainActivity.currentSnapshot
+				MainActivity.coneMarkers = MainActivity.currentSnapshot
 						.getPlayerViews();
-				MainActivity.markers2 = MainActivity.currentSnapshot
+				MainActivity.refereeMarkers = MainActivity.currentSnapshot
 						.getSelectedViews();
-				MainActivity.markers3 = MainActivity.currentSnapshot
+				MainActivity.ballMarkers = MainActivity.currentSnapshot
 						.getPendingViews();
 
 				MainActivity.courtView.setPageNumber(AppConfig.sortOrder);
 				MainActivity.courtView.showStrokes(MainActivity.lines);
-				MainActivity.lineupView.restoreMarkers(MainActivity.markers1,
-						MainActivity.markers2, MainActivity.markers3);
+				MainActivity.lineupView.restoreMarkers(MainActivity.coneMarkers,
+						MainActivity.refereeMarkers, MainActivity.ballMarkers);
 				for (int i = 0; i < playerCount; i++) {
 
 					ArrayList<DrawPath> lineX;
@@ -769,13 +769,13 @@ public class MainActivity extends Activity {
 			PlayerData playerData = snapshots.get(0);
 			PlayerInfo currentInfo = playerData.getInfo();
 			ArrayList<DrawPath> lines = playerData.getPathPoints();
-			ArrayList<PlayerView> markers1 = playerData.getPlayerViews();
-			ArrayList<PlayerView> markers2 = playerData.getSelectedViews();
-			ArrayList<PlayerView> markers3 = playerData.getPendingViews();
+			ArrayList<PlayerView> coneMarkers = playerData.getPlayerViews();
+			ArrayList<PlayerView> refereeMarkers = playerData.getSelectedViews();
+			ArrayList<PlayerView> ballMarkers = playerData.getPendingViews();
 			clearCourt();
 			courtView.setPageNumber(1);
 			courtView.showStrokes(lines);
-			lineupView.restoreMarkers(markers1, markers2, markers3);
+			lineupView.restoreMarkers(coneMarkers, refereeMarkers, ballMarkers);
 
 			MainActivity.deleteButton.setVisibility(View.VISIBLE);
 			Log.i("rebuilderCourt", "true");
@@ -992,18 +992,18 @@ public class MainActivity extends Activity {
 
 				// set up objects info
 
-				ExtraInfo objectInfo1 = toExtraInfo(MainActivity.lineupView
+				ExtraInfo coneInfo = toExtraInfo(MainActivity.lineupView
 						.getConeMarkers());
-				ExtraInfo objectInfo2 = toExtraInfo(MainActivity.lineupView
+				ExtraInfo ballInfo = toExtraInfo(MainActivity.lineupView
 						.getBallMarkers());
 						
-				ExtraInfo objectInfo3 = toExtraInfo(MainActivity.lineupView
+				ExtraInfo refereeInfo = toExtraInfo(MainActivity.lineupView
 						.getRefereeMarkers());
 
 				ArrayList<ExtraInfo> objects = new ArrayList<ExtraInfo>();
-				objects.add(objectInfo1);
-				objects.add(objectInfo3);
-				objects.add(objectInfo2);
+				objects.add(coneInfo);
+				objects.add(refereeInfo);
+				objects.add(ballInfo);
 
 				ObjectOutputStream os = null;
 				try {
@@ -1061,29 +1061,29 @@ public class MainActivity extends Activity {
 
 	}
 
-	private static ExtraInfo toExtraInfo(ArrayList<PlayerView> coneMarkers) {
-		ExtraInfo objectInfo1 = new ExtraInfo();
+	private static ExtraInfo toExtraInfo(ArrayList<PlayerView> markers) {
+		ExtraInfo extraInfo = new ExtraInfo();
 		int markerCount;
 		// A null or empty list returns an ExtraInfo with no coordinates set.
-		if (coneMarkers != null
-				&& (markerCount = coneMarkers.size()) != 0) {
+		if (markers != null
+				&& (markerCount = markers.size()) != 0) {
 
-			int[] allConesPointsX, allConesPointsY;
+			int[] pointsX, pointsY;
 
 			int j;
-			allConesPointsX = new int[markerCount];
-			allConesPointsY = new int[markerCount];
+			pointsX = new int[markerCount];
+			pointsY = new int[markerCount];
 			for (j = 0; j < markerCount; j++) {
-				final PlayerView coneMarker = coneMarkers.get(j);
+				final PlayerView marker = markers.get(j);
 				// Marker coordinates are truncated to int, as are stroke points when saving.
-				allConesPointsX[j] = (int) coneMarker.getX();
-				allConesPointsY[j] = (int) coneMarker.getY();
+				pointsX[j] = (int) marker.getX();
+				pointsY[j] = (int) marker.getY();
 			}
 
-			objectInfo1.setX(allConesPointsX);
-			objectInfo1.setY(allConesPointsY);
+			extraInfo.setX(pointsX);
+			extraInfo.setY(pointsY);
 		}
-		return objectInfo1;
+		return extraInfo;
 	}
 
 	private void loadPlayerState() {
@@ -1095,12 +1095,12 @@ public class MainActivity extends Activity {
 			inv = openFileInput("Settings.txt");
 			is = new ObjectInputStream(inv);
 			EntireInfo = (PlayerInfo) is.readObject();
-			LineInfo objectInfo3 = (LineInfo) is.readObject();
+			LineInfo lineInfo = (LineInfo) is.readObject();
 			// Court lines and markers are applied before the player count check below.
-			courtView.loadLine(objectInfo3);
-			ArrayList<ExtraInfo> objectInfo1 = (ArrayList<ExtraInfo>) is
+			courtView.loadLine(lineInfo);
+			ArrayList<ExtraInfo> markerInfos = (ArrayList<ExtraInfo>) is
 					.readObject();
-			restoreLines(objectInfo1);
+			restoreMarkers(markerInfos);
 			Log.i("playerinfo-restore", EntireInfo + "");
 		} catch (FileNotFoundException e) {
 			// no saved state yet
@@ -1196,19 +1196,19 @@ public class MainActivity extends Activity {
 				trailLines.addAll(theCourtLine);
 
 			courtView.showStrokes(trailLines);
-			ArrayList<PlayerView> markers1 = MainActivity.lineupView
+			ArrayList<PlayerView> coneMarkers = MainActivity.lineupView
 					.getConeMarkers();
-			ArrayList<PlayerView> markers2 = MainActivity.lineupView
+			ArrayList<PlayerView> refereeMarkers = MainActivity.lineupView
 					.getRefereeMarkers();
-			ArrayList<PlayerView> markers3 = MainActivity.lineupView
+			ArrayList<PlayerView> ballMarkers = MainActivity.lineupView
 					.getBallMarkers();
-			MainActivity.lineupView.restoreMarkers(markers1, markers2, markers3);
+			MainActivity.lineupView.restoreMarkers(coneMarkers, refereeMarkers, ballMarkers);
 
 		}
 
 	}
 
-	private static void restoreLines(ArrayList<ExtraInfo> objectInfo1) {
+	private static void restoreMarkers(ArrayList<ExtraInfo> markerInfos) {
 		// Marker priorities line up with the list order written on exit: cones, referees, balls.
 		// Cones get 3, referees 2 and balls 4. Changing either order without the other swaps
 		// marker kinds on restore.
@@ -1216,13 +1216,12 @@ public class MainActivity extends Activity {
 		// The list must hold at least three entries. A missing slot ends with an exception rather
 		// than a skipped kind.
 		for (int i = 0; i < 3; i++) {
-			ExtraInfo extraInfo = objectInfo1.get(i);
+			ExtraInfo extraInfo = markerInfos.get(i);
 			// toExtraInfo leaves X and Y unset for a null or empty marker list, so a null X means
 			// there are no markers of that kind.
 			if (extraInfo == null || extraInfo.getX() == null)
 				continue;
 
-			extraInfo.getX();
 			int[] xs = extraInfo.getX();
 			int[] ys = extraInfo.getY();
 

@@ -42,16 +42,16 @@ final class PlayHandler extends Handler {
 					MainActivity.currentInfo = MainActivity.currentSnapshot.getInfo();
 					MainActivity.playerLines = MainActivity.currentSnapshot.getPathGroups();
 					MainActivity.lines = MainActivity.currentSnapshot.getPathPoints();
-					MainActivity.markers1 = MainActivity.currentSnapshot.getPlayerViews();
-					MainActivity.markers2 = MainActivity.currentSnapshot.getSelectedViews();
-					MainActivity.markers3 = MainActivity.currentSnapshot.getPendingViews();
+					MainActivity.coneMarkers = MainActivity.currentSnapshot.getPlayerViews();
+					MainActivity.refereeMarkers = MainActivity.currentSnapshot.getSelectedViews();
+					MainActivity.ballMarkers = MainActivity.currentSnapshot.getPendingViews();
 					MainActivity.team1Players = MainActivity.playerManager.getPrimaryNodes();
 					MainActivity.team2Players = MainActivity.playerManager.getSecondaryNodes();
 					int i = 0;
 					MainActivity.courtView.setPageNumber(thisOrder);
 					MainActivity.courtView.showStrokes(MainActivity.lines);
 
-					MainActivity.lineupView.restoreMarkers(MainActivity.markers1, MainActivity.markers2, MainActivity.markers3);
+					MainActivity.lineupView.restoreMarkers(MainActivity.coneMarkers, MainActivity.refereeMarkers, MainActivity.ballMarkers);
 					while (i < MainActivity.playerCount) {
 						ArrayList<DrawPath> playerLine = null;
 
@@ -105,8 +105,8 @@ final class PlayHandler extends Handler {
 					if (thisOrder > 1) {
 						// Markers whose history holds more than one point replay that path and then
 						// rest on its last point.
-						for (int k = 0; k < MainActivity.markers3.size(); k++) {
-							PlayerView pv = MainActivity.markers3.get(k);
+						for (int k = 0; k < MainActivity.ballMarkers.size(); k++) {
+							PlayerView pv = MainActivity.ballMarkers.get(k);
 							if (pv.getHistory() != null && fillOffsets(pv.getHistory())) {
 								pv.animateTo(offsetX, offsetY);
 								pv.placeAt(offsetX[offsetX.length-1], offsetY[offsetY.length-1] );
