@@ -101,7 +101,7 @@ public final class CourtControlPanel {
     protected static void resetCourtState() {
         MainActivity.updateBackground();
         MainActivity.courtView.clearCanvas();
-        MainActivity.playerManager.updateVisibility();
+        MainActivity.playerManager.updateRotation();
         MainActivity.courtView.rescaleStrokes(MainActivity.courtView.getStrokes());
         MainActivity.lineupView.updateMarkerStates();
     }

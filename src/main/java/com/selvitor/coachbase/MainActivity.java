@@ -887,7 +887,7 @@ public class MainActivity extends Activity {
 				currentPlayer));
 		cancelButton.setOnClickListener(new DismissClickListener(
 				internalListAlertDialog));
-		doneButton.setOnClickListener(new SaveTeamClickListener(number_et,
+		doneButton.setOnClickListener(new SavePlayerClickListener(number_et,
 				name_et, currentPlayer, internalListAlertDialog));
 
 	}// ~showPlayerDialog

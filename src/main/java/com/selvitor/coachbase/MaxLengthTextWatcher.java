@@ -13,11 +13,11 @@ import com.selvitor.coachbase.draw.PlayerView;
  */
 final class MaxLengthTextWatcher implements TextWatcher {
 	private final EditText textField;
-	private final PlayerView inputStore;
+	private final PlayerView player;
 
-	MaxLengthTextWatcher (final EditText editText, final PlayerView dataStore) {
+	MaxLengthTextWatcher (final EditText editText, final PlayerView player) {
 		this.textField = editText;
-		this.inputStore = dataStore;
+		this.player = player;
 	}
 
 	@Override
@@ -37,7 +37,7 @@ final class MaxLengthTextWatcher implements TextWatcher {
 		if ( v1.length() > maxLen ) {
 			// Setting the text runs this watcher again; the restored number passes unless it also
 			// exceeds two characters.
-			textField.setText( inputStore.getNumber() );
+			textField.setText( player.getNumber() );
 			Toast t = Toast.makeText(MainActivity.mainContext, MainActivity.resources.getString(R.string.too_many_characters), Toast.LENGTH_SHORT);
 			t.show();
 		}

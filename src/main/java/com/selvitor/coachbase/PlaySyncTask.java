@@ -29,14 +29,14 @@ final class PlaySyncTask extends ParseAsyncTask<Void, Long, String[]> {
 
     private ParseObject team;
     private ParseUser currentUser;
-    private ArrayList<String> syncedFileNames = new ArrayList<String>();
+    private ArrayList<String> unsyncedFileNames = new ArrayList<String>();
     private int totalSteps = 0;
     private Message statusMessage;
 
     // Plays fetched from the cloud.
     private List<ParseObject> playObjects = null;
     private List<ParseObject> playInfos = null;
-    private ArrayList<String> validNames = new ArrayList<String>();
+    private ArrayList<String> invalidNames = new ArrayList<String>();
     int[] paletteColors = {Color.rgb(255, 255, 255), Color.rgb(0, 0, 0),
             Color.rgb(128, 0, 128), Color.rgb(255, 0, 255),
             Color.rgb(0, 255, 255), Color.rgb(0, 0, 255),
@@ -84,11 +84,11 @@ final class PlaySyncTask extends ParseAsyncTask<Void, Long, String[]> {
                     String tmpName =tmpFiles[k].getName();
                     int n0 = tmpName.length();
                     if("0000000000".equals(tmpName.substring(n0-15,n0-5))){
-                        syncedFileNames.add(tmpFiles[k].getName());
+                        unsyncedFileNames.add(tmpFiles[k].getName());
                     }
                 }
 
-                totalSteps += syncedFileNames.size();
+                totalSteps += unsyncedFileNames.size();
                 if (totalSteps != 0) {
                     statusMessage = savedPlays.downloadHandler.obtainMessage();
                     statusMessage.arg1 = 3;
@@ -98,15 +98,15 @@ final class PlaySyncTask extends ParseAsyncTask<Void, Long, String[]> {
                 for (i0 = 0; i0 < totalSteps; i0++) {
                     new FileStore(savedPlays);
 
-                    if (FileStore.isInvalidName(syncedFileNames.get(i0))) {
-                        int n0 = syncedFileNames.get(i0).length();
-                        validNames.add(syncedFileNames.get(i0).substring(0, n0-16));
+                    if (FileStore.isInvalidName(unsyncedFileNames.get(i0))) {
+                        int n0 = unsyncedFileNames.get(i0).length();
+                        invalidNames.add(unsyncedFileNames.get(i0).substring(0, n0-16));
                         Log.i("valid name","true");
                     } else {
-                        Log.i("not sync", syncedFileNames.get(i0));
+                        Log.i("not sync", unsyncedFileNames.get(i0));
                         l0 = l0 + 1;
                         publishProgress(new Long[] {l0});
-                        SavedPlays.playStore.uploadPlay(syncedFileNames.get(i0), currentUser, team);
+                        SavedPlays.playStore.uploadPlay(unsyncedFileNames.get(i0), currentUser, team);
                     }
                 }
             }
@@ -204,8 +204,8 @@ final class PlaySyncTask extends ParseAsyncTask<Void, Long, String[]> {
             // Update play list UI.
             statusMessage = savedPlays.downloadHandler.obtainMessage();
             statusMessage.arg1 = 4;
-            if (validNames.size() != 0) {
-                statusMessage.obj = validNames;
+            if (invalidNames.size() != 0) {
+                statusMessage.obj = invalidNames;
             } else {
                 statusMessage.obj = null;
             }

@@ -385,7 +385,7 @@ public final class PlayerLayout {
 	/**
 	 * Updates the rotation state of all player nodes.
 	 */
-	public void updateVisibility() {
+	public void updateRotation() {
 		PlayerView primary;
 		PlayerView secondary;
 		
@@ -720,10 +720,10 @@ public final class PlayerLayout {
 	 */
 	public void resizeFormation(Drawable d) {
 		PlayerView node;
-		int legacyLen = AppConfig.sportLineCounts[AppConfig.sportNumber-1];
+		int newCount = AppConfig.sportLineCounts[AppConfig.sportNumber-1];
 		
-		if(legacyLen < playerCount) {
-			int removeCount = playerCount - legacyLen;
+		if(newCount < playerCount) {
+			int removeCount = playerCount - newCount;
 			for(int i = 0; i < removeCount; i++) {
 				// Removes the last player of each list. playerCount drops each pass, so the ball's
 				// index stays equal to it.
@@ -740,7 +740,7 @@ public final class PlayerLayout {
 		} else {
 			// New secondaries are inserted before the ball to keep it last. playerCount is not
 			// changed here; loadFormation sets it afterwards.
-			for(int i = 0; i < legacyLen - playerCount; i++) {
+			for(int i = 0; i < newCount - playerCount; i++) {
 				node = new PlayerView(context, 0, 0);
 				node.setAvatarResource(iconResIds[primaryIconIndex]);
 				node.setSize((float) AppConfig.marginEnd);

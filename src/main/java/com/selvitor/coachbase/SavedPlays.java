@@ -120,7 +120,7 @@ public class SavedPlays extends Activity {
 
   Handler teamHandler = new SavedPlaysHandler(this);
   Html.ImageGetter imageGetter = new SavedPlaysImageGetter(this);
-  com.parse.ParseObject parseClient;
+  com.parse.ParseObject team;
 
   final void showCreateTeamDialog(final List<HashMap<String, Object>> teams) {
     teamNameField = new EditText(this);

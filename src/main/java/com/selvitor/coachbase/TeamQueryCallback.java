@@ -22,9 +22,9 @@ final class TeamQueryCallback extends com.parse.h<ParseObject> {
 			owner.plays.playList.setLastUpdatedNow();
 		}
 		else {
-			owner.plays.parseClient = roomlist.get(0);
+			owner.plays.team = roomlist.get(0);
 			new PlaySyncTask(owner.plays,
-					owner.plays.parseClient)
+					owner.plays.team)
 			.executeTask(new Void[]{});
 		}
 		// Called on the query after either branch.
