@@ -35,7 +35,6 @@ final class ColorPopupListener implements View.OnClickListener {
               .getString(R.string.away))
               + " ";
     }
-    String title = prefix;
     LayoutInflater inflater = owner.getLayoutInflater();
     View layout = inflater.inflate(R.layout.colorview,
         null, false);
@@ -50,7 +49,7 @@ final class ColorPopupListener implements View.OnClickListener {
         (GridView) layout.findViewById(R.id.colorGrid);
     ColorAdapter mv = new ColorAdapter(owner);
     iconGrid.setAdapter(mv);
-    iconGrid.setOnItemClickListener(new ColorSelectListener(this, side, wwPopup, title));
+    iconGrid.setOnItemClickListener(new ColorSelectListener(this, side, wwPopup, prefix));
     v.getLocationOnScreen(loc_int);
     int x = loc_int[0];
     int y = loc_int[1];

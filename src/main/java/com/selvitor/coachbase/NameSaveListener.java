@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.selvitor.coachbase.draw.PlayerView;
 
 /**
  * Saves the dialog's number and name to the list row and to the home player at targetIndex, then
@@ -46,9 +45,9 @@ final class NameSaveListener implements View.OnClickListener {
     String entered =
         nameEditText.getText().toString().trim();
     nameTextView.setText(entered);
-    ((PlayerView) owner.homePlayers.get(targetIndex))
+    owner.homePlayers.get(targetIndex)
         .setName(entered);
-    ((PlayerView) owner.homePlayers.get(targetIndex))
+    owner.homePlayers.get(targetIndex)
         .setNumber(rawInput);
     nameDialog.dismiss();
   }

@@ -8,7 +8,6 @@ import com.coachbase.coach.serializable.FloatPoint;
 import com.selvitor.coachbase.data.AppConfig;
 import com.selvitor.coachbase.draw.DrawPath;
 import com.selvitor.coachbase.draw.PlayerView;
-import com.selvitor.coachbase.draw.PlayerData;
 
 import java.util.ArrayList;
 
@@ -38,7 +37,7 @@ final class PlayHandler extends Handler {
 				if (shotCount > 0) {
 					// arg1 is 1-based, so order 1 reads index 0; arg1 must not exceed the snapshot
 					// count.
-					MainActivity.currentSnapshot = (PlayerData) MainActivity.snapshots.get(thisOrder - 1);
+					MainActivity.currentSnapshot = MainActivity.snapshots.get(thisOrder - 1);
 					MainActivity.currentInfo = MainActivity.currentSnapshot.getInfo();
 					MainActivity.playerLines = MainActivity.currentSnapshot.getPathGroups();
 					MainActivity.lines = MainActivity.currentSnapshot.getPathPoints();

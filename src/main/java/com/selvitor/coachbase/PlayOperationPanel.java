@@ -167,7 +167,7 @@ public final class PlayOperationPanel {
 	}
 
 	protected final void handleAccountAction() {
-		// With a non-null en.z() the dialog offers logout; otherwise login opens only when the
+		// With a current user the dialog offers logout; otherwise login opens only when the
 		// network is available.
 		if (com.parse.ParseUser.getCurrentUser() != null) {
 			new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK)

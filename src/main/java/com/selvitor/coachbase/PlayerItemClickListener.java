@@ -2,11 +2,9 @@ package com.selvitor.coachbase;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.selvitor.coachbase.draw.PlayerView;
 
 /**
  * Toggles a home player onto or off the field when its list row is clicked twice within a second.
@@ -31,7 +29,7 @@ final class PlayerItemClickListener implements
         Integer.parseInt(idTextField.getText()
             .toString());
     Log.i("on", "itemclick");
-    long sourceId = ((Adapter) parentView.getAdapter()).getItemId(position);
+    long sourceId = parentView.getAdapter().getItemId(position);
     // lastClickTime and lastClickedId are the time and item id of the previous click.
     long recentDiff =
         owner.lastClickTime
@@ -48,24 +46,24 @@ final class PlayerItemClickListener implements
           (int) (PlayerLayout.scaleX * 60);
       // A non-draggable player is off the field and is placed at scaled offsets, for example
       // scaleX 1.5 gives x=90. A draggable one is parked at -500,-500 off screen.
-      if (!((PlayerView) owner.homePlayers
-          .get(selectedIndex)).isDraggable()) {
-        ((PlayerView) owner.homePlayers
-            .get(selectedIndex))
+      if (!owner.homePlayers
+          .get(selectedIndex).isDraggable()) {
+        owner.homePlayers
+            .get(selectedIndex)
             .placeAt(lateralOffset,
                 depthOffset);
-        ((PlayerView) owner.homePlayers
-            .get(selectedIndex))
+        owner.homePlayers
+            .get(selectedIndex)
             .setDraggable(true);
         Log.i("visible", "true");
         owner.homeCount =
             owner.homeCount + 1;
       } else {
-        ((PlayerView) owner.homePlayers
-            .get(selectedIndex))
+        owner.homePlayers
+            .get(selectedIndex)
             .placeAt(-500f, -500f);
-        ((PlayerView) owner.homePlayers
-            .get(selectedIndex))
+        owner.homePlayers
+            .get(selectedIndex)
             .setDraggable(false);
         Log.i("visible", "false");
         owner.homeCount =

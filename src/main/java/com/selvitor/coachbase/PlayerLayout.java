@@ -368,8 +368,8 @@ public final class PlayerLayout {
 			primary.setChained(false);
 			secondary.setChained(false);
 			
-			primary.setLinked((PlayerView) null);
-			secondary.setLinked((PlayerView) null);
+			primary.setLinked(null);
+			secondary.setLinked(null);
 		}
         // The ball returns to base point (145, 205), rotated the same way as the players on
         // tablets.
@@ -496,7 +496,7 @@ public final class PlayerLayout {
 				lines.add(buildLineInfo(ar.get(nodeIndex).getHistory()));
 			}
 			// The node drops its reference; trailHistory keeps the list.
-			ar.get(nodeIndex).setHistory((ArrayList<DrawPath>) null);
+			ar.get(nodeIndex).setHistory(null);
 			
 			// MainActivity.xPositions and yPositions need at least m slots.
 			MainActivity.xPositions[i] = xPoints[i];
@@ -657,7 +657,7 @@ public final class PlayerLayout {
 				if (touchNode.equals(sduperNode.getLinked()))
 					if (distances[i] > smallest_i) {
 						sduperNode.setChained(false);
-						sduperNode.setLinked((PlayerView) null);
+						sduperNode.setLinked(null);
 					}
 				// Secondary
 				snode = secondaryNodes.get(i);
@@ -665,7 +665,7 @@ public final class PlayerLayout {
 				if (touchNode.equals(snode.getLinked()))
 					if (distances[playerCount + i] > smallest_i) {
 						snode.setChained(false);
-						snode.setLinked((PlayerView) null);
+						snode.setLinked(null);
 					}
 			}
 		
@@ -705,13 +705,13 @@ public final class PlayerLayout {
 		PlayerView snode;
 		for(int i = 0; i < playerCount; i++) {
 			snode = primaryNodes.get(i);
-			snode.setHistory((ArrayList<DrawPath>) null);
+			snode.setHistory(null);
 			
 			snode = secondaryNodes.get(i);
-			snode.setHistory((ArrayList<DrawPath>) null);
+			snode.setHistory(null);
 		}
 		snode = secondaryNodes.get(playerCount);
-		snode.setHistory((ArrayList<DrawPath>) null);
+		snode.setHistory(null);
 	}
 	
 	/**
@@ -743,11 +743,11 @@ public final class PlayerLayout {
 			for(int i = 0; i < newCount - playerCount; i++) {
 				node = new PlayerView(context, 0, 0);
 				node.setAvatarResource(iconResIds[primaryIconIndex]);
-				node.setSize((float) AppConfig.marginEnd);
+				node.setSize(AppConfig.marginEnd);
 				
 				PlayerView secondary = new PlayerView(context, 0, 0);
 				secondary.setAvatarResource(iconResIds[secondaryIconIndex]);
-				secondary.setSize((float) AppConfig.marginEnd);
+				secondary.setSize(AppConfig.marginEnd);
 				
 				primaryNodes.add(node);
 				secondaryNodes.add(playerCount + i, secondary);

@@ -30,7 +30,7 @@ final class SavedPlayRowClickListener implements View.OnClickListener {
 		idView = (TextView) row.findViewById(R.id.playid);
 		// The playid text must parse as an integer, or the constructor throws
 		// NumberFormatException.
-		playId = Integer.valueOf(((TextView) idView).getText().toString());
+		playId = Integer.valueOf(idView.getText().toString());
 	}
 
 	@Override

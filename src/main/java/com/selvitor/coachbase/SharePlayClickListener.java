@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.selvitor.coachbase.data.AppConfig;
-import com.selvitor.coachbase.PlaceholderHolder;
 import com.parse.ParseQuery;
 
 import org.json.JSONException;
@@ -24,7 +23,6 @@ final class SharePlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View buttonView) {
-        new PlaceholderHolder();
         JSONObject personProperties;
         Intent intent;
         String device;
