@@ -20,8 +20,8 @@ final class CreateTeamClickListener implements DialogInterface.OnClickListener {
 		if(!teamName.equals("")) {
 			for(int i=0; i< this.loginActivity.teams.size()-1;i++)
 			{
-				String teamNamex = this.loginActivity.teams.get(i).get("name").toString();
-				if(teamNamex.equals(teamName))
+				String existingName = this.loginActivity.teams.get(i).get("name").toString();
+				if(existingName.equals(teamName))
 				{
 					Toast.makeText(this.loginActivity, this.loginActivity.resources.getString(R.string.name_already_exist), Toast.LENGTH_LONG).show();
 	    			Intent intent=new Intent();

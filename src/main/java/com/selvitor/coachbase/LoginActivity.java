@@ -39,7 +39,7 @@ public class LoginActivity extends Activity {
 	public static PlayUploader session;
 	
 	List<HashMap<String, Object>> teams = new ArrayList<HashMap<String, Object>>();
-	TeamListAdapter teamData;
+	TeamListAdapter teamAdapter;
 	Handler handler = new LoginHandler(this);
 
 	@Override

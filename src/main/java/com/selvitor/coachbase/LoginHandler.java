@@ -36,14 +36,14 @@ final class LoginHandler extends Handler {
 					this.activity.finish();
 				}
 				else {
-					this.activity.teamData = new TeamListAdapter(this.activity.teams, this.activity);
+					this.activity.teamAdapter = new TeamListAdapter(this.activity.teams, this.activity);
 					final SharedPreferences prefs = this.activity.getSharedPreferences("Config", Context.MODE_PRIVATE);
 					// Preselects the team whose objectId matches the saved "team" preference.
 					if (prefs.getString("team", null) != null) {
 						for (int i = 0; i < this.activity.teams.size() - 1; ++i) {
 							if (this.activity.teams.get(i).get("objectId").equals(prefs.getString("team",
 										null))) {
-								this.activity.teamData.setSelectedIndex(i);
+								this.activity.teamAdapter.setSelectedIndex(i);
 							}
 						}
 					}
@@ -51,7 +51,7 @@ final class LoginHandler extends Handler {
 					this.activity.dialogBuilder = new AlertDialog.Builder(this.activity, AlertDialog.THEME_HOLO_DARK);
 					this.activity.dialogBuilder.setTitle(this.activity.resources.getString(R.string.team_list));
 					this.activity.dialogBuilder.setCancelable(false);
-					this.activity.dialogBuilder.setAdapter(this.activity.teamData, new TeamDialogClickListener(this));
+					this.activity.dialogBuilder.setAdapter(this.activity.teamAdapter, new TeamDialogClickListener(this));
 					this.activity.dialogBuilder.show();
 				}
 				break;

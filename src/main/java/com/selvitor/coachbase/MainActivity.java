@@ -745,8 +745,8 @@ public class MainActivity extends Activity {
 		return snapshots;
 	}
 
-	public static void setSnapshots(ArrayList<PlayerData> snapshots2) {
-		snapshots = snapshots2;
+	public static void setSnapshots(ArrayList<PlayerData> newSnapshots) {
+		snapshots = newSnapshots;
 	}
 
 	public static void rebuildCourt() {

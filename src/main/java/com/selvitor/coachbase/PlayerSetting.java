@@ -169,12 +169,12 @@ public class PlayerSetting extends Activity{
 		awayAmountButton.setPadding(10, 10, 10, 10);
 		
 		// Set images for toggle buttons
-		final int doAnimate = 
+		final int nameSwitchDrawable = 
 				AppConfig.animationsEnabled ? R.drawable.on: R.drawable.off;
-		nameSwitchImage.setBackgroundResource(doAnimate);
-		final int isPremium = 
+		nameSwitchImage.setBackgroundResource(nameSwitchDrawable);
+		final int attachSwitchDrawable = 
 				AppConfig.isPremium ? R.drawable.on: R.drawable.off;
-		attachSwitchImage.setImageResource(isPremium);
+		attachSwitchImage.setImageResource(attachSwitchDrawable);
 		
 		// Populate the ListViews.
 		this.setupListViews();

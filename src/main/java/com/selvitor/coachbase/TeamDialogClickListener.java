@@ -24,7 +24,7 @@ final class TeamDialogClickListener implements DialogInterface.OnClickListener {
 			this.handler.activity.createTeamDialogBuilder.show();
 		}
 		else {
-			this.handler.activity.teamData.setSelectedIndex(index);
+			this.handler.activity.teamAdapter.setSelectedIndex(index);
 			final SharedPreferences prefs = this.handler.activity.getSharedPreferences("Config", Context.MODE_PRIVATE);
 			final SharedPreferences.Editor editor = prefs.edit();
 			editor.putString("team", (String) this.handler.activity.teams.get(index).get("objectId"));
