@@ -28,7 +28,7 @@ public final class CourtControlPanel {
 
     public static boolean penModeActive = false;
 
-    static View.OnClickListener colorClickListener = new ColorSelectListener2();
+    static View.OnClickListener colorClickListener = new PenColorClickListener();
     static View.OnClickListener lineClickListener = new LineStyleSelectListener();
 
     private static View panelView;
@@ -80,15 +80,15 @@ public final class CourtControlPanel {
         initCourtTypeButtons();
         loadMultiballIcons(context);
 
-        settingButton.setOnClickListener(new BoardResetListener());
-        clearButton.setOnClickListener(new RedrawBoardListener());
-        undoButton.setOnClickListener(new ClearDrawingListener());
+        settingButton.setOnClickListener(new TogglePencilListener());
+        clearButton.setOnClickListener(new ClearBoardListener());
+        undoButton.setOnClickListener(new UndoClickListener());
         newButton.setOnClickListener(new ResetAllListener());
         fullButton.setOnClickListener(new FullSelectListener());
         halfButton.setOnClickListener(new HalfSelectListener());
         refereeButton.setOnClickListener(new RefereeRoleListener());
         coneButton.setOnClickListener(new ConeRoleListener());
-        multiballButton.setOnClickListener(new CustomRoleListener());
+        multiballButton.setOnClickListener(new BallRoleListener());
     }
 
     protected static void showChangeCourtToast() {
@@ -101,7 +101,7 @@ public final class CourtControlPanel {
     protected static void resetCourtState() {
         MainActivity.updateBackground();
         MainActivity.courtView.clearCanvas();
-        MainActivity.playerManager.updateVisibility();
+        MainActivity.playerManager.updateRotation();
         MainActivity.courtView.rescaleStrokes(MainActivity.courtView.getStrokes());
         MainActivity.lineupView.updateMarkerStates();
     }

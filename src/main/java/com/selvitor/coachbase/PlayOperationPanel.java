@@ -123,13 +123,13 @@ public final class PlayOperationPanel {
         switchTeamButton = (Button) anchorView.findViewById(R.id.switchteam_btn);
         surveyButton = (Button) anchorView.findViewById(R.id.survey_btn);
 
-        switchTeamButton.setOnClickListener(new SyncClickListener(this));
-        sportLayout.setOnClickListener(new RefreshClickListener(this));
+        switchTeamButton.setOnClickListener(new SwitchTeamClickListener(this));
+        sportLayout.setOnClickListener(new SportPickerClickListener(this));
         viewAllPlaysButton.setOnClickListener(new SavedPlaysClickListener(this));
-        loginButton.setOnClickListener(new PrimaryClickListener(this));
+        loginButton.setOnClickListener(new AccountClickListener(this));
         shopButton.setOnClickListener(new ShopClickListener(this));
 		tutorialsButton.setOnClickListener(new TutorialClickListener(this));
-		contactUsButton.setOnClickListener(new ReloadClickListener(this));
+		contactUsButton.setOnClickListener(new ContactUsClickListener(this));
         savePlayButton.setOnClickListener(new PreviewClickListener(this));
 		playerSettingButton.setOnClickListener(new PlayerSettingClickListener(this));
 		surveyButton.setOnClickListener(new FeatureRequestClickListener(this));
@@ -167,7 +167,7 @@ public final class PlayOperationPanel {
 	}
 
 	protected final void handleAccountAction() {
-		// With a non-null en.z() the dialog offers logout; otherwise login opens only when the
+		// With a current user the dialog offers logout; otherwise login opens only when the
 		// network is available.
 		if (com.parse.ParseUser.getCurrentUser() != null) {
 			new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK)
@@ -319,7 +319,7 @@ public final class PlayOperationPanel {
     /** Shows the team list, marking the team stored in the preferences */
     static void showTeamListDialog(PlayOperationPanel panel, List teams) {
     	TeamListAdapter teamAdapter = new TeamListAdapter(teams, panel.context);
-    	SharedPreferences settings = panel.context.getSharedPreferences("Config", 0);
+    	SharedPreferences settings = panel.context.getSharedPreferences("Config", Context.MODE_PRIVATE);
     	// Marks the row whose objectId matches the team stored in the "Config" preferences.
     	if (settings.getString("team", null) != null) {
     		for (int i = 0; i < teams.size() - 1; i++) {
@@ -398,7 +398,7 @@ public final class PlayOperationPanel {
 		AppConfig.offlineMode = false;
 
 		SharedPreferences settings;
-		settings = context.getSharedPreferences("Config", 0);
+		settings = context.getSharedPreferences("Config", Context.MODE_PRIVATE);
 		// The stored value must be at least 1, since sportNames is read at sportNumber − 1.
 		AppConfig.sportNumber = settings.getInt("sportname", 0);
 		SharedPreferences.Editor editor = settings.edit();

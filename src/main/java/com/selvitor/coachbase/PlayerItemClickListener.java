@@ -2,11 +2,9 @@ package com.selvitor.coachbase;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.selvitor.coachbase.draw.PlayerView;
 
 /**
  * Toggles a home player onto or off the field when its list row is clicked twice within a second.
@@ -31,42 +29,41 @@ final class PlayerItemClickListener implements
         Integer.parseInt(idTextField.getText()
             .toString());
     Log.i("on", "itemclick");
-    long sourceId = ((Adapter) parentView.getAdapter()).getItemId(position);
-    // awayTeamId holds the time of the previous click and homeTeamId holds the item id clicked
-    // then.
+    long sourceId = parentView.getAdapter().getItemId(position);
+    // lastClickTime and lastClickedId are the time and item id of the previous click.
     long recentDiff =
-        owner.awayTeamId
+        owner.lastClickTime
             - System.currentTimeMillis();
     // A second click on the same item within a second counts as a double click
-    if (sourceId == owner.homeTeamId
+    if (sourceId == owner.lastClickedId
         && Math.abs(recentDiff) < 1000L) {
       // Both are reset so that a third click starts a new pair instead of toggling again.
-      owner.awayTeamId = 0;
-      owner.homeTeamId = 0;
+      owner.lastClickTime = 0;
+      owner.lastClickedId = 0;
       int depthOffset =
           (int) (PlayerLayout.scaleY * 45);
       int lateralOffset =
           (int) (PlayerLayout.scaleX * 60);
       // A non-draggable player is off the field and is placed at scaled offsets, for example
       // scaleX 1.5 gives x=90. A draggable one is parked at -500,-500 off screen.
-      if (!((PlayerView) owner.homePlayers
-          .get(selectedIndex)).isDraggable()) {
-        ((PlayerView) owner.homePlayers
-            .get(selectedIndex))
+      if (!owner.homePlayers
+          .get(selectedIndex).isDraggable()) {
+        owner.homePlayers
+            .get(selectedIndex)
             .placeAt(lateralOffset,
                 depthOffset);
-        ((PlayerView) owner.homePlayers
-            .get(selectedIndex))
+        owner.homePlayers
+            .get(selectedIndex)
             .setDraggable(true);
         Log.i("visible", "true");
         owner.homeCount =
             owner.homeCount + 1;
       } else {
-        ((PlayerView) owner.homePlayers
-            .get(selectedIndex))
+        owner.homePlayers
+            .get(selectedIndex)
             .placeAt(-500f, -500f);
-        ((PlayerView) owner.homePlayers
-            .get(selectedIndex))
+        owner.homePlayers
+            .get(selectedIndex)
             .setDraggable(false);
         Log.i("visible", "false");
         owner.homeCount =
@@ -80,8 +77,8 @@ final class PlayerItemClickListener implements
       owner.homeAmountButton.setText(label);
     } else {
       // A first click, a different item, or a late click records this item and the current time.
-      owner.homeTeamId = sourceId;
-      owner.awayTeamId =
+      owner.lastClickedId = sourceId;
+      owner.lastClickTime =
           System.currentTimeMillis();
     }
   }

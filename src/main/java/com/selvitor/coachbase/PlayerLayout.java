@@ -368,8 +368,8 @@ public final class PlayerLayout {
 			primary.setChained(false);
 			secondary.setChained(false);
 			
-			primary.setLinked((PlayerView) null);
-			secondary.setLinked((PlayerView) null);
+			primary.setLinked(null);
+			secondary.setLinked(null);
 		}
         // The ball returns to base point (145, 205), rotated the same way as the players on
         // tablets.
@@ -385,7 +385,7 @@ public final class PlayerLayout {
 	/**
 	 * Updates the rotation state of all player nodes.
 	 */
-	public void updateVisibility() {
+	public void updateRotation() {
 		PlayerView primary;
 		PlayerView secondary;
 		
@@ -496,7 +496,7 @@ public final class PlayerLayout {
 				lines.add(buildLineInfo(ar.get(nodeIndex).getHistory()));
 			}
 			// The node drops its reference; trailHistory keeps the list.
-			ar.get(nodeIndex).setHistory((ArrayList<DrawPath>) null);
+			ar.get(nodeIndex).setHistory(null);
 			
 			// MainActivity.xPositions and yPositions need at least m slots.
 			MainActivity.xPositions[i] = xPoints[i];
@@ -657,7 +657,7 @@ public final class PlayerLayout {
 				if (touchNode.equals(sduperNode.getLinked()))
 					if (distances[i] > smallest_i) {
 						sduperNode.setChained(false);
-						sduperNode.setLinked((PlayerView) null);
+						sduperNode.setLinked(null);
 					}
 				// Secondary
 				snode = secondaryNodes.get(i);
@@ -665,7 +665,7 @@ public final class PlayerLayout {
 				if (touchNode.equals(snode.getLinked()))
 					if (distances[playerCount + i] > smallest_i) {
 						snode.setChained(false);
-						snode.setLinked((PlayerView) null);
+						snode.setLinked(null);
 					}
 			}
 		
@@ -705,13 +705,13 @@ public final class PlayerLayout {
 		PlayerView snode;
 		for(int i = 0; i < playerCount; i++) {
 			snode = primaryNodes.get(i);
-			snode.setHistory((ArrayList<DrawPath>) null);
+			snode.setHistory(null);
 			
 			snode = secondaryNodes.get(i);
-			snode.setHistory((ArrayList<DrawPath>) null);
+			snode.setHistory(null);
 		}
 		snode = secondaryNodes.get(playerCount);
-		snode.setHistory((ArrayList<DrawPath>) null);
+		snode.setHistory(null);
 	}
 	
 	/**
@@ -720,10 +720,10 @@ public final class PlayerLayout {
 	 */
 	public void resizeFormation(Drawable d) {
 		PlayerView node;
-		int legacyLen = AppConfig.sportLineCounts[AppConfig.sportNumber-1];
+		int newCount = AppConfig.sportLineCounts[AppConfig.sportNumber-1];
 		
-		if(legacyLen < playerCount) {
-			int removeCount = playerCount - legacyLen;
+		if(newCount < playerCount) {
+			int removeCount = playerCount - newCount;
 			for(int i = 0; i < removeCount; i++) {
 				// Removes the last player of each list. playerCount drops each pass, so the ball's
 				// index stays equal to it.
@@ -740,14 +740,14 @@ public final class PlayerLayout {
 		} else {
 			// New secondaries are inserted before the ball to keep it last. playerCount is not
 			// changed here; loadFormation sets it afterwards.
-			for(int i = 0; i < legacyLen - playerCount; i++) {
+			for(int i = 0; i < newCount - playerCount; i++) {
 				node = new PlayerView(context, 0, 0);
 				node.setAvatarResource(iconResIds[primaryIconIndex]);
-				node.setSize((float) AppConfig.playerSize);
+				node.setSize(AppConfig.playerSize);
 				
 				PlayerView secondary = new PlayerView(context, 0, 0);
 				secondary.setAvatarResource(iconResIds[secondaryIconIndex]);
-				secondary.setSize((float) AppConfig.playerSize);
+				secondary.setSize(AppConfig.playerSize);
 				
 				primaryNodes.add(node);
 				secondaryNodes.add(playerCount + i, secondary);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -119,7 +120,7 @@ public class SavedPlays extends Activity {
 
   Handler teamHandler = new SavedPlaysHandler(this);
   Html.ImageGetter imageGetter = new SavedPlaysImageGetter(this);
-  com.parse.ParseObject parseClient;
+  com.parse.ParseObject team;
 
   final void showCreateTeamDialog(final List<HashMap<String, Object>> teams) {
     teamNameField = new EditText(this);
@@ -161,7 +162,7 @@ public class SavedPlays extends Activity {
 
   static void showTeamListDialog(SavedPlays plays, List list) {
     plays.teamAdapter = new TeamListAdapter(list, plays);
-    SharedPreferences preferences = plays.getSharedPreferences("Config", 0);
+    SharedPreferences preferences = plays.getSharedPreferences("Config", Context.MODE_PRIVATE);
     // mark the team that was stored last
     if (preferences.getString("team", null) != null) {
       for (int i = 0; i < list.size() - 1; i++) {
@@ -173,7 +174,7 @@ public class SavedPlays extends Activity {
     AlertDialog.Builder builder = new AlertDialog.Builder(plays, AlertDialog.THEME_HOLO_DARK);
     builder.setTitle(plays.resources.getString(R.string.team_list));
     builder.setCancelable(false);
-    builder.setAdapter(plays.teamAdapter, new TeamSelectListener2(plays, list));
+    builder.setAdapter(plays.teamAdapter, new SavedPlaysTeamSelectListener(plays, list));
     builder.setPositiveButton(plays.resources.getString(R.string.cancel), null);
     builder.show();
   }

@@ -48,8 +48,8 @@ public class SignUpActivity extends Activity {
     signUpButton = (Button) findViewById(R.id.signup);
     closeButton.setOnClickListener(new SignUpDoneListener(this));
 
-    emailField.setOnTouchListener(new ClearFirstFieldErrorListener(this));
-    passwordField.setOnTouchListener(new ClearSecondFieldErrorListener(this));
+    emailField.setOnTouchListener(new ClearEmailErrorListener(this));
+    passwordField.setOnTouchListener(new ClearPasswordErrorListener(this));
     signUpButton.setOnClickListener(new SignUpClickListener(this));
   }
 
@@ -61,9 +61,9 @@ public class SignUpActivity extends Activity {
         .setView(createTeamField)
         .setCancelable(false)
         .setNegativeButton(resources.getString(R.string.cancel),
-            new SignUpDoneListener2(this))
+            new SignUpCancelTeamListener(this))
         .setPositiveButton(resources.getString(R.string.ok),
-            new NameSaveListener2(this));
+            new SignUpCreateTeamListener(this));
 
   }
 

@@ -1,5 +1,6 @@
 package com.selvitor.coachbase;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.view.View;
 
@@ -10,11 +11,11 @@ import com.parse.ParseUser;
  * Listener that uploads the current team after checking the network and the login.
  * 
  */
-final class SyncClickListener implements View.OnClickListener {
+final class SwitchTeamClickListener implements View.OnClickListener {
 	
 	final PlayOperationPanel activity;
 
-	SyncClickListener(PlayOperationPanel parent) {
+	SwitchTeamClickListener(PlayOperationPanel parent) {
 		this.activity=parent;
 	}
 	
@@ -32,13 +33,13 @@ final class SyncClickListener implements View.OnClickListener {
                 this.activity.showLoginDialog();
             } else {
                 //Upload the current team
-            	activity.progressDialog = new ProgressDialog(activity.context, 2);
+            	activity.progressDialog = new ProgressDialog(activity.context, AlertDialog.THEME_HOLO_DARK);
             	activity.progressDialog.setCancelable(false);
             	activity.progressDialog.setMessage(activity.resources.getString(R.string.loading));
             	activity.progressDialog.show();
 
             	// Started after the dialog is shown, so the dialog is up before loading begins.
-            	new SyncThread(SyncClickListener.this).start();
+            	new SwitchTeamThread(SwitchTeamClickListener.this).start();
             }
         }
 	}

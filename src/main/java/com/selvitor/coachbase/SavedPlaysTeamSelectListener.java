@@ -1,5 +1,6 @@
 package com.selvitor.coachbase;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -10,11 +11,11 @@ import java.util.List;
  * Handles a pick in the team list. The "Create a team" entry opens the create dialog, and any
  * other entry saves its objectId as the Config "team" preference.
  */
-final class TeamSelectListener2 implements DialogInterface.OnClickListener {
+final class SavedPlaysTeamSelectListener implements DialogInterface.OnClickListener {
   final SavedPlays owner;
   private final List<HashMap<String, Object>> teamData;
 
-  TeamSelectListener2(SavedPlays owner, List<HashMap<String, Object>> teamData) {
+  SavedPlaysTeamSelectListener(SavedPlays owner, List<HashMap<String, Object>> teamData) {
     this.owner = owner;
     this.teamData = teamData;
   }
@@ -31,7 +32,7 @@ final class TeamSelectListener2 implements DialogInterface.OnClickListener {
       owner.teamAdapter.setSelectedIndex(which);
       SharedPreferences sp =
           owner.getSharedPreferences(
-              "Config", 0);
+              "Config", Context.MODE_PRIVATE);
       SharedPreferences.Editor spe = sp.edit();
       spe.putString(
           "team",
