@@ -16,7 +16,7 @@ public final class Parse {
 	}
 
 	/** Initializes the SDK; called on every start, so a second call only renews the keys. */
-	public static void a(Context ctx, String appId, String key) {
+	public static void initialize(Context ctx, String appId, String key) {
 		context = ctx.getApplicationContext();
 		applicationId = appId;
 		clientKey = key;

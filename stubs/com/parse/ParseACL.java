@@ -10,6 +10,6 @@ final class ParseACL {
 
 	/** True when the list names a user that the server doesn't know yet. */
 	boolean hasUnresolvedUser() {
-		return user != null && user.n() == null;
+		return user != null && user.getObjectId() == null;
 	}
 }

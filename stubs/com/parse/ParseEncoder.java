@@ -15,7 +15,7 @@ final class ParseEncoder implements ObjectEncoder {
 	public JSONObject encode(ParseObject object) {
 		try {
 			return new JSONObject().put("__type", "Pointer").put("className", object.className).put("objectId",
-					object.n());
+					object.getObjectId());
 		} catch (JSONException e) {
 			throw new RuntimeException(e);
 		}

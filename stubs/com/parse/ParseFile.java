@@ -21,13 +21,12 @@ public class ParseFile {
 		this.url = url;
 	}
 
-	/** getName */
-	public final synchronized String b() {
+	public final synchronized String getName() {
 		return name;
 	}
 
-	/** getDataInBackground: the callback gets the bytes on the main thread (null on failure). */
-	public final void a(j callback) {
+	/** The callback gets the bytes on the main thread (null on failure). */
+	public final void getDataInBackground(GetDataCallback callback) {
 		SdkUtils.attachCallback(getDataAsync(), callback);
 	}
 

@@ -31,7 +31,7 @@ final class ParseInstallation extends ParseObject {
 	void handleSaveResult(String localId, JSONObject result, Map<String, Encodable> operations) {
 		super.handleSaveResult(localId, result, operations);
 		if (this == current && Parse.context != null) {
-			Parse.store().edit().putString("installationId", n()).commit();
+			Parse.store().edit().putString("installationId", getObjectId()).commit();
 		}
 	}
 }

@@ -64,21 +64,19 @@ public class ParseObject {
 		return object;
 	}
 
-	// ---- fields, under the names the app calls them by
+	// ---- fields
 
-	/** put: sets the field; the next save sends it. */
-	public final void a(String key, Object value) {
+	/** Sets the field; the next save sends it. */
+	public final void put(String key, Object value) {
 		performOperation(key, new ValueHolder2(value));
 	}
 
-	/** getString */
-	public final String b(String key) {
+	public final String getString(String key) {
 		Object value = estimatedGet(key);
 		return value instanceof String ? (String) value : null;
 	}
 
-	/** getJSONArray */
-	public final JSONArray c(String key) {
+	public final JSONArray getJSONArray(String key) {
 		Object value = estimatedGet(key);
 		if (value instanceof Collection) {
 			return (JSONArray) SdkUtils.encode(value, ParseEncoder.get());
@@ -86,61 +84,52 @@ public class ParseObject {
 		return value instanceof JSONArray ? (JSONArray) value : null;
 	}
 
-	/** getInt */
-	public final int e(String key) {
+	public final int getInt(String key) {
 		Object value = estimatedGet(key);
 		return value instanceof Number ? ((Number) value).intValue() : 0;
 	}
 
-	/** getBoolean */
-	public final boolean f(String key) {
+	public final boolean getBoolean(String key) {
 		Object value = estimatedGet(key);
 		return value instanceof Boolean ? ((Boolean) value).booleanValue() : false;
 	}
 
-	/** getParseObject */
-	public final ParseObject g(String key) {
+	public final ParseObject getParseObject(String key) {
 		Object value = estimatedGet(key);
 		return value instanceof ParseObject ? (ParseObject) value : null;
 	}
 
-	/** getParseFile */
-	public final ParseFile h(String key) {
+	public final ParseFile getParseFile(String key) {
 		Object value = estimatedGet(key);
 		return value instanceof ParseFile ? (ParseFile) value : null;
 	}
 
-	/** get */
-	public final Object i(String key) {
+	public final Object get(String key) {
 		return estimatedGet(key);
 	}
 
-	/** getCreatedAt */
-	public final Date j() {
+	public final Date getCreatedAt() {
 		synchronized (mutex) {
 			return localState.createdAt;
 		}
 	}
 
-	/** getObjectId */
-	public final String n() {
+	public final String getObjectId() {
 		synchronized (mutex) {
 			return objectId;
 		}
 	}
 
-	/** save: saves the object, and first its unsaved files and child objects. */
-	public final void r() throws ParseException {
+	/** Saves the object, and first its unsaved files and child objects. */
+	public final void save() throws ParseException {
 		SdkUtils.wait(saveAsync());
 	}
 
-	/** saveInBackground */
-	public final void t() {
+	public final void saveInBackground() {
 		saveAsync();
 	}
 
-	/** delete */
-	public final void w() throws ParseException {
+	public final void delete() throws ParseException {
 		SdkUtils.wait(deleteAsync());
 	}
 
@@ -479,7 +468,7 @@ public class ParseObject {
 			@Override
 			protected boolean visit(Object value) {
 				if (value instanceof ParseObject && value != object) {
-					if (((ParseObject) value).n() == null) {
+					if (((ParseObject) value).getObjectId() == null) {
 						waiting[0] = true;
 					}
 					return false;

@@ -27,13 +27,11 @@ public class ParseQuery<T extends ParseObject> {
 		this.className = className;
 	}
 
-	/** getQuery */
-	public static <T extends ParseObject> ParseQuery<T> a(String className) {
+	public static <T extends ParseObject> ParseQuery<T> getQuery(String className) {
 		return new ParseQuery<T>(className);
 	}
 
-	/** whereEqualTo */
-	public final ParseQuery<T> a(String key, Object value) {
+	public final ParseQuery<T> whereEqualTo(String key, Object value) {
 		try {
 			where.put(key, SdkUtils.encode(value, ParseEncoder.get()));
 		} catch (JSONException e) {
@@ -42,21 +40,18 @@ public class ParseQuery<T extends ParseObject> {
 		return this;
 	}
 
-	/** orderByAscending */
-	public final ParseQuery<T> b(String key) {
+	public final ParseQuery<T> orderByAscending(String key) {
 		order.add(key);
 		return this;
 	}
 
-	/** orderByDescending */
-	public final ParseQuery<T> c(String key) {
+	public final ParseQuery<T> orderByDescending(String key) {
 		order.add("-" + key);
 		return this;
 	}
 
-	/** find */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	public final List<T> c() throws ParseException {
+	public final List<T> find() throws ParseException {
 		return (List<T>) SdkUtils.wait(Task.callAsync(new QueryFindCallable(this), ParseRestCommand.EXECUTOR)
 				.onSuccessTask(new Continuation<Object, Task<Object>>() {
 					@Override
@@ -66,15 +61,14 @@ public class ParseQuery<T extends ParseObject> {
 				}));
 	}
 
-	/** findInBackground: the callback gets the objects on the main thread. */
+	/** The callback gets the objects on the main thread. */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	public final void a(h<T> callback) {
+	public final void findInBackground(FindCallback<T> callback) {
 		Task task = (Task) new CacheThenNetworkCallable(this, new QueryCachePolicyRunner(this), callback).call();
 		SdkUtils.attachCallback(task, callback);
 	}
 
-	/** clearCachedResult */
-	public final void b() {
+	public final void clearCachedResult() {
 		Task.callAsync(new CacheClearCallable(this, command != null), ParseRestCommand.EXECUTOR);
 	}
 

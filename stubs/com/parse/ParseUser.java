@@ -40,7 +40,7 @@ public class ParseUser extends ParseObject {
 
 	static String currentSessionToken() {
 		ParseUser user = getCurrentUser();
-		return user == null ? null : user.b("sessionToken");
+		return user == null ? null : user.getString("sessionToken");
 	}
 
 	private static void setCurrentUser(ParseUser user) {
@@ -53,13 +53,12 @@ public class ParseUser extends ParseObject {
 		}
 	}
 
-	/** logOut */
-	public static void B() {
+	public static void logOut() {
 		setCurrentUser(null);
 	}
 
-	/** logIn: the user with this name and password becomes the current user. */
-	public static ParseUser b(String username, String password) throws ParseException {
+	/** The user with this name and password becomes the current user. */
+	public static ParseUser logIn(String username, String password) throws ParseException {
 		ParseRestCommand command = new ParseRestCommand("login", null);
 		command.put("username", username);
 		command.put("password", password);
@@ -69,29 +68,25 @@ public class ParseUser extends ParseObject {
 		return user;
 	}
 
-	/** getQuery */
-	public static ParseQuery<ParseUser> D() {
-		return ParseQuery.a("_User");
+	public static ParseQuery<ParseUser> getQuery() {
+		return ParseQuery.getQuery("_User");
 	}
 
-	/** getUsername */
-	public final String e() {
-		return b("username");
+	public final String getUsername() {
+		return getString("username");
 	}
 
-	/** setUsername */
-	public final void j(String username) {
-		a("username", username);
+	public final void setUsername(String username) {
+		put("username", username);
 	}
 
-	/** setPassword */
-	public final void k(String password) {
-		a("password", password);
+	public final void setPassword(String password) {
+		put("password", password);
 	}
 
-	/** signUp: creates the user on the server; it becomes the current user. */
-	public final void y() throws ParseException {
-		r();
+	/** Creates the user on the server; it becomes the current user. */
+	public final void signUp() throws ParseException {
+		save();
 		setCurrentUser(this);
 	}
 

@@ -42,7 +42,7 @@ final class PushRouter {
 		if (!channels.contains(channel)) {
 			channels.add(channel);
 		}
-		installation.a("channels", channels);
+		installation.put("channels", channels);
 		installation.saveEventually(new PushRouterSaveCallback(context, installation));
 	}
 

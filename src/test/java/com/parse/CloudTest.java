@@ -38,7 +38,7 @@ public class CloudTest {
 	public void startServer() throws Exception {
 		server.start(0);
 		System.setProperty(Parse.SERVER_PROPERTY, server.url());
-		Parse.a(RuntimeEnvironment.getApplication(), "appId", "clientKey");
+		Parse.initialize(RuntimeEnvironment.getApplication(), "appId", "clientKey");
 	}
 
 	@After
@@ -59,67 +59,67 @@ public class CloudTest {
 	@Test
 	public void signUpLogInAndLogOut() throws Exception {
 		ParseUser user = new ParseUser();
-		user.j("coach@example.com");
-		user.k("secret");
-		user.y();
-		assertEquals(10, user.n().length());
+		user.setUsername("coach@example.com");
+		user.setPassword("secret");
+		user.signUp();
+		assertEquals(10, user.getObjectId().length());
 		assertSame(user, ParseUser.getCurrentUser());
 
 		ParseUser twin = new ParseUser();
-		twin.j("coach@example.com");
-		twin.k("other");
+		twin.setUsername("coach@example.com");
+		twin.setPassword("other");
 		try {
-			twin.y();
+			twin.signUp();
 			fail("a taken user name is refused");
 		} catch (ParseException e) {
 			assertEquals(202, e.getCode());
 		}
-		ParseUser.B();
+		ParseUser.logOut();
 		assertNull(ParseUser.getCurrentUser());
 		try {
-			ParseUser.b("coach@example.com", "wrong");
+			ParseUser.logIn("coach@example.com", "wrong");
 			fail("a wrong password is refused");
 		} catch (ParseException e) {
 			assertEquals(ParseException.OBJECT_NOT_FOUND, e.getCode());
 		}
 		assertNull(ParseUser.getCurrentUser());
 
-		assertEquals(user.n(), ParseUser.b("coach@example.com", "secret").n());
+		assertEquals(user.getObjectId(), ParseUser.logIn("coach@example.com", "secret").getObjectId());
 		// A new start of the SDK reads the current user back from the device.
-		Parse.a(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+		Parse.initialize(new ContextWrapper(RuntimeEnvironment.getApplication()) {
 			@Override
 			public Context getApplicationContext() {
 				return this;
 			}
 		}, "appId", "clientKey");
-		assertEquals("coach@example.com", ParseUser.getCurrentUser().e());
-		assertEquals(user.n(), ParseUser.getCurrentUser().n());
+		assertEquals("coach@example.com", ParseUser.getCurrentUser().getUsername());
+		assertEquals(user.getObjectId(), ParseUser.getCurrentUser().getObjectId());
 	}
 
 	@Test
 	public void savesAnObjectWithAChildObjectAndAFile() throws Exception {
 		ParseObject team = new ParseObject("Team");
-		team.a("name", "Tigers");
+		team.put("name", "Tigers");
 		ParseObject play = new ParseObject("Play");
-		play.a("team", team);
-		play.a("play", new ParseFile("Drill_0000000000_0.cb", "{\"steps\":1}".getBytes()));
-		play.r();
-		assertEquals(10, team.n().length());
-		String fileName = play.h("play").b();
+		play.put("team", team);
+		play.put("play", new ParseFile("Drill_0000000000_0.cb", "{\"steps\":1}".getBytes()));
+		play.save();
+		assertEquals(10, team.getObjectId().length());
+		String fileName = play.getParseFile("play").getName();
 		assertEquals(37 + "Drill_0000000000_0.cb".length(), fileName.length());
 		assertEquals("Drill_0000000000_0.cb", fileName.substring(37));
 
-		List<ParseObject> found = ParseQuery.<ParseObject> a("Play").a("team", team).c();
+		List<ParseObject> found = ParseQuery.<ParseObject> getQuery("Play").whereEqualTo("team", team).find();
 		assertEquals(1, found.size());
-		assertEquals(play.n(), found.get(0).n());
-		assertEquals(team.n(), found.get(0).g("team").n());
+		assertEquals(play.getObjectId(), found.get(0).getObjectId());
+		assertEquals(team.getObjectId(), found.get(0).getParseObject("team").getObjectId());
 		JSONObject operation = new OperationEncoder("team", team).encode(ParseEncoder.get());
 		assertEquals("team", operation.getString("key"));
-		assertEquals(team.n(), operation.getJSONObject("object").getString("objectId"));
+		assertEquals(team.getObjectId(), operation.getJSONObject("object").getString("objectId"));
 		final byte[][] data = new byte[1][];
-		found.get(0).h("play").a(new j() {
+		found.get(0).getParseFile("play").getDataInBackground(new GetDataCallback() {
 			@Override
-			public void a(byte[] bytes) {
+			public void done(byte[] bytes) {
 				data[0] = bytes;
 			}
 		});
@@ -130,44 +130,44 @@ public class CloudTest {
 	@Test
 	public void findsByKeyAndDeletes() throws Exception {
 		ParseObject football = new ParseObject("Team");
-		football.a("sportNumber", 3);
-		football.r();
+		football.put("sportNumber", 3);
+		football.save();
 		ParseObject hockey = new ParseObject("Team");
-		hockey.a("sportNumber", 4);
-		hockey.a("name", "Ice");
-		hockey.r();
-		List<ParseObject> found = ParseQuery.<ParseObject> a("Team").a("sportNumber", 3).c();
+		hockey.put("sportNumber", 4);
+		hockey.put("name", "Ice");
+		hockey.save();
+		List<ParseObject> found = ParseQuery.<ParseObject> getQuery("Team").whereEqualTo("sportNumber", 3).find();
 		assertEquals(1, found.size());
-		assertEquals(football.n(), found.get(0).n());
+		assertEquals(football.getObjectId(), found.get(0).getObjectId());
 
 		final List<List<ParseObject>> delivered = new ArrayList<List<ParseObject>>();
-		ParseQuery.<ParseObject> a("Team").a("objectId", hockey.n()).a(new h<ParseObject>() {
+		ParseQuery.<ParseObject> getQuery("Team").whereEqualTo("objectId", hockey.getObjectId()).findInBackground(new FindCallback<ParseObject>() {
 			@Override
-			public void a(List<ParseObject> objects) {
+			public void done(List<ParseObject> objects) {
 				delivered.add(objects);
 			}
 		});
 		waitFor(() -> !delivered.isEmpty());
-		assertEquals("Ice", delivered.get(0).get(0).b("name"));
+		assertEquals("Ice", delivered.get(0).get(0).getString("name"));
 
-		football.w();
-		assertTrue(ParseQuery.<ParseObject> a("Team").a("sportNumber", 3).c().isEmpty());
+		football.delete();
+		assertTrue(ParseQuery.<ParseObject> getQuery("Team").whereEqualTo("sportNumber", 3).find().isEmpty());
 	}
 
 	@Test
 	public void networkElseCacheFallsBackToTheCacheOffline() throws Exception {
 		ParseObject team = new ParseObject("Team");
-		team.a("name", "Cached");
-		team.r();
-		ParseQuery<ParseObject> query = ParseQuery.<ParseObject> a("Team").a("name", "Cached");
+		team.put("name", "Cached");
+		team.save();
+		ParseQuery<ParseObject> query = ParseQuery.<ParseObject> getQuery("Team").whereEqualTo("name", "Cached");
 		query.cachePolicy = ParseQuery.CachePolicy.NETWORK_ELSE_CACHE;
-		assertEquals(1, query.c().size());
+		assertEquals(1, query.find().size());
 
 		server.stop();
-		assertEquals(team.n(), query.c().get(0).n());
+		assertEquals(team.getObjectId(), query.find().get(0).getObjectId());
 		query.cachePolicy = ParseQuery.CachePolicy.IGNORE_CACHE;
 		try {
-			query.c();
+			query.find();
 			fail("offline without the cache");
 		} catch (ParseException e) {
 			assertEquals(ParseException.CONNECTION_FAILED, e.getCode());
@@ -177,11 +177,11 @@ public class CloudTest {
 	@Test
 	public void retriesAFailedConnectionThenGivesUp() throws Exception {
 		final ParseObject team = new ParseObject("Team");
-		team.a("name", "Old");
-		team.r();
-		ParseObject copy = ParseQuery.<ParseObject> a("Team").a("objectId", team.n()).c().get(0);
-		copy.a("name", "New");
-		copy.r();
+		team.put("name", "Old");
+		team.save();
+		ParseObject copy = ParseQuery.<ParseObject> getQuery("Team").whereEqualTo("objectId", team.getObjectId()).find().get(0);
+		copy.put("name", "New");
+		copy.save();
 
 		server.stop();
 		// The first retry comes after 1 to 2 s: the server is back by then.
@@ -192,7 +192,7 @@ public class CloudTest {
 		Thread.sleep(300);
 		server.start(server.port());
 		SdkUtils.wait(refreshed);
-		assertEquals("New", team.b("name"));
+		assertEquals("New", team.getString("name"));
 
 		server.stop();
 		HttpRetryClient.sharedClient = new DefaultHttpClient(new PoolingClientConnectionManager()); // retries at once

@@ -36,7 +36,7 @@ final class DeleteClickListener implements View.OnClickListener {
 		}
 
 		// Unboxing the cast value throws NullPointerException when role is missing.
-		if ((Boolean) ParseUser.getCurrentUser().i("role") == false) {
+		if ((Boolean) ParseUser.getCurrentUser().get("role") == false) {
 			return;
 		}
 

@@ -26,7 +26,7 @@ final class DeletePlayClickListener implements View.OnClickListener {
         popup.dismiss();
         if(fileName != null) {
             // Remote deletion also needs a non-null en.z() whose "role" value is true.
-            if(com.parse.ParseUser.getCurrentUser() != null && (Boolean) com.parse.ParseUser.getCurrentUser().i("role")) {
+            if(com.parse.ParseUser.getCurrentUser() != null && (Boolean) com.parse.ParseUser.getCurrentUser().get("role")) {
                 Log.i("delete-filename", fileName);
                 int length = fileName.length();
                 String playId = fileName.substring(length - 15, length - 5);

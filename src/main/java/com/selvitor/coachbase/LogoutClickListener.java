@@ -13,6 +13,6 @@ final class LogoutClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Same action for every button; the dialog and which arguments are ignored.
-        com.parse.ParseUser.B();
+        com.parse.ParseUser.logOut();
     }
 }

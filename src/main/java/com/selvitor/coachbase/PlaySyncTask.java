@@ -78,7 +78,7 @@ final class PlaySyncTask extends ParseAsyncTask<Void, Long, String[]> {
         try {
             // Upload local plays that have not been synced yet (coaches only).
             int i0=0;
-            if (currentUser.i("role") != null && ((Boolean) (currentUser.i("role"))).booleanValue()) {
+            if (currentUser.get("role") != null && ((Boolean) (currentUser.get("role"))).booleanValue()) {
                 File tmpFiles[] = new FileStore(savedPlays).listCacheFiles();
                 for (int k = 0, kn = tmpFiles.length; k < kn; k ++) {
                     String tmpName =tmpFiles[k].getName();
@@ -111,13 +111,13 @@ final class PlaySyncTask extends ParseAsyncTask<Void, Long, String[]> {
                 }
             }
             // Download new plays from "Play" classes.
-            ParseQuery playQuery = ParseQuery.a("Play");
+            ParseQuery playQuery = ParseQuery.getQuery("Play");
 
-            playQuery.a("sportName", Integer.valueOf(AppConfig.sportNumber));
-            playQuery.a("team", team);
-            playQuery.c("updatedAt");
-            playObjects = playQuery.c();
-            playQuery.b();
+            playQuery.whereEqualTo("sportName", Integer.valueOf(AppConfig.sportNumber));
+            playQuery.whereEqualTo("team", team);
+            playQuery.orderByDescending("updatedAt");
+            playObjects = playQuery.find();
+            playQuery.clearCachedResult();
             List<String> cloudNames = null;
 
             if (playObjects != null) {
@@ -126,9 +126,9 @@ final class PlaySyncTask extends ParseAsyncTask<Void, Long, String[]> {
             cloudNames = new ArrayList<String>();
             for (int i = 0; i < l; i++) {
                 cloudTimestamps.add(
-                        ((ParseObject) playObjects.get(i)).n());
+                        ((ParseObject) playObjects.get(i)).getObjectId());
                 cloudNames.add(((ParseObject) playObjects.get(i))
-                        .h("play").b().substring(37));
+                        .getParseFile("play").getName().substring(37));
             }
             List<String> syncedTimestamps = new FileStore(savedPlays).listTimestamps();
 
@@ -144,11 +144,11 @@ final class PlaySyncTask extends ParseAsyncTask<Void, Long, String[]> {
             }
 
             // Download new play infos.
-            ParseQuery playInfoQuery = ParseQuery.a("PlayInfo");
-            playInfoQuery.a("isUploadComplete", Boolean.valueOf(true));
-            playInfoQuery.a("team", team);
-            playInfos = playInfoQuery.c();
-            playInfoQuery.b();
+            ParseQuery playInfoQuery = ParseQuery.getQuery("PlayInfo");
+            playInfoQuery.whereEqualTo("isUploadComplete", Boolean.valueOf(true));
+            playInfoQuery.whereEqualTo("team", team);
+            playInfos = playInfoQuery.find();
+            playInfoQuery.clearCachedResult();
             if (playInfos != null){
             ArrayList<String> syncedNames = new FileStore(savedPlays).listNames();
             if(cloudNames.size()>0) syncedNames.addAll(syncedNames.size(),cloudNames);
@@ -156,7 +156,7 @@ final class PlaySyncTask extends ParseAsyncTask<Void, Long, String[]> {
 
                 List<String> existName = new ArrayList<String>();
                 for (int i = 0; i < n; i++) {
-                    existName.add(playInfos.get(i).b("name"));
+                    existName.add(playInfos.get(i).getString("name"));
                 }
 
                 List<String> syncedList = PlaySyncTask.trimFileNames(syncedNames);
@@ -186,9 +186,9 @@ final class PlaySyncTask extends ParseAsyncTask<Void, Long, String[]> {
                 l = l + 1;
                 publishProgress(new Long[] { l });
                 ParseObject playObject = playObjects.get(i);
-                ParseFile playFile = playObject.h("play");
+                ParseFile playFile = playObject.getParseFile("play");
                 long n = playObject
-                        .j().getTime();
+                        .getCreatedAt().getTime();
                 SavedPlays.playStore.pullFile(playFile, n);
             }
 

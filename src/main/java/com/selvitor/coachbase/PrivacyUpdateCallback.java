@@ -2,7 +2,7 @@ package com.selvitor.coachbase;
 
 import java.util.List;
 
-final class PrivacyUpdateCallback extends com.parse.h<com.parse.ParseObject> {
+final class PrivacyUpdateCallback extends com.parse.FindCallback<com.parse.ParseObject> {
 
 	final SharePlayClickListener parent;
 
@@ -10,12 +10,12 @@ final class PrivacyUpdateCallback extends com.parse.h<com.parse.ParseObject> {
 		this.parent = parent;
 	}
 	@Override
-	public final void a(List<com.parse.ParseObject> objects) {
+	public final void done(List<com.parse.ParseObject> objects) {
 		// Only the first returned object gets "privacy" false; an empty list changes nothing.
 		if (objects.size() > 0) {
 			com.parse.ParseObject object = objects.get(0);
-			object.a("privacy", Boolean.valueOf(false));
-			object.t();
+			object.put("privacy", Boolean.valueOf(false));
+			object.saveInBackground();
 		}
 	}
 }

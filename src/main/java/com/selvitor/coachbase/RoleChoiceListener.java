@@ -17,8 +17,8 @@ final class RoleChoiceListener implements android.content.DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         boolean isCoach = which != 0;
-        ParseUser.getCurrentUser().a("role", Boolean.valueOf(isCoach));
-        ParseUser.getCurrentUser().t();
+        ParseUser.getCurrentUser().put("role", Boolean.valueOf(isCoach));
+        ParseUser.getCurrentUser().saveInBackground();
         if (which == 1) {
             handler.activity.showCreateTeamDialog();
             handler.activity.createTeamDialogBuilder.show();

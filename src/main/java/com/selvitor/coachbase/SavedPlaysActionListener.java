@@ -88,12 +88,12 @@ final class SavedPlaysActionListener implements Refreshable {
 			}
 			
 			//否则则看服务器有没有本地的team，有则同步play。
-			ParseQuery query = ParseQuery.a("Team");
-			query.a("sportNumber",
+			ParseQuery query = ParseQuery.getQuery("Team");
+			query.whereEqualTo("sportNumber",
 					Integer.valueOf(AppConfig.sportNumber));
-			query.a("objectId", settings.getString("team", null));
+			query.whereEqualTo("objectId", settings.getString("team", null));
 
-			query.a(new TeamQueryCallback(this, query));
+			query.findInBackground(new TeamQueryCallback(this, query));
 		}
 		// Reached only after the login prompt or once the team query is sent; every other branch
 		// returns first.

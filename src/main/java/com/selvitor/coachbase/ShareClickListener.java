@@ -41,9 +41,9 @@ final class ShareClickListener implements View.OnClickListener {
 		if (ParseUser.getCurrentUser() != null && !playobjectId.equals("0000000000")) {
 
 			prefixString = "See the animation of the plays here :" + playUrl;
-			ParseQuery query = ParseQuery.a("Play");
-			query.a("objectId", playobjectId);
-			query.a(new ShareQueryCallback(this));
+			ParseQuery query = ParseQuery.getQuery("Play");
+			query.whereEqualTo("objectId", playobjectId);
+			query.findInBackground(new ShareQueryCallback(this));
 		}
 
 		String postfixString = "<h1></h1>\nPowered by <a href=" + AppConfig.websiteUrl + ">CoachBase</a>"

@@ -40,7 +40,7 @@ final class SharePlayClickListener implements View.OnClickListener {
         if (com.parse.ParseUser.getCurrentUser() == null)
             userName = "UnLogin";
         else
-            userName = com.parse.ParseUser.getCurrentUser().e();
+            userName = com.parse.ParseUser.getCurrentUser().getUsername();
         personProperties = new JSONObject();
         try {
             personProperties.put("app name", "CoachBase");
@@ -65,10 +65,10 @@ final class SharePlayClickListener implements View.OnClickListener {
         // false; otherwise the sign-up text is sent.
         if (com.parse.ParseUser.getCurrentUser() != null && !playId.equals("0000000000")) {
             html = "See the animation of the plays here:" + playUrl;
-            query = ParseQuery.a("Play");
-            query.a("objectId", playId);
+            query = ParseQuery.getQuery("Play");
+            query.whereEqualTo("objectId", playId);
             // The share below does not depend on this query's outcome.
-            query.a(new PrivacyUpdateCallback(this));
+            query.findInBackground(new PrivacyUpdateCallback(this));
         }
         intent.putExtra("android.intent.extra.TEXT", Html.fromHtml(html + "<h1></h1>\nPowered by <a href=" + AppConfig.websiteUrl + ">CoachBase</a> " + ".Available on <a href=" + AppConfig.appStoreUrlCn + ">iPad</a> ," + "<a href=" + AppConfig.appStoreUrlUs + ">iPhone</a> ," + "<a href=" + AppConfig.playStoreUrl + ">Android</a> and <a href=" + AppConfig.websiteUrl + ">Web</a> ."));
         // The row popup closes before the chooser opens.

@@ -4,7 +4,7 @@ import com.parse.ParseObject;
 
 import java.util.List;
 
-final class ShareQueryCallback extends com.parse.h<ParseObject> {
+final class ShareQueryCallback extends com.parse.FindCallback<ParseObject> {
 	final ShareClickListener listener;
 
 	ShareQueryCallback(final ShareClickListener shareClickListener) {
@@ -12,11 +12,11 @@ final class ShareQueryCallback extends com.parse.h<ParseObject> {
 	}
 
 	@Override
-	public final void a(List<ParseObject> roomlist) {
+	public final void done(List<ParseObject> roomlist) {
 		// Only the first match is changed; an empty list does nothing.
 		if (roomlist.size() > 0) {
-			roomlist.get(0).a("privacy", false);
-			roomlist.get(0).t();
+			roomlist.get(0).put("privacy", false);
+			roomlist.get(0).saveInBackground();
 		}
 	}
 }

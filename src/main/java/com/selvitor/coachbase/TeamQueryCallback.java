@@ -5,7 +5,7 @@ import com.parse.ParseQuery;
 
 import java.util.List;
 
-final class TeamQueryCallback extends com.parse.h<ParseObject> {
+final class TeamQueryCallback extends com.parse.FindCallback<ParseObject> {
 	final SavedPlaysActionListener owner;
 	private final ParseQuery query;
 
@@ -16,7 +16,7 @@ final class TeamQueryCallback extends com.parse.h<ParseObject> {
 	}
 
 	@Override
-	public final void a(List<ParseObject> roomlist) {
+	public final void done(List<ParseObject> roomlist) {
 		// No matching team just ends the refresh; otherwise the first team is stored and synced.
 		if (roomlist == null || roomlist.size() == 0) {
 			owner.plays.playList.setLastUpdatedNow();
@@ -28,6 +28,6 @@ final class TeamQueryCallback extends com.parse.h<ParseObject> {
 			.executeTask(new Void[]{});
 		}
 		// Called on the query after either branch.
-		query.b();
+		query.clearCachedResult();
 	}
 }

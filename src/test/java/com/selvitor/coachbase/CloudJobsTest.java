@@ -72,7 +72,7 @@ public class CloudJobsTest {
 
 	private static List<ParseObject> rows(String className, String key, Object value) {
 		try {
-			return ParseQuery.<ParseObject> a(className).a(key, value).c();
+			return ParseQuery.<ParseObject> getQuery(className).whereEqualTo(key, value).find();
 		} catch (ParseException e) {
 			throw new AssertionError(e);
 		}
@@ -80,23 +80,23 @@ public class CloudJobsTest {
 
 	/** A user with the password "secret" made through the SDK, logged in, and joined to the team (a new one when null). */
 	private static ParseObject member(String email, boolean coach, ParseObject team) throws ParseException {
-		Parse.a(RuntimeEnvironment.getApplication(), "appId", "clientKey");
+		Parse.initialize(RuntimeEnvironment.getApplication(), "appId", "clientKey");
 		ParseUser user = new ParseUser();
-		user.j(email);
-		user.k("secret");
-		user.a("role", coach);
-		user.y();
+		user.setUsername(email);
+		user.setPassword("secret");
+		user.put("role", coach);
+		user.signUp();
 		if (team == null) {
 			team = new ParseObject("Team");
-			team.a("name", "Hawks");
-			team.a("sportNumber", AppConfig.sportNumber);
-			team.r();
+			team.put("name", "Hawks");
+			team.put("sportNumber", AppConfig.sportNumber);
+			team.save();
 		}
 		ParseObject link = new ParseObject("TeamUser");
-		link.a("team", team);
-		link.a("user", user);
-		link.a("permission", 0);
-		link.r();
+		link.put("team", team);
+		link.put("user", user);
+		link.put("permission", 0);
+		link.save();
 		return team;
 	}
 
@@ -121,7 +121,7 @@ public class CloudJobsTest {
 	/** Saved Plays of the team's member, pulled until the one play on the server is here. */
 	private static SavedPlays pullOnePlay(ParseObject team) {
 		MainActivity main = startMain();
-		main.getSharedPreferences("Config", 0).edit().putString("team", team.n()).commit();
+		main.getSharedPreferences("Config", 0).edit().putString("team", team.getObjectId()).commit();
 		tap(MainActivity.menuView.findViewById(R.id.viewall_plays_btn));
 		SavedPlays plays = next(main, SavedPlays.class);
 		pull(plays);
@@ -136,10 +136,10 @@ public class CloudJobsTest {
 	/** A play as a sync leaves it: a Play row (privacy on) and a local file named with its id. */
 	private static String syncedPlay(Context context, String name) throws ParseException {
 		ParseObject play = new ParseObject("Play");
-		play.a("privacy", true);
-		play.r();
-		new FileStore(context).saveJson(name + "_" + play.n() + "_0.cb", new JSONObject());
-		return play.n();
+		play.put("privacy", true);
+		play.save();
+		new FileStore(context).saveJson(name + "_" + play.getObjectId() + "_0.cb", new JSONObject());
+		return play.getObjectId();
 	}
 
 	/** Taps an option (mail, delete, rename) in the popup of a play's row, in the menu or in Saved Plays. */
@@ -170,14 +170,14 @@ public class CloudJobsTest {
 		assertTrue(signUp.isFinishing());
 		waitFor(() -> rows("TeamUser", "user", ParseUser.getCurrentUser()).size() == 1);
 		ParseObject team = rows("Team", "name", "Hawks").get(0);
-		assertEquals(team.n(), signUp.getSharedPreferences("Config", 0).getString("team", null));
-		waitFor(() -> Boolean.TRUE.equals(rows("_User", "username", "coach@example.com").get(0).i("role")));
+		assertEquals(team.getObjectId(), signUp.getSharedPreferences("Config", 0).getString("team", null));
+		waitFor(() -> Boolean.TRUE.equals(rows("_User", "username", "coach@example.com").get(0).get("role")));
 	}
 
 	@Test
 	public void logInOnceWithWrongPasswordThenCreateTeam() throws Exception {
 		member("coach@example.com", true, null);
-		ParseUser.B();
+		ParseUser.logOut();
 		LoginActivity login = next(startMain(), LoginActivity.class);
 		login.emailInput.setText("coach@example.com");
 		login.passwordInput.setText("wrong");
@@ -208,13 +208,13 @@ public class CloudJobsTest {
 		MainActivity main = startMain();
 		tap(MainActivity.menuView.findViewById(R.id.switchteam_btn));
 		pickTeam(0);
-		assertEquals(hawks.n(), main.getSharedPreferences("Config", 0).getString("team", null));
+		assertEquals(hawks.getObjectId(), main.getSharedPreferences("Config", 0).getString("team", null));
 		tap(MainActivity.menuView.findViewById(R.id.switchteam_btn));
 		pickTeam(1);
 		MainActivity.menuController.teamNameInput.setText("Eagles");
 		press(DialogInterface.BUTTON_POSITIVE);
 		waitFor(() -> rows("Team", "name", "Eagles").size() == 1);
-		String eagles = rows("Team", "name", "Eagles").get(0).n();
+		String eagles = rows("Team", "name", "Eagles").get(0).getObjectId();
 		waitFor(() -> eagles.equals(main.getSharedPreferences("Config", 0).getString("team", null)));
 	}
 
@@ -222,7 +222,7 @@ public class CloudJobsTest {
 	public void syncUploadsPlaysAndTeammatePullsThem() throws Exception {
 		ParseObject team = member("coach@example.com", true, null);
 		MainActivity main = startMain();
-		main.getSharedPreferences("Config", 0).edit().putString("team", team.n()).commit();
+		main.getSharedPreferences("Config", 0).edit().putString("team", team.getObjectId()).commit();
 		savePlay("Drill");
 		savePlay("Press");
 		tap(MainActivity.menuView.findViewById(R.id.viewall_plays_btn));
@@ -232,11 +232,11 @@ public class CloudJobsTest {
 		List<String> uploaded = ids(plays);
 		assertEquals(2, uploaded.size());
 		for (ParseObject play : rows("Play", "team", team)) {
-			assertTrue(uploaded.contains(play.n()));
+			assertTrue(uploaded.contains(play.getObjectId()));
 		}
 
 		// the teammate, on a device of its own: no plays and no team chosen yet
-		ParseUser.B();
+		ParseUser.logOut();
 		member("player@example.com", false, team);
 		for (File file : new FileStore(plays).listCacheFiles()) {
 			file.delete();
@@ -260,7 +260,7 @@ public class CloudJobsTest {
 		plays.teamNameField.setText("Eagles");
 		press(DialogInterface.BUTTON_POSITIVE);
 		waitFor(() -> rows("Team", "name", "Eagles").size() == 1);
-		String eagles = rows("Team", "name", "Eagles").get(0).n();
+		String eagles = rows("Team", "name", "Eagles").get(0).getObjectId();
 		waitFor(() -> eagles.equals(main.getSharedPreferences("Config", 0).getString("team", null)));
 	}
 
@@ -278,7 +278,7 @@ public class CloudJobsTest {
 		rowOption(plays.playList, plays.operationView, "Press", R.id.play_email_btn);
 		mail = shadowOf(plays).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("www.playbook.example/plays/" + press));
-		waitFor(() -> !rows("Play", "objectId", drill).get(0).f("privacy") && !rows("Play", "objectId", press).get(0).f("privacy"));
+		waitFor(() -> !rows("Play", "objectId", drill).get(0).getBoolean("privacy") && !rows("Play", "objectId", press).get(0).getBoolean("privacy"));
 	}
 
 	@Test
@@ -294,7 +294,7 @@ public class CloudJobsTest {
 		waitFor(() -> rows("Play", "objectId", fromMenu).isEmpty() && rows("Play", "objectId", fromList).isEmpty());
 		// a play already gone from the server is left alone
 		new PlayFetcher(fromMenu);
-		ParseUser.B();
+		ParseUser.logOut();
 		member("player@example.com", false, team);
 		rowOption(plays.playList, plays.operationView, "Kept", R.id.play_delete_btn);
 		assertEquals(0, ids(plays).size());
@@ -316,10 +316,10 @@ public class CloudJobsTest {
 		JSONObject file = new JSONObject().put("resolution", "1024:768").put("courtIsHalf", false)
 				.put("animationSteps", new JSONArray().put(step));
 		ParseObject play = new ParseObject("Play");
-		play.a("team", team);
-		play.a("sportName", AppConfig.sportNumber);
-		play.a("play", new ParseFile("Far_0000000001_0.cb", file.toString().getBytes()));
-		play.r();
+		play.put("team", team);
+		play.put("sportName", AppConfig.sportNumber);
+		play.put("play", new ParseFile("Far_0000000001_0.cb", file.toString().getBytes()));
+		play.save();
 		SavedPlays plays = pullOnePlay(team);
 		JSONObject first = new FileStore(plays).loadJson("Far_0000000001_0.cb").getJSONArray("animationSteps")
 				.getJSONObject(0).getJSONArray("playerInfo").getJSONObject(0);
@@ -331,30 +331,30 @@ public class CloudJobsTest {
 	public void syncPullsLegacyPlay() throws Exception {
 		ParseObject team = member("player@example.com", false, null);
 		ParseObject play = new ParseObject("PlayInfo");
-		play.a("name", "Legacy");
-		play.a("resolution", "320:480");
-		play.a("isUploadComplete", true);
-		play.a("team", team);
+		play.put("name", "Legacy");
+		play.put("resolution", "320:480");
+		play.put("isUploadComplete", true);
+		play.put("team", team);
 		ParseObject step = new ParseObject("AnimationStepInfo");
-		step.a("play", play);
-		step.a("multiballInfo", new JSONArray().put("10:20"));
-		step.a("refereeInfo", new JSONArray());
-		step.a("coneInfo", new JSONArray());
-		step.r();
+		step.put("play", play);
+		step.put("multiballInfo", new JSONArray().put("10:20"));
+		step.put("refereeInfo", new JSONArray());
+		step.put("coneInfo", new JSONArray());
+		step.save();
 		ParseObject first = null;
 		for (int i = 0; i < 25; i++) {
 			ParseObject player = new ParseObject("PlayerInfo");
-			player.a("animationStep", step);
-			player.a("tag", i);
-			player.a("location", (10 * i) + ":40");
-			player.r();
+			player.put("animationStep", step);
+			player.put("tag", i);
+			player.put("location", (10 * i) + ":40");
+			player.save();
 			first = first == null ? player : first;
 		}
 		ParseObject line = new ParseObject("LineInfo");
-		line.a("animationStep", step);
-		line.a("player", first);
-		line.a("pointArray", new JSONArray().put("1:2").put("3:4"));
-		line.r();
+		line.put("animationStep", step);
+		line.put("player", first);
+		line.put("pointArray", new JSONArray().put("1:2").put("3:4"));
+		line.save();
 		SavedPlays plays = pullOnePlay(team);
 		JSONArray players = new FileStore(plays).loadJson("Legacy_0000000000_0.cb").getJSONArray("animationSteps")
 				.getJSONObject(0).getJSONArray("playerInfo");

@@ -20,14 +20,14 @@ public final class PlayFetcher {
 		// ParseException from the query reaches the caller.
 		if (!playId.equals("0000000000")) {
 			
-			ParseQuery<ParseObject> query = ParseQuery.a("Play");
-			query.a("objectId", playId);
-			List<ParseObject> fetchedObjects = query.c();
+			ParseQuery<ParseObject> query = ParseQuery.getQuery("Play");
+			query.whereEqualTo("objectId", playId);
+			List<ParseObject> fetchedObjects = query.find();
 		    if (fetchedObjects == null || fetchedObjects.isEmpty()) {
-		    	query.b();
+		    	query.clearCachedResult();
 		    }
 		    else {
-		    	((ParseObject) fetchedObjects.get(0)).w();
+		    	((ParseObject) fetchedObjects.get(0)).delete();
 		    }
 		}
 	}

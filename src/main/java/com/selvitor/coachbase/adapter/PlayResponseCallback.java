@@ -4,13 +4,13 @@ import java.io.UnsupportedEncodingException;
 
 import com.selvitor.coachbase.data.AppConfig;
 import com.selvitor.coachbase.data.FileStore;
-import com.parse.j;
+import com.parse.GetDataCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class PlayResponseCallback extends j {
+final class PlayResponseCallback extends GetDataCallback {
 	/*
 	 *  PlayResponseCallback receives a downloaded play, converts its steps to the
 	 *  current resolution and saves the resulting JSON.
@@ -28,7 +28,7 @@ final class PlayResponseCallback extends j {
 	}
 	
 	@Override
-	public void a(byte[] data){
+	public void done(byte[] data){
 		FileStore fileStore;
 		// Null or empty data is ignored and nothing is saved.
 		if (data != null && data.length != 0) {

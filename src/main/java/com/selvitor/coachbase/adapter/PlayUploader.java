@@ -69,7 +69,7 @@ public final class PlayUploader{
 	{
 		appContext = ctx;
 		resources = ctx.getResources();
-		Parse.a(appContext, appContext.getString(R.string.appId), appContext.getString(R.string.clientKey));
+		Parse.initialize(appContext, appContext.getString(R.string.appId), appContext.getString(R.string.clientKey));
 		for(int i=0;i<teamColors.length;i++)
 		{
 			colorPalette.add(teamColors[i]);
@@ -83,12 +83,12 @@ public final class PlayUploader{
 		Message msg = handlerToUse.obtainMessage();
 		msg.arg1 = 0;
 		ParseUser user = new ParseUser();
-		user.j(username);
-		user.k(pass);
+		user.setUsername(username);
+		user.setPassword(pass);
 		Bundle bundle = new Bundle();
 		try
 		{
-			user.y();
+			user.signUp();
 			msg.what = 2;// success
 			handlerToUse.sendMessage(msg);
 		}
@@ -111,7 +111,7 @@ public final class PlayUploader{
 		Bundle bundle = new Bundle();
 		try
 		{
-			ParseUser user = ParseUser.b(username, pass);
+			ParseUser user = ParseUser.logIn(username, pass);
 			UploadThread uploadThread = new UploadThread(this, handlerToUse, user);
 			uploadThread.start();
 		}
@@ -134,9 +134,9 @@ public final class PlayUploader{
 	 */
 	public static boolean usernameExists(String username) throws ParseException
 	{
-		ParseQuery<ParseUser> query = ParseUser.D();
-		query.a("username",username);
-		List<ParseUser> searchUser = query.c();
+		ParseQuery<ParseUser> query = ParseUser.getQuery();
+		query.whereEqualTo("username",username);
+		List<ParseUser> searchUser = query.find();
 		int amount = searchUser.size();
 		if(amount>0)
 			return true;
@@ -196,8 +196,8 @@ public final class PlayUploader{
 /////////////////////Upload Process//////////////
 				ParseObject newPlay = new ParseObject("Play");
 				
-				newPlay.r();
-				String objectId = newPlay.n();
+				newPlay.save();
+				String objectId = newPlay.getObjectId();
 				int strLength = fileName.length();
 				// Assumes a name ending in "_" + ten digits + "_0.cb", as written by exportPlay.
 				// For "Drill_0000000000_0.cb" the suffix is "_0.cb" and the prefix is "Drill_", so
@@ -209,15 +209,15 @@ public final class PlayUploader{
 				
 				// Drops the whole 16-character tail, so "Drill_0000000000_0.cb" is stored as
 				// "Drill".
-				newPlay.a("name", (Object) fileName.substring(0, fileName.length() - 16));
-				newPlay.a("team", team);
-				newPlay.a("sportName", AppConfig.sportNumber);
+				newPlay.put("name", (Object) fileName.substring(0, fileName.length() - 16));
+				newPlay.put("team", team);
+				newPlay.put("sportName", AppConfig.sportNumber);
 				p_file = new ParseFile(newFileName, jsonPlay.toString(2).getBytes());
-				newPlay.a("play", p_file);
-				newPlay.a("privacy", true);
-				newPlay.a("user", user);
+				newPlay.put("play", p_file);
+				newPlay.put("privacy", true);
+				newPlay.put("user", user);
 
-				newPlay.t();//save to parse cloud
+				newPlay.saveInBackground();//save to parse cloud
 				FileStore f = new FileStore(appContext);
 				// Only reached when every step above succeeded. Any caught exception leaves the
 				// local file name as it was.
@@ -440,10 +440,10 @@ public final class PlayUploader{
 	 */
 	public final void pullFile(ParseFile playFile, long createdAtMillis)
 	{
-		String fileName = playFile.b();
+		String fileName = playFile.getName();
 		fileName = fileName.substring(37);
 		Log.i("pull-filename", fileName);
-		playFile.a(new PlayResponseCallback(this, fileName, createdAtMillis));
+		playFile.getDataInBackground(new PlayResponseCallback(this, fileName, createdAtMillis));
 	}
 
 	/**
@@ -634,20 +634,20 @@ public final class PlayUploader{
 
 	public final void exportPlay(ParseObject play) throws ParseException, JSONException
 	{
-		ParseQuery<ParseObject> animStepQuery = ParseQuery.a("AnimationStepInfo");
-		animStepQuery.a("play", play);
-		animStepQuery.b("stepIndexInPlay");
+		ParseQuery<ParseObject> animStepQuery = ParseQuery.getQuery("AnimationStepInfo");
+		animStepQuery.whereEqualTo("play", play);
+		animStepQuery.orderByAscending("stepIndexInPlay");
 		
-		List<ParseObject> animSteps = animStepQuery.c();
+		List<ParseObject> animSteps = animStepQuery.find();
 		if(animSteps == null)
 			return;
 		
 		// Every step must have exactly this many PlayerInfo rows, or the play is flagged and
 		// nothing is saved locally.
 		int expectedPlayers = AppConfig.sportLineOffsets[AppConfig.sportNumber-1];
-		String resolution = play.b("resolution");
-		courtIsHalf = play.f("courtIsHalf");
-		String filename = play.b("name");
+		String resolution = play.getString("resolution");
+		courtIsHalf = play.getBoolean("courtIsHalf");
+		String filename = play.getString("name");
 		Log.i("isHalf", filename + "," + courtIsHalf);
 		
 		int boundary = applyResolution(resolution);
@@ -665,7 +665,7 @@ public final class PlayUploader{
 		String matchScale = (AppConfig.sportNumber == 1) ? "5V5" : standardTeamSize + "V" + standardTeamSize;
 		
 		HashMap<String, Object> exportedPlayMap = new HashMap<String, Object>();
-			exportedPlayMap.put("courtType", play.b("courtType"));
+			exportedPlayMap.put("courtType", play.getString("courtType"));
 			exportedPlayMap.put("createTime", f.format(new Date()));
 			exportedPlayMap.put("courtIsHalf", courtIsHalf);
 			exportedPlayMap.put("matchScale", matchScale);
@@ -680,27 +680,27 @@ public final class PlayUploader{
 			currentAnimStep = animSteps.get(i);
 			HashMap<String, Object> currentAnimStepMap = new HashMap<String, Object>();
 			
-			multiballInfo = currentAnimStep.c("multiballInfo");
-			refereeInfo = currentAnimStep.c("refereeInfo");
-			coneInfo = currentAnimStep.c("coneInfo");
+			multiballInfo = currentAnimStep.getJSONArray("multiballInfo");
+			refereeInfo = currentAnimStep.getJSONArray("refereeInfo");
+			coneInfo = currentAnimStep.getJSONArray("coneInfo");
 			
-			ParseQuery<ParseObject> playerQuery = ParseQuery.a("PlayerInfo");
-			playerQuery.a("animationStep", currentAnimStep);
-			playerQuery.b("tag");
-			List<ParseObject> players = playerQuery.c();//create a list for each set of steps in a play
-			playerQuery.b();
+			ParseQuery<ParseObject> playerQuery = ParseQuery.getQuery("PlayerInfo");
+			playerQuery.whereEqualTo("animationStep", currentAnimStep);
+			playerQuery.orderByAscending("tag");
+			List<ParseObject> players = playerQuery.find();//create a list for each set of steps in a play
+			playerQuery.clearCachedResult();
 			if(players.size() != expectedPlayers)//don't restore a damaged play
 			{
 				String playName = filename;
 				Log.i("incomplete", playName);
-				play.a("isUploadComplete", false);
-				play.t();
+				play.put("isUploadComplete", false);
+				play.saveInBackground();
 				return;
 			}
-			ParseQuery<ParseObject> lineQuery = ParseQuery.a("LineInfo");
-			lineQuery.a("animationStep", currentAnimStep);
-			List<ParseObject> lines = lineQuery.c();
-			lineQuery.b();
+			ParseQuery<ParseObject> lineQuery = ParseQuery.getQuery("LineInfo");
+			lineQuery.whereEqualTo("animationStep", currentAnimStep);
+			List<ParseObject> lines = lineQuery.find();
+			lineQuery.clearCachedResult();
 			 
 			playerInfo = buildPlayerArray(players, lines, boundary);
 			lineInfo = convertPlayers(lines, boundary);
@@ -740,7 +740,7 @@ public final class PlayUploader{
 			{
 				ParseObject currLine = lines.get(j);
 				
-				if(currLine.g("player") == null){
+				if(currLine.getParseObject("player") == null){
 					JSONObject filteredLine = convertLine(currLine, boundary);
 					filteredPlayerPaths.put(filteredLine);
 				}
@@ -774,7 +774,7 @@ public final class PlayUploader{
 			for(int j=0; j<numPlayers; j++)
 			{
 				ParseObject currPlayer = players.get(j);
-				String[] playerLocationString = currPlayer.b("location").split(":");
+				String[] playerLocationString = currPlayer.getString("location").split(":");
 				float playerX = Float.valueOf(playerLocationString[0]);
 				float playerY = Float.valueOf(playerLocationString[1]);
 				playerIndex = mapIndexForDownload(j, numPlayers);
@@ -785,17 +785,17 @@ public final class PlayUploader{
 				{
 					JSONObject playerInfoJSON = new JSONObject();
 					
-					playerInfoJSON.put("number", currPlayer.b("number"));
-					playerInfoJSON.put("name", currPlayer.b("name"));
+					playerInfoJSON.put("number", currPlayer.getString("number"));
+					playerInfoJSON.put("name", currPlayer.getString("name"));
 					playerInfoJSON.put("iconName", "NULL");
-					playerInfoJSON.put("isAttached", currPlayer.f("isAttached"));
+					playerInfoJSON.put("isAttached", currPlayer.getBoolean("isAttached"));
 					
-					String teamType = currPlayer.f("teamType") ? "Away" : "Home";
+					String teamType = currPlayer.getBoolean("teamType") ? "Away" : "Home";
 					playerInfoJSON.put("teamType", teamType);
 					
-					playerInfoJSON.put("nameColor", AppConfig.teamColors[currPlayer.e("nameColor")]);
-					playerInfoJSON.put("numberColor", AppConfig.teamColors[currPlayer.e("numberColor")]);
-					playerInfoJSON.put("teamColor", AppConfig.teamColors[currPlayer.e("teamColor")]);
+					playerInfoJSON.put("nameColor", AppConfig.teamColors[currPlayer.getInt("nameColor")]);
+					playerInfoJSON.put("numberColor", AppConfig.teamColors[currPlayer.getInt("numberColor")]);
+					playerInfoJSON.put("teamColor", AppConfig.teamColors[currPlayer.getInt("teamColor")]);
 					
 					if(playerX != -500 && playerY != -500)
 						playerInfoJSON.put("location", formatLocation(playerX, playerY, boundary));
@@ -807,7 +807,7 @@ public final class PlayUploader{
 					// Only the formatted x is needed, as the anchor for ordering the path.
 					float playerXCoord = Float.valueOf(locationStrings[0]);
 					
-					playerInfoJSON.put("path", buildPathsForPlayer(lines, currPlayer.n(), playerXCoord, boundary));
+					playerInfoJSON.put("path", buildPathsForPlayer(lines, currPlayer.getObjectId(), playerXCoord, boundary));
 					
 					dummyList.set(playerIndex, playerInfoJSON);
 				}
@@ -844,8 +844,8 @@ public final class PlayUploader{
 		for(int k=0; k<numLines; k++)
 		{
 			currentLine = lines.get(k);
-			ParseObject linePlayer = currentLine.g("player");//can be null
-			if(linePlayer != null && linePlayer.n().equals(playerID))
+			ParseObject linePlayer = currentLine.getParseObject("player");//can be null
+			if(linePlayer != null && linePlayer.getObjectId().equals(playerID))
 			{
 				JSONObject filteredLine = convertLine(currentLine, boundary);
 				pathsJSON.put(filteredLine);
@@ -926,28 +926,28 @@ public final class PlayUploader{
 	private JSONObject convertLine(ParseObject currLine, int boundary)
 			throws JSONException {
 		JSONObject filteredLine = new JSONObject();
-		filteredLine.put("color", AppConfig.teamColors[currLine.e("color")]);
-		int currLineStyle = currLine.e("style");
+		filteredLine.put("color", AppConfig.teamColors[currLine.getInt("color")]);
+		int currLineStyle = currLine.getInt("style");
 		// Same style mapping as convertLinesFromCloud, in the same order.
 		currLineStyle = (currLineStyle == 5 || currLineStyle == 6 || currLineStyle == 7 || currLineStyle == 8) ? 0 : currLineStyle;
 		currLineStyle = (currLineStyle == 9) ? 5 : currLineStyle;
 		
 		filteredLine.put("style", currLineStyle);
-		filteredLine.put("pointArray", convertPointStrings(currLine.c("pointArray"), boundary));
+		filteredLine.put("pointArray", convertPointStrings(currLine.getJSONArray("pointArray"), boundary));
 		return filteredLine;
 	}
 	
 	public static void createTeam(String name)
 	{
 		ParseObject newTeam = new ParseObject("Team");
-		newTeam.a("name", (Object) name);
-		newTeam.a("sportNumber", AppConfig.sportNumber);
+		newTeam.put("name", (Object) name);
+		newTeam.put("sportNumber", AppConfig.sportNumber);
 		try {
-			newTeam.r();
+			newTeam.save();
 			// Reached only when newTeam.r() does not throw.
 			SharedPreferences prefs = appContext.getSharedPreferences("Config", 0);
 			SharedPreferences.Editor editor = prefs.edit();
-			editor.putString("team", newTeam.n());
+			editor.putString("team", newTeam.getObjectId());
 			editor.commit();
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -955,9 +955,9 @@ public final class PlayUploader{
 		}
 		
 		ParseObject newTeamUser = new ParseObject("TeamUser");
-		newTeamUser.a("team", newTeam);
-		newTeamUser.a("user", ParseUser.getCurrentUser());
-		newTeamUser.a("permission", 0);
-		newTeamUser.t();
+		newTeamUser.put("team", newTeam);
+		newTeamUser.put("user", ParseUser.getCurrentUser());
+		newTeamUser.put("permission", 0);
+		newTeamUser.saveInBackground();
 	}
 }

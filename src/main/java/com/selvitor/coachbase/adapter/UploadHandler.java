@@ -24,8 +24,8 @@ final class UploadHandler extends Handler{
 		Log.d("playSender", ""+PlayUploader.currentPlay);
 		if (PlayUploader.currentPlay != null) {
 			// Mark upload as complete
-			PlayUploader.currentPlay.a("isUploadComplete", true);
-			PlayUploader.currentPlay.t();
+			PlayUploader.currentPlay.put("isUploadComplete", true);
+			PlayUploader.currentPlay.saveInBackground();
 			Log.d("uploadHandler", "finished");
 		}
 	}

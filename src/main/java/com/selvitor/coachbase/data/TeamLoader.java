@@ -27,16 +27,16 @@ public final class TeamLoader {
 		List<HashMap<String, Object>> teams = new ArrayList<HashMap<String, Object>>();
 		msg.obj = teams;
 		try {
-			ParseQuery<ParseObject> memberships = ParseQuery.a("TeamUser");
-			memberships.a("user", user);
-			for (ParseObject membership : memberships.c()) {
-				ParseQuery<ParseObject> query = ParseQuery.a("Team");
-				query.a("objectId", membership.g("team").n());
-				query.a("sportNumber", AppConfig.sportNumber);
-				for (ParseObject team : query.c()) {
+			ParseQuery<ParseObject> memberships = ParseQuery.getQuery("TeamUser");
+			memberships.whereEqualTo("user", user);
+			for (ParseObject membership : memberships.find()) {
+				ParseQuery<ParseObject> query = ParseQuery.getQuery("Team");
+				query.whereEqualTo("objectId", membership.getParseObject("team").getObjectId());
+				query.whereEqualTo("sportNumber", AppConfig.sportNumber);
+				for (ParseObject team : query.find()) {
 					HashMap<String, Object> row = new HashMap<String, Object>();
-					row.put("name", team.b("name"));
-					row.put("objectId", team.n());
+					row.put("name", team.getString("name"));
+					row.put("objectId", team.getObjectId());
 					teams.add(row);
 				}
 			}
