@@ -28,7 +28,7 @@ final class ParseInstallation extends ParseObject {
 	}
 
 	@Override
-	void handleSaveResult(String localId, JSONObject result, Map<String, Encodable> operations) {
+	void handleSaveResult(String localId, JSONObject result, Map<String, ParseFieldOperation> operations) {
 		super.handleSaveResult(localId, result, operations);
 		if (this == current && Parse.context != null) {
 			Parse.store().edit().putString("installationId", getObjectId()).commit();

@@ -44,7 +44,7 @@ public class ParseObject {
 	State localState;
 	private final Map<String, Object> serverData = new HashMap<String, Object>();
 	/** Operations of the saves in flight, then (last) those since the last save started. */
-	private final LinkedList<Map<String, Encodable>> operationSetQueue = new LinkedList<Map<String, Encodable>>();
+	private final LinkedList<Map<String, ParseFieldOperation>> operationSetQueue = new LinkedList<Map<String, ParseFieldOperation>>();
 	private boolean dataAvailable = true;
 	private final Object queueLock = new Object();
 	private Task<Void> queueTail;
@@ -52,7 +52,7 @@ public class ParseObject {
 	public ParseObject(String className) {
 		this.className = className;
 		localState = new State(className, null, null, null);
-		operationSetQueue.add(new HashMap<String, Encodable>());
+		operationSetQueue.add(new HashMap<String, ParseFieldOperation>());
 	}
 
 	static ParseObject createWithoutData(String className, String objectId) {
@@ -68,7 +68,7 @@ public class ParseObject {
 
 	/** Sets the field; the next save sends it. */
 	public final void put(String key, Object value) {
-		performOperation(key, new ValueHolder2(value));
+		performOperation(key, new ParseSetOperation(value));
 	}
 
 	public final String getString(String key) {
@@ -144,10 +144,10 @@ public class ParseObject {
 	final Object estimatedGet(String key) {
 		synchronized (mutex) {
 			Object value = serverData.get(key);
-			for (Map<String, Encodable> operations : operationSetQueue) {
-				Encodable operation = operations.get(key);
+			for (Map<String, ParseFieldOperation> operations : operationSetQueue) {
+				ParseFieldOperation operation = operations.get(key);
 				if (operation != null) {
-					value = operation.decode(value, this, key);
+					value = operation.apply(value, this, key);
 				}
 			}
 			return value;
@@ -158,7 +158,7 @@ public class ParseObject {
 	final List<Object> values() {
 		synchronized (mutex) {
 			Set<String> keys = new LinkedHashSet<String>(serverData.keySet());
-			for (Map<String, Encodable> operations : operationSetQueue) {
+			for (Map<String, ParseFieldOperation> operations : operationSetQueue) {
 				keys.addAll(operations.keySet());
 			}
 			List<Object> values = new ArrayList<Object>();
@@ -169,10 +169,10 @@ public class ParseObject {
 		}
 	}
 
-	final void performOperation(String key, Encodable operation) {
+	final void performOperation(String key, ParseFieldOperation operation) {
 		synchronized (mutex) {
-			Map<String, Encodable> current = operationSetQueue.getLast();
-			Encodable previous = current.get(key);
+			Map<String, ParseFieldOperation> current = operationSetQueue.getLast();
+			ParseFieldOperation previous = current.get(key);
 			current.put(key, previous == null ? operation : operation.merge(previous));
 			dirty = true;
 		}
@@ -186,7 +186,7 @@ public class ParseObject {
 
 	final boolean isDirty(String key) {
 		synchronized (mutex) {
-			for (Map<String, Encodable> operations : operationSetQueue) {
+			for (Map<String, ParseFieldOperation> operations : operationSetQueue) {
 				if (operations.containsKey(key)) {
 					return true;
 				}
@@ -213,10 +213,10 @@ public class ParseObject {
 	}
 
 	/** Starts a save: hands out the operations since the last one, and collects the next ones apart. */
-	final Map<String, Encodable> startSave() {
+	final Map<String, ParseFieldOperation> startSave() {
 		synchronized (mutex) {
-			Map<String, Encodable> operations = operationSetQueue.getLast();
-			operationSetQueue.add(new HashMap<String, Encodable>());
+			Map<String, ParseFieldOperation> operations = operationSetQueue.getLast();
+			operationSetQueue.add(new HashMap<String, ParseFieldOperation>());
 			dirty = false;
 			return operations;
 		}
@@ -229,12 +229,12 @@ public class ParseObject {
 
 	// ---- commands and results
 
-	final ParseRestCommand buildSaveCommand(Map<String, Encodable> operations, ObjectEncoder encoder, String token) {
+	final ParseRestCommand buildSaveCommand(Map<String, ParseFieldOperation> operations, ObjectEncoder encoder, String token) {
 		synchronized (mutex) {
 			ParseRestCommand command = new ParseRestCommand(objectId == null ? "create" : "update", token);
 			JSONObject data = new JSONObject();
 			try {
-				for (Map.Entry<String, Encodable> e : operations.entrySet()) {
+				for (Map.Entry<String, ParseFieldOperation> e : operations.entrySet()) {
 					data.put(e.getKey(), e.getValue().encode(encoder));
 				}
 				if (objectId != null) {
@@ -257,12 +257,12 @@ public class ParseObject {
 	}
 
 	/** Applies a save's result: its operations become server data, then the server's fields are merged. */
-	void handleSaveResult(String localId, JSONObject result, Map<String, Encodable> operations) {
+	void handleSaveResult(String localId, JSONObject result, Map<String, ParseFieldOperation> operations) {
 		synchronized (mutex) {
 			removeOperations(operations);
-			for (Map.Entry<String, Encodable> e : operations.entrySet()) {
+			for (Map.Entry<String, ParseFieldOperation> e : operations.entrySet()) {
 				String key = e.getKey();
-				serverData.put(key, e.getValue().decode(serverData.get(key), this, key));
+				serverData.put(key, e.getValue().apply(serverData.get(key), this, key));
 			}
 		}
 		if (result != null) {
@@ -277,29 +277,29 @@ public class ParseObject {
 	}
 
 	/** A failed save hands its operations to the next save. */
-	private void restoreOperations(Map<String, Encodable> operations) {
+	private void restoreOperations(Map<String, ParseFieldOperation> operations) {
 		synchronized (mutex) {
 			int at = indexOf(operations);
 			if (at < 0) {
 				return;
 			}
 			operationSetQueue.remove(at);
-			Map<String, Encodable> next = operationSetQueue.get(at);
-			for (Map.Entry<String, Encodable> e : operations.entrySet()) {
-				Encodable newer = next.get(e.getKey());
+			Map<String, ParseFieldOperation> next = operationSetQueue.get(at);
+			for (Map.Entry<String, ParseFieldOperation> e : operations.entrySet()) {
+				ParseFieldOperation newer = next.get(e.getKey());
 				next.put(e.getKey(), newer == null ? e.getValue() : newer.merge(e.getValue()));
 			}
 		}
 	}
 
-	private void removeOperations(Map<String, Encodable> operations) {
+	private void removeOperations(Map<String, ParseFieldOperation> operations) {
 		int at = indexOf(operations);
 		if (at >= 0) {
 			operationSetQueue.remove(at);
 		}
 	}
 
-	private int indexOf(Map<String, Encodable> operations) {
+	private int indexOf(Map<String, ParseFieldOperation> operations) {
 		for (int i = 0; i < operationSetQueue.size() - 1; i++) {
 			if (operationSetQueue.get(i) == operations) {
 				return i;
@@ -413,7 +413,7 @@ public class ParseObject {
 	final Task<Void> saveAfter(Task<Void> toAwait) {
 		final String token = ParseUser.currentSessionToken();
 		final List<ParseObject> children = new ArrayList<ParseObject>();
-		final Holder<Map<String, Encodable>> operations = new Holder<Map<String, Encodable>>(null);
+		final Holder<Map<String, ParseFieldOperation>> operations = new Holder<Map<String, ParseFieldOperation>>(null);
 		Task<Void> saved = toAwait.continueWithTask(new Continuation<Void, Task<Void>>() {
 			@Override
 			public Task<Void> continueWith(Task<Void> task) {
@@ -482,7 +482,7 @@ public class ParseObject {
 	/** Saves now if possible, else keeps the changes for a later save; the callback gets the outcome. */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	final void saveEventually(SaveCallback callback) {
-		final Map<String, Encodable> operations;
+		final Map<String, ParseFieldOperation> operations;
 		final ParseRestCommand command;
 		synchronized (mutex) {
 			prepareForSave();

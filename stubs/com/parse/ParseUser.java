@@ -98,7 +98,7 @@ public class ParseUser extends ParseObject {
 	}
 
 	@Override
-	void handleSaveResult(String localId, JSONObject result, Map<String, Encodable> operations) {
+	void handleSaveResult(String localId, JSONObject result, Map<String, ParseFieldOperation> operations) {
 		super.handleSaveResult(localId, result, operations);
 		// The password goes to the server only.
 		removeServerData("password");

@@ -1,7 +1,7 @@
 package com.parse;
 
-final class ValueHolder2 implements Encodable{
-  public ValueHolder2(Object value) {
+final class ParseSetOperation implements ParseFieldOperation{
+  public ParseSetOperation(Object value) {
     this.value = value;
   }
 
@@ -15,13 +15,13 @@ final class ValueHolder2 implements Encodable{
   }
 
   @Override
-  public Encodable merge(Encodable previous) {
+  public ParseFieldOperation merge(ParseFieldOperation previous) {
     // a subsequent set overrides a previous operations
     return this;
   }
 
   @Override
-  public Object decode(Object object, ParseObject target, String key) {
+  public Object apply(Object object, ParseObject target, String key) {
     return value;
   }
 
