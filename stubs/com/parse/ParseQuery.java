@@ -87,7 +87,7 @@ public class ParseQuery<T extends ParseObject> {
 		if (policy == CachePolicy.CACHE_ONLY || policy == CachePolicy.CACHE_ELSE_NETWORK) {
 			task = source.getFallback();
 		} else {
-			task = access$3800(this, false);
+			task = findFromNetwork(this, false);
 		}
 		if (policy == CachePolicy.CACHE_ELSE_NETWORK) {
 			task = task.continueWithTask(new QueryFallbackContinuation(this, source));
@@ -110,18 +110,18 @@ public class ParseQuery<T extends ParseObject> {
 		if (!(cached instanceof JSONObject)) {
 			throw new ParseException(ParseException.CACHE_MISS, "results not cached");
 		}
-		return access$3700(this, (JSONObject) cached);
+		return convertFindResponse(this, (JSONObject) cached);
 	}
 
 	/** The run on the network; isFallback tells a run that follows a cache miss. */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	static Task access$3800(ParseQuery query, boolean isFallback) {
+	static Task findFromNetwork(ParseQuery query, boolean isFallback) {
 		return Task.forResult(null).onSuccessTask(new CacheQueryContinuation(query));
 	}
 
 	/** The objects of a find result. */
 	@SuppressWarnings("unchecked")
-	static <T extends ParseObject> List<T> access$3700(ParseQuery<T> query, JSONObject json) {
+	static <T extends ParseObject> List<T> convertFindResponse(ParseQuery<T> query, JSONObject json) {
 		List<T> objects = new ArrayList<T>();
 		JSONArray results = json.optJSONArray("results");
 		for (int i = 0; results != null && i < results.length(); i++) {
@@ -134,12 +134,12 @@ public class ParseQuery<T extends ParseObject> {
 	}
 
 	/** Ends the run: the query may run again. */
-	static void access$3200(ParseQuery query) {
+	static void finishRunning(ParseQuery query) {
 		query.isRunning = false;
 	}
 
 	/** Logs how long the server took to answer. */
-	static void access$2900(ParseQuery query) {
+	static void logQueryTime(ParseQuery query) {
 		if (query.queryReceivedNanos > query.queryStartNanos) {
 			Parse.logDebug("com.parse.ParseQuery", "find on " + query.className + " took "
 					+ (query.queryReceivedNanos - query.queryStartNanos) / 1000000 + " ms");

@@ -8,8 +8,8 @@ final class CacheFallbackSource implements ResultSource {
   }
 
   @Override
-  public Task getFallback(boolean isCancelled) {
-    return ParseQuery.access$3800(query, isCancelled);
+  public Task getFallback(boolean isFallback) {
+    return ParseQuery.findFromNetwork(query, isFallback);
   }
 
   @Override

@@ -11,8 +11,8 @@ final class QueryCleanupContinuation implements Continuation {
   public Object continueWith(Task task) {
     // Both calls run under query.lock; the task passes through unchanged.
     synchronized (query.lock) {
-      ParseQuery.access$3200(query);
-      ParseQuery.access$2900(query);
+      ParseQuery.finishRunning(query);
+      ParseQuery.logQueryTime(query);
     }
     return task;
   }

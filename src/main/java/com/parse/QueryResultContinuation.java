@@ -11,8 +11,8 @@ final class QueryResultContinuation implements Continuation {
 
   @Override
   public Object continueWith(Task task) {
-    // Stamped before access$3700 runs, so the measured span excludes that call.
+    // Stamped before convertFindResponse runs, so the measured span excludes that call.
     parent.query.queryReceivedNanos = System.nanoTime();
-    return ParseQuery.access$3700(parent.query, (JSONObject) task.getResult());
+    return ParseQuery.convertFindResponse(parent.query, (JSONObject) task.getResult());
   }
 }

@@ -2,9 +2,9 @@ package com.parse;
 
 interface ResultSource<T> {
   /**
-   * Two fallback forms; only the first receives a cancellation flag.
+   * Two fallback forms; only the first is told whether it runs as a fallback.
    */
-  Task<T> getFallback(boolean isCancelled);
+  Task<T> getFallback(boolean isFallback);
 
   Task<T> getFallback();
 }
