@@ -10,24 +10,24 @@ import org.json.JSONObject;
 final class ApplyBatchResultContinuation implements Continuation<JSONArray, Void> {
 	final BatchCommandContinuation owner;
 	private final List objects;
-	private final List keys;
+	private final List localIds;
 	private final List argumentMaps;
 
-	ApplyBatchResultContinuation(BatchCommandContinuation parent, List list, List list1, List list2) {
+	ApplyBatchResultContinuation(BatchCommandContinuation parent, List objects, List localIds, List argumentMaps) {
 		owner = parent;
-		objects = list;
-		keys = list1;
-		argumentMaps = list2;
+		this.objects = objects;
+		this.localIds = localIds;
+		this.argumentMaps = argumentMaps;
 	}
 
 	@Override
 	public final Void continueWith(Task<JSONArray> task) {
 		try {
-			// Assumes response entry i answers command i. keys holds each command's localId.
+			// Assumes response entry i answers command i. localIds holds each command's localId.
 			for (int i = 0; i < objects.size(); i++) {
-				String key = (String) keys.get(i);
+				String localId = (String) localIds.get(i);
 				JSONObject jsonObject = task.getResult().getJSONObject(i);
-				((ParseObject) objects.get(i)).handleSaveResult(key, jsonObject, (Map) argumentMaps.get(i));
+				((ParseObject) objects.get(i)).handleSaveResult(localId, jsonObject, (Map) argumentMaps.get(i));
 			}
 
 			return null;

@@ -10,32 +10,32 @@ final class BatchCommandContinuation implements Continuation<Void, Task<Void>> {
 	private final List objects;
 	private final List argumentMaps;
 	private final String sessionToken;
-	private final List results;
+	private final List localIds;
 
-	BatchCommandContinuation(PrepareBatchContinuation parent, List list, List list1, String s, List list2) {
+	BatchCommandContinuation(PrepareBatchContinuation parent, List objects, List argumentMaps, String sessionToken, List localIds) {
 		owner = parent;
-		objects = list;
-		argumentMaps = list1;
-		sessionToken = s;
-		results = list2;
+		this.objects = objects;
+		this.argumentMaps = argumentMaps;
+		this.sessionToken = sessionToken;
+		this.localIds = localIds;
 	}
 
 	@Override
 	public final Task<Void> continueWith(Task<Void> task) {
-		JSONArray jsonarray = new JSONArray();
-		// Position i in the command array, in results and in argumentMaps all refer to
+		JSONArray commands = new JSONArray();
+		// Position i in the command array, in localIds and in argumentMaps all refer to
 		// objects.get(i). For example, 3 objects give 3 commands and 3 localIds.
 		for (int i = 0; i < objects.size(); i++) {
 			ParseRestCommand command = ((ParseObject) objects.get(i)).buildSaveCommand((Map) argumentMaps.get(i),
 					ParseEncoder.get(), sessionToken);
-			jsonarray.put(command.toJSONObject());
-			results.add(command.localId);
+			commands.put(command.toJSONObject());
+			localIds.add(command.localId);
 		}
 
 		// All saves go in one "multi" request.
 		ParseRestCommand batchCommand = new ParseRestCommand("multi", sessionToken);
-		batchCommand.put("commands", jsonarray);
+		batchCommand.put("commands", commands);
 		return batchCommand.executeAsync().cast()
-				.onSuccess(new ApplyBatchResultContinuation(this, objects, results, argumentMaps));
+				.onSuccess(new ApplyBatchResultContinuation(this, objects, localIds, argumentMaps));
 	}
 }

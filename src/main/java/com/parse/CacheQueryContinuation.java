@@ -18,10 +18,10 @@ final class CacheQueryContinuation implements Continuation {
       // No command means an empty result without executing anything.
       return Task.forResult(empty);
     } else {
-      final boolean lenient = (query.cachePolicy != CachePolicy.IGNORE_CACHE);
+      final boolean saveToCache = (query.cachePolicy != CachePolicy.IGNORE_CACHE);
       // Start time is taken just before execution; QueryResultContinuation records the end.
       query.queryStartNanos = System.nanoTime();
-      return query.command.executeAsync(lenient)
+      return query.command.executeAsync(saveToCache)
           .onSuccess(new QueryResultContinuation(this));
     }
   }

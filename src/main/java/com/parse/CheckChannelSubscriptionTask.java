@@ -8,9 +8,9 @@ final class CheckChannelSubscriptionTask extends BackgroundTask {
 	private final String channel;
 	private final Service service;
 
-	CheckChannelSubscriptionTask(ResultCallback callback, String s, Service pushService) {
+	CheckChannelSubscriptionTask(ResultCallback callback, String channel, Service pushService) {
 		super(callback);
-		channel = s;
+		this.channel = channel;
 		service = pushService;
 	}
 

@@ -1,16 +1,16 @@
 package com.parse;
 
 final class CompleteTaskContinuation<T> implements Continuation<Object, T> {
-	private final TaskCompletion task;
+	private final TaskCompletion completion;
 
 	CompleteTaskContinuation(TaskCompletion completionSource) {
-		task = completionSource;
+		completion = completionSource;
 	}
 
 	@Override
 	public final T continueWith(Task<Object> task) {
 		// Completes the source with null whatever the incoming task's outcome.
-		this.task.setResult(null);
+		completion.setResult(null);
 		return null;
 	}
 }

@@ -4,9 +4,9 @@ final class DeleteObjectContinuation implements Continuation<Void, Task<Void>> {
 	final ParseObject owner;
 	private final String sessionToken;
 
-	DeleteObjectContinuation(ParseObject parseobject, String s) {
+	DeleteObjectContinuation(ParseObject parseobject, String sessionToken) {
 		owner = parseobject;
-		sessionToken = s;
+		this.sessionToken = sessionToken;
 	}
 
 	@Override

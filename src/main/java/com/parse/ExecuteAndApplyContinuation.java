@@ -7,10 +7,10 @@ final class ExecuteAndApplyContinuation implements Continuation<Map, Task<Void>>
 	private final Holder argumentMapHolder;
 	private final String sessionToken;
 
-	ExecuteAndApplyContinuation(ParseObject parseObject, Holder holder, String s) {
+	ExecuteAndApplyContinuation(ParseObject parseObject, Holder holder, String sessionToken) {
 		owner = parseObject;
 		argumentMapHolder = holder;
-		sessionToken = s;
+		this.sessionToken = sessionToken;
 	}
 
 	@Override

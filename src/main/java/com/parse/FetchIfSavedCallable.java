@@ -6,9 +6,9 @@ final class FetchIfSavedCallable implements Callable<ParseRestCommand> {
 	final ParseObject owner;
 	private final String sessionToken;
 
-	FetchIfSavedCallable(ParseObject parseobject, String s) {
+	FetchIfSavedCallable(ParseObject parseobject, String sessionToken) {
 		owner = parseobject;
-		sessionToken = s;
+		this.sessionToken = sessionToken;
 	}
 
 	@Override

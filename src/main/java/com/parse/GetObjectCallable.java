@@ -9,9 +9,9 @@ final class GetObjectCallable implements Callable<ParseRestCommand> {
 	final ParseObject owner;
 	private final String sessionToken;
 
-	GetObjectCallable(ParseObject parseObject, String s) {
+	GetObjectCallable(ParseObject parseObject, String sessionToken) {
 		owner = parseObject;
-		sessionToken = s;
+		this.sessionToken = sessionToken;
 	}
 
 	@Override

@@ -8,14 +8,14 @@ final class PrepareBatchContinuation implements Continuation<Void, Task<Void>> {
 	private final List objects;
 	private final List argumentMaps;
 	private final String sessionToken;
-	private final List results;
+	private final List localIds;
 
-	PrepareBatchContinuation(SaveBatchContinuation parent, List list, List list1, String s, List list2) {
+	PrepareBatchContinuation(SaveBatchContinuation parent, List objects, List argumentMaps, String sessionToken, List localIds) {
 		owner = parent;
-		objects = list;
-		argumentMaps = list1;
-		sessionToken = s;
-		results = list2;
+		this.objects = objects;
+		this.argumentMaps = argumentMaps;
+		this.sessionToken = sessionToken;
+		this.localIds = localIds;
 	}
 
 	@Override
@@ -36,6 +36,6 @@ final class PrepareBatchContinuation implements Continuation<Void, Task<Void>> {
 		}
 
 		// Builds the request only if the enqueue step succeeded.
-		return task.onSuccessTask(new BatchCommandContinuation(this, objects, argumentMaps, sessionToken, results));
+		return task.onSuccessTask(new BatchCommandContinuation(this, objects, argumentMaps, sessionToken, localIds));
 	}
 }

@@ -2,11 +2,11 @@ package com.parse;
 
 final class SaveAclContinuation implements Continuation<Void, Task<Void>> {
 	final ParseObject owner;
-	private final Holder objectsHolder;
+	private final Holder operationsHolder;
 
 	SaveAclContinuation(ParseObject parseObject, Holder holder) {
 		owner = parseObject;
-		objectsHolder = holder;
+		operationsHolder = holder;
 	}
 
 	@Override
@@ -18,7 +18,7 @@ final class SaveAclContinuation implements Continuation<Void, Task<Void>> {
 		synchronized (owner.mutex) {
 			owner.prepareForSave();
 			// The save arguments are kept in the holder for later steps.
-			objectsHolder.set(owner.startSave());
+			operationsHolder.set(owner.startSave());
 			if (owner.isDirty("ACL") && ParseObject.getAcl(owner) != null
 					&& ParseObject.getAcl(owner).hasUnresolvedUser()) {
 				// An ACL naming an unresolved user needs the current user saved first. Otherwise

@@ -7,14 +7,14 @@ final class SaveBatchContinuation implements Continuation<Void, Task<Void>> {
 	private final List objects;
 	private final List argumentMaps;
 	private final String sessionToken;
-	private final List results;
+	private final List localIds;
 
-	SaveBatchContinuation(SaveChildrenContinuation parent, List list, List list1, String s, List list2) {
+	SaveBatchContinuation(SaveChildrenContinuation parent, List objects, List argumentMaps, String sessionToken, List localIds) {
 		owner = parent;
-		objects = list;
-		argumentMaps = list1;
-		sessionToken = s;
-		results = list2;
+		this.objects = objects;
+		this.argumentMaps = argumentMaps;
+		this.sessionToken = sessionToken;
+		this.localIds = localIds;
 	}
 
 	@Override
@@ -22,6 +22,6 @@ final class SaveBatchContinuation implements Continuation<Void, Task<Void>> {
 		// An empty batch completes at once without a request. This can happen after the lazy
 		// current user was removed.
 		return objects.size() == 0 ? Task.forResult(null) : ParseObject.enqueueForAll(objects,
-				new PrepareBatchContinuation(this, objects, argumentMaps, sessionToken, results));
+				new PrepareBatchContinuation(this, objects, argumentMaps, sessionToken, localIds));
 	}
 }

@@ -9,10 +9,10 @@ final class SaveChildrenContinuation implements Continuation<Boolean, Task<Void>
 	private final Holder objectsHolder;
 	private final String sessionToken;
 
-	SaveChildrenContinuation(SaveRelatedObjectsContinuation parent, Holder holder, String s) {
+	SaveChildrenContinuation(SaveRelatedObjectsContinuation parent, Holder holder, String sessionToken) {
 		owner = parent;
 		objectsHolder = holder;
-		sessionToken = s;
+		this.sessionToken = sessionToken;
 	}
 
 	@Override
@@ -53,8 +53,8 @@ final class SaveChildrenContinuation implements Continuation<Boolean, Task<Void>
 					.onSuccess(new RemoveCurrentUserContinuation(this, readyObjects));
 		}
 		ArrayList argumentMaps = new ArrayList();
-		ArrayList results = new ArrayList();
+		ArrayList localIds = new ArrayList();
 		return chainedTask.continueWithTask(
-				new SaveBatchContinuation(this, readyObjects, argumentMaps, sessionToken, results));
+				new SaveBatchContinuation(this, readyObjects, argumentMaps, sessionToken, localIds));
 	}
 }

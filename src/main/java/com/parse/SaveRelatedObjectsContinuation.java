@@ -9,9 +9,9 @@ final class SaveRelatedObjectsContinuation implements Continuation<Void, Task<Vo
 	private final List objects;
 	private final String sessionToken;
 
-	SaveRelatedObjectsContinuation(List list, String s) {
-		objects = list;
-		sessionToken = s;
+	SaveRelatedObjectsContinuation(List objects, String sessionToken) {
+		this.objects = objects;
+		this.sessionToken = sessionToken;
 	}
 
 	@Override

@@ -16,10 +16,10 @@ final class ServiceSubscriptionCallback extends ResultCallback {
 
 	@Override
 	final void done(Object result, ParseException exception) {
-		Boolean is_subscribed = (Boolean) result;
+		Boolean isSubscribed = (Boolean) result;
 		// The payload is routed only for an explicit true result. A null, a false or a failed
 		// check drops it.
-		if (is_subscribed != null && is_subscribed.booleanValue()) {
+		if (isSubscribed != null && isSubscribed.booleanValue()) {
 			PushRouter.saveState(service);
 			PushRouter.routePush(service, payload);
 		}
