@@ -24,7 +24,7 @@ final class CacheThenNetworkCallable implements Callable {
       return SdkUtils.attachCallback((Task) cachePolicyRunner.runWithPolicy(CachePolicy.CACHE_ONLY), callback)
           .continueWithTask(new NetworkFallbackContinuation(this, cachePolicyRunner));
     } else {
-      return (Task) cachePolicyRunner.runWithPolicy(query.cachePolicy);
+      return cachePolicyRunner.runWithPolicy(query.cachePolicy);
     }
   }
 }

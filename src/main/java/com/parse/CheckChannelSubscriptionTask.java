@@ -33,7 +33,6 @@ final class CheckChannelSubscriptionTask extends BackgroundTask {
 			PushRouter.subscribedChannels.addAll(list);
 			PushRouter.saveState(service);
 		}
-		Service boundService = service;
 		return PushRouter.channelSubscribed(channel);
 	}
 }

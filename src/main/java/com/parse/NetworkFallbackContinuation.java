@@ -17,7 +17,7 @@ final class NetworkFallbackContinuation implements Continuation {
     // stops it.
     if (!task.isCancelled()) {
       // Get the new results from the network
-      return (Task) runner.runWithPolicy(CachePolicy.NETWORK_ONLY);
+      return runner.runWithPolicy(CachePolicy.NETWORK_ONLY);
     } else {
       return task;
     }
