@@ -405,7 +405,7 @@ public class ParseObject {
 	}
 
 	final Task<Void> saveAsync() {
-		return enqueue(new DelegateApplyContinuation(this));
+		return enqueue(new SaveAfterContinuation(this));
 	}
 
 	/** Saves after toAwait: the unsaved files, then the unsaved child objects in batches, then this object. */
@@ -518,7 +518,7 @@ public class ParseObject {
 
 	/** Fetches the object's fields from the server, after its queued work. */
 	final void refresh() throws ParseException {
-		SdkUtils.wait(enqueue(new ProcessResultContinuation(this)));
+		SdkUtils.wait(enqueue(new FetchAfterContinuation(this)));
 	}
 
 	final Task<Void> fetchAfter(Task<Void> toAwait) {

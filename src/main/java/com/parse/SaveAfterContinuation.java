@@ -1,9 +1,9 @@
 package com.parse;
 
-final class DelegateApplyContinuation implements Continuation<Void, Task<Void>> {
+final class SaveAfterContinuation implements Continuation<Void, Task<Void>> {
 	final ParseObject owner;
 
-	DelegateApplyContinuation(ParseObject parseObject) {
+	SaveAfterContinuation(ParseObject parseObject) {
 		owner = parseObject;
 	}
 

@@ -1,9 +1,9 @@
 package com.parse;
 
-final class ProcessResultContinuation implements Continuation<Void, Task<Void>> {
+final class FetchAfterContinuation implements Continuation<Void, Task<Void>> {
 	final ParseObject owner;
 
-	ProcessResultContinuation(ParseObject parseObject) {
+	FetchAfterContinuation(ParseObject parseObject) {
 		owner = parseObject;
 	}
 
