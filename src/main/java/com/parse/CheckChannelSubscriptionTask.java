@@ -8,9 +8,9 @@ final class CheckChannelSubscriptionTask extends BackgroundTask {
 	private final String channel;
 	private final Service service;
 
-	CheckChannelSubscriptionTask(ResultCallback callback, String s, Service pushService) {
+	CheckChannelSubscriptionTask(ResultCallback callback, String channel, Service pushService) {
 		super(callback);
-		channel = s;
+		this.channel = channel;
 		service = pushService;
 	}
 
@@ -33,7 +33,6 @@ final class CheckChannelSubscriptionTask extends BackgroundTask {
 			PushRouter.subscribedChannels.addAll(list);
 			PushRouter.saveState(service);
 		}
-		Service boundService = service;
 		return PushRouter.channelSubscribed(channel);
 	}
 }
