@@ -9,10 +9,10 @@ public class InvalidProtocolBufferException extends IOException {
     }
 
     /**
-     * The message read before the failure. The plain stream (m) hands out whole messages only, so a
-     * failed read leaves none unfinished.
+     * The message read before the failure. The plain stream (CodedInputStream) hands out whole
+     * messages only, so a failed read leaves none unfinished.
      */
-    public an getUnfinishedMessage() {
+    public MessageLite getUnfinishedMessage() {
         return null;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the protobuf lite runtime's Parser, the type of each message's PARSER.
 package com.google.tagmanager.protobuf;
 
-public final class Parser<T extends an> {
+public final class Parser<T extends MessageLite> {
     private final Class<T> type;
 
     public Parser(Class<T> type) {
@@ -9,7 +9,7 @@ public final class Parser<T extends an> {
     }
 
     /** parsePartialFrom: the next message of this type in the stream, required fields set or not. */
-    public T a(m input, o extensionRegistry) throws InvalidProtocolBufferException {
+    public T a(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return input.read(type);
     }
 }

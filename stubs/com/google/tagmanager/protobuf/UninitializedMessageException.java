@@ -2,7 +2,7 @@
 package com.google.tagmanager.protobuf;
 
 public class UninitializedMessageException extends RuntimeException {
-    public UninitializedMessageException(an message) {
+    public UninitializedMessageException(MessageLite message) {
         super("Message missing required fields: " + message.getClass().getSimpleName());
     }
 }

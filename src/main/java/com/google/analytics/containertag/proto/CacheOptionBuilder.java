@@ -8,7 +8,7 @@ import com.google.tagmanager.protobuf.InvalidProtocolBufferException;
  * expirationSeconds and 0x4 for gcacheExpirationSeconds.
  */
 public final class CacheOptionBuilder extends
-        com.google.tagmanager.protobuf.u
+        com.google.tagmanager.protobuf.GeneratedMessageLite$Builder
 
         implements CacheOptionOrBuilder {
 
@@ -47,11 +47,11 @@ public final class CacheOptionBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.b a(
+    public com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(
 
-            com.google.tagmanager.protobuf.m input,
+            com.google.tagmanager.protobuf.CodedInputStream input,
 
-            com.google.tagmanager.protobuf.o extensionRegistry) {
+            com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry) {
 
         return mergeFrom(input, extensionRegistry);
 
@@ -59,7 +59,7 @@ public final class CacheOptionBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.u a(GeneratedMessageLite other) {
+    public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite other) {
 
         return mergeFrom((Serving$CacheOption) other);
 
@@ -67,11 +67,11 @@ public final class CacheOptionBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.ao b(
+    public com.google.tagmanager.protobuf.MessageLite$Builder b(
 
-            com.google.tagmanager.protobuf.m input,
+            com.google.tagmanager.protobuf.CodedInputStream input,
 
-            com.google.tagmanager.protobuf.o extensionRegistry) {
+            com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry) {
 
         return mergeFrom(input, extensionRegistry);
 
@@ -79,7 +79,7 @@ public final class CacheOptionBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.u c() {
+    public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder c() {
 
         return cloneBuilder();
 
@@ -95,7 +95,7 @@ public final class CacheOptionBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.an getDefaultInstanceForType() {
+    public com.google.tagmanager.protobuf.MessageLite getDefaultInstanceForType() {
 
         return Serving$CacheOption.getDefaultInstance();
 
@@ -103,7 +103,7 @@ public final class CacheOptionBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.an e() {
+    public com.google.tagmanager.protobuf.MessageLite e() {
 
         return buildPartial();
 
@@ -119,14 +119,14 @@ public final class CacheOptionBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.an f() {
+    public com.google.tagmanager.protobuf.MessageLite f() {
 
         // Fails instead of returning when the built message reports it is not initialized.
         Serving$CacheOption result = buildPartial();
 
         if (!result.isInitialized()) {
 
-            throw a((com.google.tagmanager.protobuf.an) result);
+            throw a((com.google.tagmanager.protobuf.MessageLite) result);
 
         }
 
@@ -178,7 +178,7 @@ public final class CacheOptionBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.b d() {
+    public com.google.tagmanager.protobuf.AbstractMessageLite$Builder d() {
 
         return cloneBuilder();
 
@@ -252,9 +252,9 @@ public final class CacheOptionBuilder extends
     // Whatever was read before a parse failure is still merged before the failure is rethrown.
     private CacheOptionBuilder mergeFrom(
 
-            com.google.tagmanager.protobuf.m input,
+            com.google.tagmanager.protobuf.CodedInputStream input,
 
-            com.google.tagmanager.protobuf.o extensionRegistry)
+            com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry)
 
             {
 

@@ -8,7 +8,7 @@ import com.google.tagmanager.protobuf.InvalidProtocolBufferException;
  * containerId, 0x4 for state and 0x8 for version.
  */
 public final class ContainerBuilder extends
-        com.google.tagmanager.protobuf.u
+        com.google.tagmanager.protobuf.GeneratedMessageLite$Builder
 
         implements ContainerOrBuilder {
 
@@ -50,11 +50,11 @@ public final class ContainerBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.b a(
+    public com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(
 
-            com.google.tagmanager.protobuf.m input,
+            com.google.tagmanager.protobuf.CodedInputStream input,
 
-            com.google.tagmanager.protobuf.o extensionRegistry) {
+            com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry) {
 
         return mergeFrom(input, extensionRegistry);
 
@@ -62,7 +62,7 @@ public final class ContainerBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.u a(GeneratedMessageLite other) {
+    public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite other) {
 
         return mergeFrom((Serving$Container) other);
 
@@ -70,11 +70,11 @@ public final class ContainerBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.ao b(
+    public com.google.tagmanager.protobuf.MessageLite$Builder b(
 
-            com.google.tagmanager.protobuf.m input,
+            com.google.tagmanager.protobuf.CodedInputStream input,
 
-            com.google.tagmanager.protobuf.o extensionRegistry) {
+            com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry) {
 
         return mergeFrom(input, extensionRegistry);
 
@@ -82,7 +82,7 @@ public final class ContainerBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.u c() {
+    public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder c() {
 
         return cloneBuilder();
 
@@ -98,7 +98,7 @@ public final class ContainerBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.an getDefaultInstanceForType() {
+    public com.google.tagmanager.protobuf.MessageLite getDefaultInstanceForType() {
 
         return Serving$Container.getDefaultInstance();
 
@@ -106,7 +106,7 @@ public final class ContainerBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.an e() {
+    public com.google.tagmanager.protobuf.MessageLite e() {
 
         return buildPartial();
 
@@ -122,13 +122,13 @@ public final class ContainerBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.an f() {
+    public com.google.tagmanager.protobuf.MessageLite f() {
 
         Serving$Container result = buildPartial();
 
         if (!result.isInitialized()) {
 
-            throw a((com.google.tagmanager.protobuf.an) result);
+            throw a((com.google.tagmanager.protobuf.MessageLite) result);
 
         }
 
@@ -188,7 +188,7 @@ public final class ContainerBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.b d() {
+    public com.google.tagmanager.protobuf.AbstractMessageLite$Builder d() {
 
         return cloneBuilder();
 
@@ -308,9 +308,9 @@ public final class ContainerBuilder extends
     // Whatever was read before a parse failure is still merged before the failure is rethrown.
     private ContainerBuilder mergeFrom(
 
-            com.google.tagmanager.protobuf.m input,
+            com.google.tagmanager.protobuf.CodedInputStream input,
 
-            com.google.tagmanager.protobuf.o extensionRegistry)
+            com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry)
 
             {
 

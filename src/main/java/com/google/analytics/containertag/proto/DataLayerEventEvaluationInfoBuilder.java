@@ -11,7 +11,7 @@ import java.util.List;
  * Builder for Debug$DataLayerEventEvaluationInfo, with one nested message field and one repeated
  * field.
  */
-public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagmanager.protobuf.u implements DataLayerEventEvaluationInfoOrBuilder
+public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagmanager.protobuf.GeneratedMessageLite$Builder implements DataLayerEventEvaluationInfoOrBuilder
 {
     /**
      * Bit 1 means rulesEvaluation was set. Bit 2 means this builder owns a mutable copy of
@@ -28,13 +28,13 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.b a(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
     {
         return mergeFromStream(m, o);
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.u a(GeneratedMessageLite generatedmessagelite)
+    public final com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite generatedmessagelite)
     {
         return mergeFrom((Debug$DataLayerEventEvaluationInfo)generatedmessagelite);
     }
@@ -46,13 +46,13 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.ao b(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    public final com.google.tagmanager.protobuf.MessageLite$Builder b(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
     {
         return mergeFromStream(m, o);
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.u c()
+    public final com.google.tagmanager.protobuf.GeneratedMessageLite$Builder c()
     {
         return copy();
     }
@@ -64,31 +64,31 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.b d()
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder d()
     {
         return copy();
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.an e()
+    public final com.google.tagmanager.protobuf.MessageLite e()
     {
         return build();
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.an f()
+    public final com.google.tagmanager.protobuf.MessageLite f()
     {
         // build() itself does not check initialization. This path throws when the result is not
         // initialized.
         Debug$DataLayerEventEvaluationInfo dataLayerEventEvaluation = build();
         if(!dataLayerEventEvaluation.isInitialized())
-            throw a((com.google.tagmanager.protobuf.an)dataLayerEventEvaluation);
+            throw a((com.google.tagmanager.protobuf.MessageLite)dataLayerEventEvaluation);
         else
             return dataLayerEventEvaluation;
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.an getDefaultInstanceForType()
+    public final com.google.tagmanager.protobuf.MessageLite getDefaultInstanceForType()
     {
         return Debug$DataLayerEventEvaluationInfo.getDefaultInstance();
     }
@@ -172,7 +172,7 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
         return true;
     }
 
-    private DataLayerEventEvaluationInfoBuilder mergeFromStream(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    private DataLayerEventEvaluationInfoBuilder mergeFromStream(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
     {
         // Only an InvalidProtocolBufferException yields a partial message to keep. Other failures
         // rethrow with this builder unchanged.

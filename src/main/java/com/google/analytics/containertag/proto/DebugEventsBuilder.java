@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Builder for Debug$DebugEvents, holding a single repeated events field.
  */
-public final class DebugEventsBuilder extends com.google.tagmanager.protobuf.u implements DebugEventsOrBuilder
+public final class DebugEventsBuilder extends com.google.tagmanager.protobuf.GeneratedMessageLite$Builder implements DebugEventsOrBuilder
 {
     /**
      * Bit 1 means this builder owns a mutable copy of events. There are no presence bits, so the
@@ -25,13 +25,13 @@ public final class DebugEventsBuilder extends com.google.tagmanager.protobuf.u i
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.b a(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
     {
         return mergeFromStream(m, o);
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.u a(GeneratedMessageLite generatedmessagelite)
+    public final com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite generatedmessagelite)
     {
         return mergeFrom((Debug$DebugEvents)generatedmessagelite);
     }
@@ -43,13 +43,13 @@ public final class DebugEventsBuilder extends com.google.tagmanager.protobuf.u i
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.ao b(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    public final com.google.tagmanager.protobuf.MessageLite$Builder b(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
     {
         return mergeFromStream(m, o);
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.u c()
+    public final com.google.tagmanager.protobuf.GeneratedMessageLite$Builder c()
     {
         return copy();
     }
@@ -61,30 +61,30 @@ public final class DebugEventsBuilder extends com.google.tagmanager.protobuf.u i
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.b d()
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder d()
     {
         return copy();
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.an e()
+    public final com.google.tagmanager.protobuf.MessageLite e()
     {
         return buildPartial();
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.an f()
+    public final com.google.tagmanager.protobuf.MessageLite f()
     {
         // Throws when any event is not initialized. e() returns without this check.
         Debug$DebugEvents debugevents = buildPartial();
         if(!debugevents.isInitialized())
-            throw a((com.google.tagmanager.protobuf.an)debugevents);
+            throw a((com.google.tagmanager.protobuf.MessageLite)debugevents);
         else
             return debugevents;
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.an getDefaultInstanceForType()
+    public final com.google.tagmanager.protobuf.MessageLite getDefaultInstanceForType()
     {
         return Debug$DebugEvents.getDefaultInstance();
     }
@@ -150,7 +150,7 @@ public final class DebugEventsBuilder extends com.google.tagmanager.protobuf.u i
      * Only an InvalidProtocolBufferException yields a partial message to keep. Other failures
      * rethrow with this builder unchanged.
      */
-    private DebugEventsBuilder mergeFromStream(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    private DebugEventsBuilder mergeFromStream(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
     {
         try
         {

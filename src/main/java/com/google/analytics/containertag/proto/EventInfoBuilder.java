@@ -6,7 +6,7 @@ import com.google.tagmanager.protobuf.InvalidProtocolBufferException;
 /**
  * Builder for Debug$EventInfo, with six single-value fields that each carry a presence bit.
  */
-public final class EventInfoBuilder extends com.google.tagmanager.protobuf.u implements EventInfoOrBuilder
+public final class EventInfoBuilder extends com.google.tagmanager.protobuf.GeneratedMessageLite$Builder implements EventInfoOrBuilder
 {
     /**
      * Bits 1 through 0x20 mark eventType, containerVersion, containerId, key, macroResult and
@@ -38,13 +38,13 @@ public final class EventInfoBuilder extends com.google.tagmanager.protobuf.u imp
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.b a(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
     {
         return mergeFromStream(m, o);
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.u a(GeneratedMessageLite generatedmessagelite)
+    public final com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite generatedmessagelite)
     {
         return mergeFrom((Debug$EventInfo)generatedmessagelite);
     }
@@ -56,13 +56,13 @@ public final class EventInfoBuilder extends com.google.tagmanager.protobuf.u imp
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.ao b(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    public final com.google.tagmanager.protobuf.MessageLite$Builder b(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
     {
         return mergeFromStream(m, o);
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.u c()
+    public final com.google.tagmanager.protobuf.GeneratedMessageLite$Builder c()
     {
         return copy();
     }
@@ -74,29 +74,29 @@ public final class EventInfoBuilder extends com.google.tagmanager.protobuf.u imp
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.b d()
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder d()
     {
         return copy();
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.an e()
+    public final com.google.tagmanager.protobuf.MessageLite e()
     {
         return buildPartial();
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.an f()
+    public final com.google.tagmanager.protobuf.MessageLite f()
     {
         Debug$EventInfo eventinfo = buildPartial();
         if(!eventinfo.isInitialized())
-            throw a((com.google.tagmanager.protobuf.an)eventinfo);
+            throw a((com.google.tagmanager.protobuf.MessageLite)eventinfo);
         else
             return eventinfo;
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.an getDefaultInstanceForType()
+    public final com.google.tagmanager.protobuf.MessageLite getDefaultInstanceForType()
     {
         return Debug$EventInfo.getDefaultInstance();
     }
@@ -216,7 +216,7 @@ public final class EventInfoBuilder extends com.google.tagmanager.protobuf.u imp
      * Only an InvalidProtocolBufferException yields a partial message to keep. Other failures
      * rethrow with this builder unchanged.
      */
-    private EventInfoBuilder mergeFromStream(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    private EventInfoBuilder mergeFromStream(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
     {
         try
         {

@@ -4,7 +4,7 @@ package com.google.analytics.containertag.proto;
  * Maps a wire number to Debug$EventInfo$EventType through its valueOf.
  */
 final class EventTypeVerifier
-    implements com.google.tagmanager.protobuf.ae
+    implements com.google.tagmanager.protobuf.Internal$EnumLiteMap
 {
 
     EventTypeVerifier()
@@ -12,7 +12,7 @@ final class EventTypeVerifier
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.ad a(int i)
+    public final com.google.tagmanager.protobuf.Internal$EnumLite a(int i)
     {
         return Debug$EventInfo$EventType.valueOf(i);
     }

@@ -8,7 +8,7 @@ import com.google.tagmanager.protobuf.InvalidProtocolBufferException;
  * bit, and the bits carry over to the built message in the same positions.
  */
 public final class MacroEvaluationInfoBuilder
-  extends com.google.tagmanager.protobuf.u
+  extends com.google.tagmanager.protobuf.GeneratedMessageLite$Builder
   implements MacroEvaluationInfoOrBuilder
 {
   /**
@@ -25,13 +25,13 @@ public final class MacroEvaluationInfoBuilder
   }
 
   @Override
-  public com.google.tagmanager.protobuf.b a(com.google.tagmanager.protobuf.m paramInput, com.google.tagmanager.protobuf.o paramRegistry)
+  public com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(com.google.tagmanager.protobuf.CodedInputStream paramInput, com.google.tagmanager.protobuf.ExtensionRegistryLite paramRegistry)
   {
     return mergeFromStream(paramInput, paramRegistry);
   }
 
   @Override
-  public com.google.tagmanager.protobuf.u a(GeneratedMessageLite paramGeneratedMessageLite)
+  public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite paramGeneratedMessageLite)
   {
     // The cast throws ClassCastException for any other message type.
     return mergeFrom((Debug$MacroEvaluationInfo) paramGeneratedMessageLite);
@@ -44,13 +44,13 @@ public final class MacroEvaluationInfoBuilder
   }
 
   @Override
-  public com.google.tagmanager.protobuf.ao b(com.google.tagmanager.protobuf.m paramInput, com.google.tagmanager.protobuf.o paramRegistry)
+  public com.google.tagmanager.protobuf.MessageLite$Builder b(com.google.tagmanager.protobuf.CodedInputStream paramInput, com.google.tagmanager.protobuf.ExtensionRegistryLite paramRegistry)
   {
     return mergeFromStream(paramInput, paramRegistry);
   }
 
   @Override
-  public com.google.tagmanager.protobuf.u c()
+  public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder c()
   {
     return copy();
   }
@@ -62,30 +62,30 @@ public final class MacroEvaluationInfoBuilder
   }
 
   @Override
-  public com.google.tagmanager.protobuf.b d()
+  public com.google.tagmanager.protobuf.AbstractMessageLite$Builder d()
   {
     return copy();
   }
 
   @Override
-  public com.google.tagmanager.protobuf.an e()
+  public com.google.tagmanager.protobuf.MessageLite e()
   {
     return buildPartial();
   }
 
   @Override
-  public com.google.tagmanager.protobuf.an f()
+  public com.google.tagmanager.protobuf.MessageLite f()
   {
     Debug$MacroEvaluationInfo localMacroEvaluationInfo = buildPartial();
     // Unlike e(), which returns the partial message unchecked, this throws if a present
     // sub-message reports itself uninitialized.
     if (!localMacroEvaluationInfo.isInitialized())
-      throw a((com.google.tagmanager.protobuf.an) localMacroEvaluationInfo);
+      throw a((com.google.tagmanager.protobuf.MessageLite) localMacroEvaluationInfo);
     return localMacroEvaluationInfo;
   }
 
   @Override
-  public com.google.tagmanager.protobuf.an getDefaultInstanceForType()
+  public com.google.tagmanager.protobuf.MessageLite getDefaultInstanceForType()
   {
     return Debug$MacroEvaluationInfo.getDefaultInstance();
   }
@@ -157,7 +157,7 @@ public final class MacroEvaluationInfoBuilder
   }
 
   // Parses a message and merges it; a partially parsed message is merged before the error is rethrown.
-  private MacroEvaluationInfoBuilder mergeFromStream(com.google.tagmanager.protobuf.m paramInput, com.google.tagmanager.protobuf.o paramRegistry)
+  private MacroEvaluationInfoBuilder mergeFromStream(com.google.tagmanager.protobuf.CodedInputStream paramInput, com.google.tagmanager.protobuf.ExtensionRegistryLite paramRegistry)
   {
     try
     {

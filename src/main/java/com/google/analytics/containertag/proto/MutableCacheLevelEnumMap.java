@@ -4,9 +4,9 @@ package com.google.analytics.containertag.proto;
  * Maps a wire number to its constant through MutableServing$CacheOption$CacheLevel.valueOf(int).
  */
 final class MutableCacheLevelEnumMap
-    implements com.google.tagmanager.protobuf.ae {
+    implements com.google.tagmanager.protobuf.Internal$EnumLiteMap {
   @Override
-  public final com.google.tagmanager.protobuf.ad a(int number) {
+  public final com.google.tagmanager.protobuf.Internal$EnumLite a(int number) {
     return MutableServing$CacheOption$CacheLevel.valueOf(number);
   }
 }

@@ -1,11 +1,11 @@
 package com.google.analytics.containertag.proto;
 
-import com.google.tagmanager.protobuf.ad;
+import com.google.tagmanager.protobuf.Internal$EnumLite;
 
 /**
  * The mutable form of Serving$ResourceState, with the same constants; a wire number is its position, from 0.
  */
-public enum MutableServing$ResourceState implements ad {
+public enum MutableServing$ResourceState implements Internal$EnumLite {
     PREVIEW;
 
     /** The constant with this wire number, or null when there is none. */

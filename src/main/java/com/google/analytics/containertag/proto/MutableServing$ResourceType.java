@@ -1,12 +1,12 @@
 package com.google.analytics.containertag.proto;
 
-import com.google.tagmanager.protobuf.ad;
+import com.google.tagmanager.protobuf.Internal$EnumLite;
 
 /**
  * The type of a resource; a wire number is its position, from 0.
  * The tree names no resource type, so there is none to look up.
  */
-public enum MutableServing$ResourceType implements ad {
+public enum MutableServing$ResourceType implements Internal$EnumLite {
     ;
 
     /** The constant with this wire number, or null when there is none. */

@@ -7,7 +7,7 @@ import com.google.tagmanager.protobuf.InvalidProtocolBufferException;
  * Builder for Serving$OptionalResource; the single presence bit 0x1 marks resource as set.
  */
 public final class OptionalResourceBuilder extends
-        com.google.tagmanager.protobuf.u
+        com.google.tagmanager.protobuf.GeneratedMessageLite$Builder
 
         implements OptionalResourceOrBuilder {
 
@@ -39,11 +39,11 @@ public final class OptionalResourceBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.b a(
+    public com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(
 
-            com.google.tagmanager.protobuf.m input,
+            com.google.tagmanager.protobuf.CodedInputStream input,
 
-            com.google.tagmanager.protobuf.o extensionRegistry) {
+            com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry) {
 
         return mergeFrom(input, extensionRegistry);
 
@@ -51,7 +51,7 @@ public final class OptionalResourceBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.u a(GeneratedMessageLite other) {
+    public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite other) {
 
         return mergeFrom((Serving$OptionalResource) other);
 
@@ -59,11 +59,11 @@ public final class OptionalResourceBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.ao b(
+    public com.google.tagmanager.protobuf.MessageLite$Builder b(
 
-            com.google.tagmanager.protobuf.m input,
+            com.google.tagmanager.protobuf.CodedInputStream input,
 
-            com.google.tagmanager.protobuf.o extensionRegistry) {
+            com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry) {
 
         return mergeFrom(input, extensionRegistry);
 
@@ -71,7 +71,7 @@ public final class OptionalResourceBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.u c() {
+    public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder c() {
 
         return cloneBuilder();
 
@@ -87,7 +87,7 @@ public final class OptionalResourceBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.an getDefaultInstanceForType() {
+    public com.google.tagmanager.protobuf.MessageLite getDefaultInstanceForType() {
 
         return Serving$OptionalResource.getDefaultInstance();
 
@@ -95,7 +95,7 @@ public final class OptionalResourceBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.an e() {
+    public com.google.tagmanager.protobuf.MessageLite e() {
 
         return buildPartial();
 
@@ -111,13 +111,13 @@ public final class OptionalResourceBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.an f() {
+    public com.google.tagmanager.protobuf.MessageLite f() {
 
         Serving$OptionalResource result = buildPartial();
 
         if (!result.isInitialized()) {
 
-            throw a((com.google.tagmanager.protobuf.an) result);
+            throw a((com.google.tagmanager.protobuf.MessageLite) result);
 
         }
 
@@ -151,7 +151,7 @@ public final class OptionalResourceBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.b d() {
+    public com.google.tagmanager.protobuf.AbstractMessageLite$Builder d() {
 
         return cloneBuilder();
 
@@ -220,9 +220,9 @@ public final class OptionalResourceBuilder extends
     // Whatever was read before a parse failure is still merged before the failure is rethrown.
     private OptionalResourceBuilder mergeFrom(
 
-            com.google.tagmanager.protobuf.m input,
+            com.google.tagmanager.protobuf.CodedInputStream input,
 
-            com.google.tagmanager.protobuf.o extensionRegistry)
+            com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry)
 
             {
 

@@ -8,7 +8,7 @@ import com.google.tagmanager.protobuf.InvalidProtocolBufferException;
  * value.
  */
 public final class PropertyBuilder extends
-        com.google.tagmanager.protobuf.u
+        com.google.tagmanager.protobuf.GeneratedMessageLite$Builder
 
         implements PropertyOrBuilder {
 
@@ -41,11 +41,11 @@ public final class PropertyBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.b a(
+    public com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(
 
-            com.google.tagmanager.protobuf.m input,
+            com.google.tagmanager.protobuf.CodedInputStream input,
 
-            com.google.tagmanager.protobuf.o extensionRegistry) {
+            com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry) {
 
         return mergeFrom(input, extensionRegistry);
 
@@ -53,7 +53,7 @@ public final class PropertyBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.u a(GeneratedMessageLite other) {
+    public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite other) {
 
         return mergeFrom((Serving$Property) other);
 
@@ -61,11 +61,11 @@ public final class PropertyBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.ao b(
+    public com.google.tagmanager.protobuf.MessageLite$Builder b(
 
-            com.google.tagmanager.protobuf.m input,
+            com.google.tagmanager.protobuf.CodedInputStream input,
 
-            com.google.tagmanager.protobuf.o extensionRegistry) {
+            com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry) {
 
         return mergeFrom(input, extensionRegistry);
 
@@ -73,7 +73,7 @@ public final class PropertyBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.u c() {
+    public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder c() {
 
         return cloneBuilder();
 
@@ -89,7 +89,7 @@ public final class PropertyBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.an getDefaultInstanceForType() {
+    public com.google.tagmanager.protobuf.MessageLite getDefaultInstanceForType() {
 
         return Serving$Property.getDefaultInstance();
 
@@ -97,7 +97,7 @@ public final class PropertyBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.an e() {
+    public com.google.tagmanager.protobuf.MessageLite e() {
 
         return buildPartial();
 
@@ -113,13 +113,13 @@ public final class PropertyBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.an f() {
+    public com.google.tagmanager.protobuf.MessageLite f() {
 
         Serving$Property result = buildPartial();
 
         if (!result.isInitialized()) {
 
-            throw a((com.google.tagmanager.protobuf.an) result);
+            throw a((com.google.tagmanager.protobuf.MessageLite) result);
 
         }
 
@@ -161,7 +161,7 @@ public final class PropertyBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.b d() {
+    public com.google.tagmanager.protobuf.AbstractMessageLite$Builder d() {
 
         return cloneBuilder();
 
@@ -227,9 +227,9 @@ public final class PropertyBuilder extends
     // Whatever was read before a parse failure is still merged before the failure is rethrown.
     private PropertyBuilder mergeFrom(
 
-            com.google.tagmanager.protobuf.m input,
+            com.google.tagmanager.protobuf.CodedInputStream input,
 
-            com.google.tagmanager.protobuf.o extensionRegistry)
+            com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry)
 
             {
 

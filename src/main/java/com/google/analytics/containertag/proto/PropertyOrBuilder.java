@@ -4,5 +4,5 @@ package com.google.analytics.containertag.proto;
  * Declares nothing beyond what it extends.
  */
 public interface PropertyOrBuilder
-    extends com.google.tagmanager.protobuf.ap {
+    extends com.google.tagmanager.protobuf.MessageLiteOrBuilder {
 }

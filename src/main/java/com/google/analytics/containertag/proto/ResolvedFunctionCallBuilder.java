@@ -13,7 +13,7 @@ import java.util.List;
  * associated rule name.
  */
 public final class ResolvedFunctionCallBuilder
-  extends com.google.tagmanager.protobuf.u
+  extends com.google.tagmanager.protobuf.GeneratedMessageLite$Builder
   implements ResolvedFunctionCallOrBuilder
 {
   /**
@@ -35,13 +35,13 @@ public final class ResolvedFunctionCallBuilder
   }
 
   @Override
-  public com.google.tagmanager.protobuf.b a(com.google.tagmanager.protobuf.m paramInput, com.google.tagmanager.protobuf.o paramRegistry)
+  public com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(com.google.tagmanager.protobuf.CodedInputStream paramInput, com.google.tagmanager.protobuf.ExtensionRegistryLite paramRegistry)
   {
     return mergeFromStream(paramInput, paramRegistry);
   }
 
   @Override
-  public com.google.tagmanager.protobuf.u a(GeneratedMessageLite paramGeneratedMessageLite)
+  public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite paramGeneratedMessageLite)
   {
     // The cast throws ClassCastException for any other message type.
     return mergeFrom((Debug$ResolvedFunctionCall) paramGeneratedMessageLite);
@@ -54,13 +54,13 @@ public final class ResolvedFunctionCallBuilder
   }
 
   @Override
-  public com.google.tagmanager.protobuf.ao b(com.google.tagmanager.protobuf.m paramInput, com.google.tagmanager.protobuf.o paramRegistry)
+  public com.google.tagmanager.protobuf.MessageLite$Builder b(com.google.tagmanager.protobuf.CodedInputStream paramInput, com.google.tagmanager.protobuf.ExtensionRegistryLite paramRegistry)
   {
     return mergeFromStream(paramInput, paramRegistry);
   }
 
   @Override
-  public com.google.tagmanager.protobuf.u c()
+  public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder c()
   {
     return copy();
   }
@@ -72,29 +72,29 @@ public final class ResolvedFunctionCallBuilder
   }
 
   @Override
-  public com.google.tagmanager.protobuf.b d()
+  public com.google.tagmanager.protobuf.AbstractMessageLite$Builder d()
   {
     return copy();
   }
 
   @Override
-  public com.google.tagmanager.protobuf.an e()
+  public com.google.tagmanager.protobuf.MessageLite e()
   {
     return buildPartial();
   }
 
   @Override
-  public com.google.tagmanager.protobuf.an f()
+  public com.google.tagmanager.protobuf.MessageLite f()
   {
     Debug$ResolvedFunctionCall localResolvedFunctionCall = buildPartial();
     // Unlike e(), this throws when any property or a present result is uninitialized.
     if (!localResolvedFunctionCall.isInitialized())
-      throw a((com.google.tagmanager.protobuf.an) localResolvedFunctionCall);
+      throw a((com.google.tagmanager.protobuf.MessageLite) localResolvedFunctionCall);
     return localResolvedFunctionCall;
   }
 
   @Override
-  public com.google.tagmanager.protobuf.an getDefaultInstanceForType()
+  public com.google.tagmanager.protobuf.MessageLite getDefaultInstanceForType()
   {
     return Debug$ResolvedFunctionCall.getDefaultInstance();
   }
@@ -191,7 +191,7 @@ public final class ResolvedFunctionCallBuilder
   }
 
   // Parses a message and merges it; a partially parsed message is merged before the error is rethrown.
-  private ResolvedFunctionCallBuilder mergeFromStream(com.google.tagmanager.protobuf.m paramInput, com.google.tagmanager.protobuf.o paramRegistry)
+  private ResolvedFunctionCallBuilder mergeFromStream(com.google.tagmanager.protobuf.CodedInputStream paramInput, com.google.tagmanager.protobuf.ExtensionRegistryLite paramRegistry)
   {
     try
     {

@@ -9,7 +9,7 @@ import com.google.tagmanager.protobuf.InvalidProtocolBufferException;
  * to the built message unchanged.
  */
 public final class ResolvedPropertyBuilder
-  extends com.google.tagmanager.protobuf.u
+  extends com.google.tagmanager.protobuf.GeneratedMessageLite$Builder
   implements ResolvedPropertyOrBuilder
 {
   /**
@@ -25,13 +25,13 @@ public final class ResolvedPropertyBuilder
   }
 
   @Override
-  public com.google.tagmanager.protobuf.b a(com.google.tagmanager.protobuf.m paramInput, com.google.tagmanager.protobuf.o paramRegistry)
+  public com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(com.google.tagmanager.protobuf.CodedInputStream paramInput, com.google.tagmanager.protobuf.ExtensionRegistryLite paramRegistry)
   {
     return mergeFromStream(paramInput, paramRegistry);
   }
 
   @Override
-  public com.google.tagmanager.protobuf.u a(GeneratedMessageLite paramGeneratedMessageLite)
+  public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite paramGeneratedMessageLite)
   {
     // The cast throws ClassCastException for any other message type.
     return mergeFrom((Debug$ResolvedProperty) paramGeneratedMessageLite);
@@ -44,13 +44,13 @@ public final class ResolvedPropertyBuilder
   }
 
   @Override
-  public com.google.tagmanager.protobuf.ao b(com.google.tagmanager.protobuf.m paramInput, com.google.tagmanager.protobuf.o paramRegistry)
+  public com.google.tagmanager.protobuf.MessageLite$Builder b(com.google.tagmanager.protobuf.CodedInputStream paramInput, com.google.tagmanager.protobuf.ExtensionRegistryLite paramRegistry)
   {
     return mergeFromStream(paramInput, paramRegistry);
   }
 
   @Override
-  public com.google.tagmanager.protobuf.u c()
+  public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder c()
   {
     return copy();
   }
@@ -62,29 +62,29 @@ public final class ResolvedPropertyBuilder
   }
 
   @Override
-  public com.google.tagmanager.protobuf.b d()
+  public com.google.tagmanager.protobuf.AbstractMessageLite$Builder d()
   {
     return copy();
   }
 
   @Override
-  public com.google.tagmanager.protobuf.an e()
+  public com.google.tagmanager.protobuf.MessageLite e()
   {
     return buildPartial();
   }
 
   @Override
-  public com.google.tagmanager.protobuf.an f()
+  public com.google.tagmanager.protobuf.MessageLite f()
   {
     Debug$ResolvedProperty localResolvedProperty = buildPartial();
     // Unlike e(), this throws when a present value reports itself uninitialized.
     if (!localResolvedProperty.isInitialized())
-      throw a((com.google.tagmanager.protobuf.an) localResolvedProperty);
+      throw a((com.google.tagmanager.protobuf.MessageLite) localResolvedProperty);
     return localResolvedProperty;
   }
 
   @Override
-  public com.google.tagmanager.protobuf.an getDefaultInstanceForType()
+  public com.google.tagmanager.protobuf.MessageLite getDefaultInstanceForType()
   {
     return Debug$ResolvedProperty.getDefaultInstance();
   }
@@ -151,7 +151,7 @@ public final class ResolvedPropertyBuilder
   }
 
   // Parses a message and merges it; a partially parsed message is merged before the error is rethrown.
-  private ResolvedPropertyBuilder mergeFromStream(com.google.tagmanager.protobuf.m paramInput, com.google.tagmanager.protobuf.o paramRegistry)
+  private ResolvedPropertyBuilder mergeFromStream(com.google.tagmanager.protobuf.CodedInputStream paramInput, com.google.tagmanager.protobuf.ExtensionRegistryLite paramRegistry)
   {
     try
     {

@@ -12,7 +12,7 @@ import java.util.List;
  * Builder for Debug$ResolvedRule: six repeated function call lists plus a result value.
  */
 public final class ResolvedRuleBuilder
-  extends com.google.tagmanager.protobuf.u
+  extends com.google.tagmanager.protobuf.GeneratedMessageLite$Builder
   implements ResolvedRuleOrBuilder
 {
   /**
@@ -34,13 +34,13 @@ public final class ResolvedRuleBuilder
   }
 
   @Override
-  public com.google.tagmanager.protobuf.b a(com.google.tagmanager.protobuf.m paramInput, com.google.tagmanager.protobuf.o paramRegistry)
+  public com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(com.google.tagmanager.protobuf.CodedInputStream paramInput, com.google.tagmanager.protobuf.ExtensionRegistryLite paramRegistry)
   {
     return mergeFromStream(paramInput, paramRegistry);
   }
 
   @Override
-  public com.google.tagmanager.protobuf.u a(GeneratedMessageLite paramGeneratedMessageLite)
+  public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite paramGeneratedMessageLite)
   {
     // The cast throws ClassCastException for any other message type.
     return mergeFrom((Debug$ResolvedRule) paramGeneratedMessageLite);
@@ -53,13 +53,13 @@ public final class ResolvedRuleBuilder
   }
 
   @Override
-  public com.google.tagmanager.protobuf.ao b(com.google.tagmanager.protobuf.m paramInput, com.google.tagmanager.protobuf.o paramRegistry)
+  public com.google.tagmanager.protobuf.MessageLite$Builder b(com.google.tagmanager.protobuf.CodedInputStream paramInput, com.google.tagmanager.protobuf.ExtensionRegistryLite paramRegistry)
   {
     return mergeFromStream(paramInput, paramRegistry);
   }
 
   @Override
-  public com.google.tagmanager.protobuf.u c()
+  public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder c()
   {
     return copy();
   }
@@ -71,29 +71,29 @@ public final class ResolvedRuleBuilder
   }
 
   @Override
-  public com.google.tagmanager.protobuf.b d()
+  public com.google.tagmanager.protobuf.AbstractMessageLite$Builder d()
   {
     return copy();
   }
 
   @Override
-  public com.google.tagmanager.protobuf.an e()
+  public com.google.tagmanager.protobuf.MessageLite e()
   {
     return buildPartial();
   }
 
   @Override
-  public com.google.tagmanager.protobuf.an f()
+  public com.google.tagmanager.protobuf.MessageLite f()
   {
     // Unlike e(), this throws when any list entry or a present result is uninitialized.
     Debug$ResolvedRule localResolvedRule = buildPartial();
     if (!localResolvedRule.isInitialized())
-      throw a((com.google.tagmanager.protobuf.an) localResolvedRule);
+      throw a((com.google.tagmanager.protobuf.MessageLite) localResolvedRule);
     return localResolvedRule;
   }
 
   @Override
-  public com.google.tagmanager.protobuf.an getDefaultInstanceForType()
+  public com.google.tagmanager.protobuf.MessageLite getDefaultInstanceForType()
   {
     return Debug$ResolvedRule.getDefaultInstance();
   }
@@ -307,7 +307,7 @@ public final class ResolvedRuleBuilder
   }
 
   // Parses a message and merges it; a partially parsed message is merged before the error is rethrown.
-  private ResolvedRuleBuilder mergeFromStream(com.google.tagmanager.protobuf.m paramInput, com.google.tagmanager.protobuf.o paramRegistry)
+  private ResolvedRuleBuilder mergeFromStream(com.google.tagmanager.protobuf.CodedInputStream paramInput, com.google.tagmanager.protobuf.ExtensionRegistryLite paramRegistry)
   {
     try
     {

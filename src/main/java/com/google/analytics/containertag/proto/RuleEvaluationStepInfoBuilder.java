@@ -1,12 +1,12 @@
 package com.google.analytics.containertag.proto;
 
+import com.google.tagmanager.protobuf.CodedInputStream;
+import com.google.tagmanager.protobuf.ExtensionRegistryLite;
 import com.google.tagmanager.protobuf.GeneratedMessageLite;
+import com.google.tagmanager.protobuf.GeneratedMessageLite$Builder;
 import com.google.tagmanager.protobuf.InvalidProtocolBufferException;
-import com.google.tagmanager.protobuf.an;
-import com.google.tagmanager.protobuf.ao;
-import com.google.tagmanager.protobuf.m;
-import com.google.tagmanager.protobuf.o;
-import com.google.tagmanager.protobuf.u;
+import com.google.tagmanager.protobuf.MessageLite;
+import com.google.tagmanager.protobuf.MessageLite$Builder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,7 +17,7 @@ import java.util.List;
  * builder owns, and bit 2 means the same for enabledFunctions. A cleared bit means the list may be
  * shared or read-only, so it must be copied before any append.
  */
-public final class RuleEvaluationStepInfoBuilder extends u implements RuleEvaluationStepInfoOrBuilder {
+public final class RuleEvaluationStepInfoBuilder extends GeneratedMessageLite$Builder implements RuleEvaluationStepInfoOrBuilder {
     private int bitField;
     private List<Debug$ResolvedRule> rules = Collections.emptyList();
     private List<Debug$ResolvedFunctionCall> enabledFunctions = Collections.emptyList();
@@ -27,12 +27,12 @@ public final class RuleEvaluationStepInfoBuilder extends u implements RuleEvalua
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.b a(m input, o extensionRegistry) {
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return parsePartial(input, extensionRegistry);
     }
 
     @Override
-    public final u a(GeneratedMessageLite message) {
+    public final GeneratedMessageLite$Builder a(GeneratedMessageLite message) {
         return mergeInfo((Debug$RuleEvaluationStepInfo) message);
     }
 
@@ -42,12 +42,12 @@ public final class RuleEvaluationStepInfoBuilder extends u implements RuleEvalua
     }
 
     @Override
-    public final ao b(m input, o extensionRegistry) {
+    public final MessageLite$Builder b(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return parsePartial(input, extensionRegistry);
     }
 
     @Override
-    public final u c() {
+    public final GeneratedMessageLite$Builder c() {
         return copy();
     }
 
@@ -57,28 +57,28 @@ public final class RuleEvaluationStepInfoBuilder extends u implements RuleEvalua
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.b d() {
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder d() {
         return copy();
     }
 
     @Override
-    public final an e() {
+    public final MessageLite e() {
         return buildPartial();
     }
 
     @Override
-    public final an f() {
+    public final MessageLite f() {
         // Returns the result only when it reports itself initialized; otherwise it throws instead
         // of returning it.
         Debug$RuleEvaluationStepInfo buildPartial = buildPartial();
         if (buildPartial.isInitialized()) {
             return buildPartial;
         }
-        throw a((an) buildPartial);
+        throw a((MessageLite) buildPartial);
     }
 
     @Override
-    public final an getDefaultInstanceForType() {
+    public final MessageLite getDefaultInstanceForType() {
         return Debug$RuleEvaluationStepInfo.getDefaultInstance();
     }
 
@@ -173,7 +173,7 @@ public final class RuleEvaluationStepInfoBuilder extends u implements RuleEvalua
         return true;
     }
 
-    private RuleEvaluationStepInfoBuilder parsePartial(m input, o extensionRegistry) {
+    private RuleEvaluationStepInfoBuilder parsePartial(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         Debug$RuleEvaluationStepInfo ruleEvaluationStepInfo = null;
         try {
             ruleEvaluationStepInfo = Debug$RuleEvaluationStepInfo.PARSER.a(input, extensionRegistry);

@@ -11,7 +11,7 @@ import java.util.List;
  * Builder for Serving$ServingValue. Repeated fields are shared with built messages and copied only
  * before the first append after sharing.
  */
-public final class ServingValueBuilder extends com.google.tagmanager.protobuf.u implements ServingValueOrBuilder
+public final class ServingValueBuilder extends com.google.tagmanager.protobuf.GeneratedMessageLite$Builder implements ServingValueOrBuilder
 {
     /**
      * Bits 1, 2, 4 and 0x10 mean this builder owns a mutable copy of listItem, mapKey, mapValue or
@@ -34,13 +34,13 @@ public final class ServingValueBuilder extends com.google.tagmanager.protobuf.u 
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.b a(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
     {
         return mergeFromStream(m, o);
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.u a(GeneratedMessageLite generatedmessagelite)
+    public final com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite generatedmessagelite)
     {
         return mergeFrom((Serving$ServingValue)generatedmessagelite);
     }
@@ -52,13 +52,13 @@ public final class ServingValueBuilder extends com.google.tagmanager.protobuf.u 
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.ao b(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    public final com.google.tagmanager.protobuf.MessageLite$Builder b(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
     {
         return mergeFromStream(m, o);
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.u c()
+    public final com.google.tagmanager.protobuf.GeneratedMessageLite$Builder c()
     {
         return copy();
     }
@@ -70,31 +70,31 @@ public final class ServingValueBuilder extends com.google.tagmanager.protobuf.u 
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.b d()
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder d()
     {
         return copy();
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.an e()
+    public final com.google.tagmanager.protobuf.MessageLite e()
     {
         return buildPartial();
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.an f()
+    public final com.google.tagmanager.protobuf.MessageLite f()
     {
         // Unlike e(), which returns the result as is, this throws when the built value reports it
         // is not initialized.
         Serving$ServingValue servingvalue = buildPartial();
         if(!servingvalue.isInitialized())
-            throw a((com.google.tagmanager.protobuf.an)servingvalue);
+            throw a((com.google.tagmanager.protobuf.MessageLite)servingvalue);
         else
             return servingvalue;
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.an getDefaultInstanceForType()
+    public final com.google.tagmanager.protobuf.MessageLite getDefaultInstanceForType()
     {
         return Serving$ServingValue.getDefaultInstance();
     }
@@ -243,7 +243,7 @@ public final class ServingValueBuilder extends com.google.tagmanager.protobuf.u 
         return true;
     }
 
-    private ServingValueBuilder mergeFromStream(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    private ServingValueBuilder mergeFromStream(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
     {
         try
         {

@@ -3,7 +3,7 @@ package com.google.analytics.containertag.proto;
 /**
  * Implemented by ServingValueBuilder; declares nothing beyond what it extends.
  */
-public interface ServingValueOrBuilder extends com.google.tagmanager.protobuf.ap
+public interface ServingValueOrBuilder extends com.google.tagmanager.protobuf.MessageLiteOrBuilder
 {
 
 }

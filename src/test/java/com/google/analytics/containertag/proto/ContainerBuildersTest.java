@@ -10,10 +10,10 @@ import static org.junit.Assert.assertTrue;
 import com.google.analytics.midtier.proto.containertag.TypeSystem$Value;
 import com.google.analytics.midtier.proto.containertag.TypeSystem$Value$Type;
 import com.google.tagmanager.protobuf.ByteString;
+import com.google.tagmanager.protobuf.CodedInputStream;
+import com.google.tagmanager.protobuf.ExtensionRegistryLite;
 import com.google.tagmanager.protobuf.InvalidProtocolBufferException;
 import com.google.tagmanager.protobuf.UninitializedMessageException;
-import com.google.tagmanager.protobuf.m;
-import com.google.tagmanager.protobuf.o;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
@@ -164,9 +164,9 @@ public class ContainerBuildersTest {
     @Test
     public void mergesTheNextMessageOfAStream() {
         PropertyBuilder builder = new PropertyBuilder();
-        builder.b(new m(property(0x3, 1, 2)), new o());
+        builder.b(new CodedInputStream(property(0x3, 1, 2)), new ExtensionRegistryLite());
         assertEquals(2, ((Serving$Property) builder.f()).getValue());
-        assertThrows(InvalidProtocolBufferException.class, () -> builder.b(new m(), new o()));
+        assertThrows(InvalidProtocolBufferException.class, () -> builder.b(new CodedInputStream(), new ExtensionRegistryLite()));
         assertEquals(1, ((Serving$Property) builder.f()).getKey());
     }
 

@@ -1,17 +1,17 @@
 package com.google.analytics.midtier.proto.containertag;
 
-import com.google.tagmanager.protobuf.ad;
-import com.google.tagmanager.protobuf.ae;
+import com.google.tagmanager.protobuf.Internal$EnumLite;
+import com.google.tagmanager.protobuf.Internal$EnumLiteMap;
 
 /**
  * Converts a numeric value to MutableTypeSystem$Value$Escaping through its valueOf(int).
  */
-final class ContainerTagEscapingMapper implements ae {
+final class ContainerTagEscapingMapper implements Internal$EnumLiteMap {
     ContainerTagEscapingMapper() {
     }
 
     @Override
-    public final ad a(int i) {
+    public final Internal$EnumLite a(int i) {
         return MutableTypeSystem$Value$Escaping.valueOf(i);
     }
 }

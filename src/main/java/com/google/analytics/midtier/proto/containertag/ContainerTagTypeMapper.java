@@ -1,17 +1,17 @@
 package com.google.analytics.midtier.proto.containertag;
 
-import com.google.tagmanager.protobuf.ad;
-import com.google.tagmanager.protobuf.ae;
+import com.google.tagmanager.protobuf.Internal$EnumLite;
+import com.google.tagmanager.protobuf.Internal$EnumLiteMap;
 
 /**
  * Converts a numeric value to MutableTypeSystem$Value$Type through its valueOf(int).
  */
-final class ContainerTagTypeMapper implements ae {
+final class ContainerTagTypeMapper implements Internal$EnumLiteMap {
     ContainerTagTypeMapper() {
     }
 
     @Override
-    public final ad a(int i) {
+    public final Internal$EnumLite a(int i) {
         return MutableTypeSystem$Value$Type.valueOf(i);
     }
 }

@@ -1,17 +1,17 @@
 package com.google.analytics.midtier.proto.containertag;
 
-import com.google.tagmanager.protobuf.ad;
-import com.google.tagmanager.protobuf.ae;
+import com.google.tagmanager.protobuf.Internal$EnumLite;
+import com.google.tagmanager.protobuf.Internal$EnumLiteMap;
 
 /**
  * Converts a numeric value to TypeSystem$Value$Type through its valueOf(int).
  */
-final class TypeSystemTypeMapper implements ae {
+final class TypeSystemTypeMapper implements Internal$EnumLiteMap {
     TypeSystemTypeMapper() {
     }
 
     @Override
-    public final ad a(int i) {
+    public final Internal$EnumLite a(int i) {
         return TypeSystem$Value$Type.valueOf(i);
     }
 }

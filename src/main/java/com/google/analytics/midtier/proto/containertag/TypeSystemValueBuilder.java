@@ -1,14 +1,14 @@
 package com.google.analytics.midtier.proto.containertag;
 
+import com.google.tagmanager.protobuf.CodedInputStream;
+import com.google.tagmanager.protobuf.ExtensionRegistryLite;
 import com.google.tagmanager.protobuf.GeneratedMessageLite;
+import com.google.tagmanager.protobuf.GeneratedMessageLite$Builder;
+import com.google.tagmanager.protobuf.GeneratedMessageLite$ExtendableBuilder;
 import com.google.tagmanager.protobuf.GeneratedMessageLite$ExtendableMessage;
 import com.google.tagmanager.protobuf.InvalidProtocolBufferException;
-import com.google.tagmanager.protobuf.an;
-import com.google.tagmanager.protobuf.ao;
-import com.google.tagmanager.protobuf.m;
-import com.google.tagmanager.protobuf.o;
-import com.google.tagmanager.protobuf.u;
-import com.google.tagmanager.protobuf.v;
+import com.google.tagmanager.protobuf.MessageLite;
+import com.google.tagmanager.protobuf.MessageLite$Builder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ import java.util.List;
  * Bits 4, 8, 16, 512 and 1024 mark that listItem_, mapKey_, mapValue_, templateToken_ and
  * escaping_ are ArrayLists this builder owns and may append to.
  */
-public final class TypeSystemValueBuilder extends v implements TypeSystemValueOrBuilder {
+public final class TypeSystemValueBuilder extends GeneratedMessageLite$ExtendableBuilder implements TypeSystemValueOrBuilder {
     private long integer;
     private boolean boolean_;
     private boolean containsReferences;
@@ -48,12 +48,12 @@ public final class TypeSystemValueBuilder extends v implements TypeSystemValueOr
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.b a(m input, o extensionRegistry) {
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return parsePartial(input, extensionRegistry);
     }
 
     @Override
-    public final u a(GeneratedMessageLite message) {
+    public final GeneratedMessageLite$Builder a(GeneratedMessageLite message) {
         return mergeValue((TypeSystem$Value) message);
     }
 
@@ -63,12 +63,12 @@ public final class TypeSystemValueBuilder extends v implements TypeSystemValueOr
     }
 
     @Override
-    public final ao b(m input, o extensionRegistry) {
+    public final MessageLite$Builder b(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return parsePartial(input, extensionRegistry);
     }
 
     @Override
-    public final u c() {
+    public final GeneratedMessageLite$Builder c() {
         return copy();
     }
 
@@ -78,27 +78,27 @@ public final class TypeSystemValueBuilder extends v implements TypeSystemValueOr
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.b d() {
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder d() {
         return copy();
     }
 
     @Override
-    public final an e() {
+    public final MessageLite e() {
         return buildPartial();
     }
 
     @Override
-    public final an f() {
+    public final MessageLite f() {
         return build();
     }
 
     @Override
-    public final an getDefaultInstanceForType() {
+    public final MessageLite getDefaultInstanceForType() {
         return TypeSystem$Value.getDefaultInstance();
     }
 
     @Override
-    public final v h() {
+    public final GeneratedMessageLite$ExtendableBuilder h() {
         return copy();
     }
 
@@ -121,7 +121,7 @@ public final class TypeSystemValueBuilder extends v implements TypeSystemValueOr
         if (buildPartial.isInitialized()) {
             return buildPartial;
         }
-        throw a((an) buildPartial);
+        throw a((MessageLite) buildPartial);
     }
 
     public final TypeSystem$Value buildPartial() {
@@ -332,7 +332,7 @@ public final class TypeSystemValueBuilder extends v implements TypeSystemValueOr
         return initialized;
     }
 
-    private TypeSystemValueBuilder parsePartial(m input, o extensionRegistry) {
+    private TypeSystemValueBuilder parsePartial(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         // A partial parse still merges what was read before the failure, in the finally block,
         // before the exception propagates.
         TypeSystem$Value typeSystemValue = null;

@@ -1,9 +1,9 @@
 package com.google.analytics.midtier.proto.containertag;
 
-import com.google.tagmanager.protobuf.x;
+import com.google.tagmanager.protobuf.GeneratedMessageLite$ExtendableMessageOrBuilder;
 
 /**
- * Declares nothing itself and only fixes x's type argument to TypeSystem$Value.
+ * Declares nothing itself and only fixes ExtendableMessageOrBuilder's type argument to TypeSystem$Value.
  */
-public interface TypeSystemValueOrBuilder extends x<TypeSystem$Value> {
+public interface TypeSystemValueOrBuilder extends GeneratedMessageLite$ExtendableMessageOrBuilder<TypeSystem$Value> {
 }

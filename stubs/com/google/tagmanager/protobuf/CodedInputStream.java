@@ -1,4 +1,4 @@
-// Stand-in for the protobuf lite runtime's CodedInputStream, under the name the container builders use.
+// Stand-in for the protobuf lite runtime's CodedInputStream.
 // Nothing in this tree defines a wire format, so this is a plain stream of messages already built,
 // handed out in order; no bytes are read.
 package com.google.tagmanager.protobuf;
@@ -6,18 +6,18 @@ package com.google.tagmanager.protobuf;
 import java.util.Arrays;
 import java.util.Iterator;
 
-public final class m {
-    private final Iterator<an> messages;
+public final class CodedInputStream {
+    private final Iterator<MessageLite> messages;
 
-    public m(an... messages) {
+    public CodedInputStream(MessageLite... messages) {
         this.messages = Arrays.asList(messages).iterator();
     }
 
-    <T extends an> T read(Class<T> type) throws InvalidProtocolBufferException {
+    <T extends MessageLite> T read(Class<T> type) throws InvalidProtocolBufferException {
         if (!messages.hasNext()) {
             throw new InvalidProtocolBufferException("The stream ended before a " + type.getSimpleName());
         }
-        an next = messages.next();
+        MessageLite next = messages.next();
         if (!type.isInstance(next)) {
             throw new InvalidProtocolBufferException("Expected a " + type.getSimpleName() + ", found a "
                     + next.getClass().getSimpleName());

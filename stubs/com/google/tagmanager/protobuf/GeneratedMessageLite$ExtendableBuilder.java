@@ -1,13 +1,13 @@
-// Stand-in for the protobuf lite runtime's GeneratedMessageLite.ExtendableBuilder, under the name the container builders use.
+// Stand-in for the protobuf lite runtime's GeneratedMessageLite.ExtendableBuilder.
 package com.google.tagmanager.protobuf;
 
 /**
  * No extension is declared anywhere in this tree, so no message carries one: merging extensions
  * has nothing to copy, and there is no extension left uninitialized.
  */
-public abstract class v extends u {
+public abstract class GeneratedMessageLite$ExtendableBuilder extends GeneratedMessageLite$Builder {
     /** clone */
-    public abstract v h();
+    public abstract GeneratedMessageLite$ExtendableBuilder h();
 
     /** mergeExtensionFields */
     protected final void a(GeneratedMessageLite$ExtendableMessage message) {

@@ -1,6 +1,6 @@
-// Stand-in for the protobuf lite runtime's ExtensionRegistryLite, under the name the container builders use.
+// Stand-in for the protobuf lite runtime's ExtensionRegistryLite.
 // No extension is declared in this tree, so the registry holds none and is only passed along.
 package com.google.tagmanager.protobuf;
 
-public final class o {
+public final class ExtensionRegistryLite {
 }

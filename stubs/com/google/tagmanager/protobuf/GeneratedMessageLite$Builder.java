@@ -1,14 +1,14 @@
-// Stand-in for the protobuf lite runtime's GeneratedMessageLite.Builder, under the name the container builders use.
+// Stand-in for the protobuf lite runtime's GeneratedMessageLite.Builder.
 package com.google.tagmanager.protobuf;
 
-public abstract class u extends b {
+public abstract class GeneratedMessageLite$Builder extends AbstractMessageLite$Builder {
     private ByteString unknownFields = ByteString.EMPTY;
 
     /** mergeFrom */
-    public abstract u a(GeneratedMessageLite other);
+    public abstract GeneratedMessageLite$Builder a(GeneratedMessageLite other);
 
     /** clone */
-    public abstract u c();
+    public abstract GeneratedMessageLite$Builder c();
 
     /** getDefaultInstanceForType */
     public abstract GeneratedMessageLite b();
@@ -18,7 +18,7 @@ public abstract class u extends b {
         return unknownFields;
     }
 
-    public final u a(ByteString fields) {
+    public final GeneratedMessageLite$Builder a(ByteString fields) {
         unknownFields = fields;
         return this;
     }

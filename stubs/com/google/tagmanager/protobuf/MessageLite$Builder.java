@@ -1,13 +1,13 @@
-// Stand-in for the protobuf lite runtime's MessageLite.Builder, under the name the container builders use.
+// Stand-in for the protobuf lite runtime's MessageLite.Builder.
 package com.google.tagmanager.protobuf;
 
-public interface ao extends ap {
+public interface MessageLite$Builder extends MessageLiteOrBuilder {
     /** Reads the next message from the stream and merges it in. */
-    ao b(m input, o extensionRegistry);
+    MessageLite$Builder b(CodedInputStream input, ExtensionRegistryLite extensionRegistry);
 
     /** buildPartial: the message as it stands, required fields set or not. */
-    an e();
+    MessageLite e();
 
     /** build: the message, or UninitializedMessageException when a required field is unset. */
-    an f();
+    MessageLite f();
 }

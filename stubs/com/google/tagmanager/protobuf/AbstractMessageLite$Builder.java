@@ -1,0 +1,14 @@
+// Stand-in for the protobuf lite runtime's AbstractMessageLite.Builder.
+package com.google.tagmanager.protobuf;
+
+public abstract class AbstractMessageLite$Builder implements MessageLite$Builder {
+    public abstract AbstractMessageLite$Builder a(CodedInputStream input, ExtensionRegistryLite extensionRegistry);
+
+    /** clone */
+    public abstract AbstractMessageLite$Builder d();
+
+    /** The exception that build throws for a message whose required fields are not all set. */
+    protected static UninitializedMessageException a(MessageLite message) {
+        return new UninitializedMessageException(message);
+    }
+}

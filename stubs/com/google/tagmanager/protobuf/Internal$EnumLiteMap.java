@@ -1,0 +1,7 @@
+// Stand-in for the protobuf lite runtime's Internal.EnumLiteMap.
+package com.google.tagmanager.protobuf;
+
+public interface Internal$EnumLiteMap {
+    /** findValueByNumber: the constant with this number, or null when there is none. */
+    Internal$EnumLite a(int number);
+}
