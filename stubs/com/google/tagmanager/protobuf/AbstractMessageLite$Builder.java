@@ -8,7 +8,7 @@ public abstract class AbstractMessageLite$Builder implements MessageLite$Builder
     public abstract AbstractMessageLite$Builder d();
 
     /** The exception that build throws for a message whose required fields are not all set. */
-    protected static UninitializedMessageException a(MessageLite message) {
+    protected static UninitializedMessageException newUninitializedMessageException(MessageLite message) {
         return new UninitializedMessageException(message);
     }
 }

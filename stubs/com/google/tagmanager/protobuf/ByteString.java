@@ -13,8 +13,7 @@ public final class ByteString {
         this.bytes = bytes.clone();
     }
 
-    /** concat */
-    public ByteString a(ByteString other) {
+    public ByteString concat(ByteString other) {
         if (other.bytes.length == 0) {
             return this;
         }

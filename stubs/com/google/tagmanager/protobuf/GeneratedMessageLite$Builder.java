@@ -4,8 +4,7 @@ package com.google.tagmanager.protobuf;
 public abstract class GeneratedMessageLite$Builder extends AbstractMessageLite$Builder {
     private ByteString unknownFields = ByteString.EMPTY;
 
-    /** mergeFrom */
-    public abstract GeneratedMessageLite$Builder a(GeneratedMessageLite other);
+    public abstract GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other);
 
     /** clone */
     public abstract GeneratedMessageLite$Builder c();
@@ -14,11 +13,11 @@ public abstract class GeneratedMessageLite$Builder extends AbstractMessageLite$B
     public abstract GeneratedMessageLite b();
 
     /** The unknown fields gathered so far; a message built from this builder takes them. */
-    public final ByteString j() {
+    public final ByteString getUnknownFields() {
         return unknownFields;
     }
 
-    public final GeneratedMessageLite$Builder a(ByteString fields) {
+    public final GeneratedMessageLite$Builder setUnknownFields(ByteString fields) {
         unknownFields = fields;
         return this;
     }

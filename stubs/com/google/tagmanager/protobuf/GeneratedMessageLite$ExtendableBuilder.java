@@ -9,12 +9,10 @@ public abstract class GeneratedMessageLite$ExtendableBuilder extends GeneratedMe
     /** clone */
     public abstract GeneratedMessageLite$ExtendableBuilder h();
 
-    /** mergeExtensionFields */
-    protected final void a(GeneratedMessageLite$ExtendableMessage message) {
+    protected final void mergeExtensionFields(GeneratedMessageLite$ExtendableMessage message) {
     }
 
-    /** extensionsAreInitialized */
-    protected final boolean k() {
+    protected final boolean extensionsAreInitialized() {
         return true;
     }
 }

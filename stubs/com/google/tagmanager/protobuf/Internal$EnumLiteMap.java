@@ -2,6 +2,6 @@
 package com.google.tagmanager.protobuf;
 
 public interface Internal$EnumLiteMap {
-    /** findValueByNumber: the constant with this number, or null when there is none. */
-    Internal$EnumLite a(int number);
+    /** The constant with this number, or null when there is none. */
+    Internal$EnumLite findValueByNumber(int number);
 }

@@ -8,8 +8,8 @@ public final class Parser<T extends MessageLite> {
         this.type = type;
     }
 
-    /** parsePartialFrom: the next message of this type in the stream, required fields set or not. */
-    public T a(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    /** The next message of this type in the stream, required fields set or not. */
+    public T parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return input.read(type);
     }
 }

@@ -6,7 +6,7 @@ package com.google.analytics.containertag.proto;
 final class CacheLevelEnumMap
     implements com.google.tagmanager.protobuf.Internal$EnumLiteMap {
   @Override
-  public final com.google.tagmanager.protobuf.Internal$EnumLite a(int number) {
+  public final com.google.tagmanager.protobuf.Internal$EnumLite findValueByNumber(int number) {
     return Serving$CacheOption$CacheLevel.valueOf(number);
   }
 }

@@ -59,7 +59,7 @@ public final class CacheOptionBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite other) {
+    public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
 
         return mergeFrom((Serving$CacheOption) other);
 
@@ -126,7 +126,7 @@ public final class CacheOptionBuilder extends
 
         if (!result.isInitialized()) {
 
-            throw a((com.google.tagmanager.protobuf.MessageLite) result);
+            throw newUninitializedMessageException(result);
 
         }
 
@@ -234,7 +234,7 @@ public final class CacheOptionBuilder extends
 
         }
 
-        a(j().a(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
 
         return this;
 
@@ -264,7 +264,7 @@ public final class CacheOptionBuilder extends
 
         try {
 
-            parsedMessage = Serving$CacheOption.PARSER.a(
+            parsedMessage = Serving$CacheOption.PARSER.parsePartialFrom(
 
                     input, extensionRegistry
 

@@ -62,7 +62,7 @@ public final class ContainerBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite other) {
+    public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
 
         return mergeFrom((Serving$Container) other);
 
@@ -128,7 +128,7 @@ public final class ContainerBuilder extends
 
         if (!result.isInitialized()) {
 
-            throw a((com.google.tagmanager.protobuf.MessageLite) result);
+            throw newUninitializedMessageException(result);
 
         }
 
@@ -264,7 +264,7 @@ public final class ContainerBuilder extends
 
         }
 
-        a(j().a(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
 
         return this;
 
@@ -320,7 +320,7 @@ public final class ContainerBuilder extends
 
         try {
 
-            parsedMessage = Serving$Container.PARSER.a(
+            parsedMessage = Serving$Container.PARSER.parsePartialFrom(
 
                     input, extensionRegistry
 

@@ -34,7 +34,7 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite generatedmessagelite)
+    public final com.google.tagmanager.protobuf.GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite generatedmessagelite)
     {
         return mergeFrom((Debug$DataLayerEventEvaluationInfo)generatedmessagelite);
     }
@@ -82,7 +82,7 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
         // initialized.
         Debug$DataLayerEventEvaluationInfo dataLayerEventEvaluation = build();
         if(!dataLayerEventEvaluation.isInitialized())
-            throw a((com.google.tagmanager.protobuf.MessageLite)dataLayerEventEvaluation);
+            throw newUninitializedMessageException(dataLayerEventEvaluation);
         else
             return dataLayerEventEvaluation;
     }
@@ -154,7 +154,7 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
                     }
                     results.addAll(dataLayerEventEvaluation.results_);
                 }
-            a(j().a(dataLayerEventEvaluation.unknownFields));
+            setUnknownFields(getUnknownFields().concat(dataLayerEventEvaluation.unknownFields));
         }
         return this;
     }
@@ -187,7 +187,7 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
                     // Lets the compiler accept the catch below
                     if(false)
                         throw (InvalidProtocolBufferException)null;
-                    parsed = Debug$DataLayerEventEvaluationInfo.PARSER.a(m, o);
+                    parsed = Debug$DataLayerEventEvaluationInfo.PARSER.parsePartialFrom(m, o);
                 }
                 catch(InvalidProtocolBufferException e)
                 {

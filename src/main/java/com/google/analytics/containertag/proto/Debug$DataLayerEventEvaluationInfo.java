@@ -28,7 +28,7 @@ public final class Debug$DataLayerEventEvaluationInfo extends GeneratedMessageLi
     }
 
     Debug$DataLayerEventEvaluationInfo(DataLayerEventEvaluationInfoBuilder builder) {
-        unknownFields = builder.j();
+        unknownFields = builder.getUnknownFields();
     }
 
     public static Debug$DataLayerEventEvaluationInfo getDefaultInstance() {

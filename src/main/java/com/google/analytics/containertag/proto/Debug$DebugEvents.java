@@ -23,7 +23,7 @@ public final class Debug$DebugEvents extends GeneratedMessageLite {
     }
 
     Debug$DebugEvents(DebugEventsBuilder builder) {
-        unknownFields = builder.j();
+        unknownFields = builder.getUnknownFields();
     }
 
     public static Debug$DebugEvents getDefaultInstance() {

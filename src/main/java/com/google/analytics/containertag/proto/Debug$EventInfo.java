@@ -34,7 +34,7 @@ public final class Debug$EventInfo extends GeneratedMessageLite {
     }
 
     Debug$EventInfo(EventInfoBuilder builder) {
-        unknownFields = builder.j();
+        unknownFields = builder.getUnknownFields();
     }
 
     public static Debug$EventInfo getDefaultInstance() {

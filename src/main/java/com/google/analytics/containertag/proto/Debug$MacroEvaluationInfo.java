@@ -26,7 +26,7 @@ public final class Debug$MacroEvaluationInfo extends GeneratedMessageLite {
     }
 
     Debug$MacroEvaluationInfo(MacroEvaluationInfoBuilder builder) {
-        unknownFields = builder.j();
+        unknownFields = builder.getUnknownFields();
     }
 
     public static Debug$MacroEvaluationInfo getDefaultInstance() {

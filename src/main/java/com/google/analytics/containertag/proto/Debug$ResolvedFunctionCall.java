@@ -31,7 +31,7 @@ public final class Debug$ResolvedFunctionCall extends GeneratedMessageLite {
     }
 
     Debug$ResolvedFunctionCall(ResolvedFunctionCallBuilder builder) {
-        unknownFields = builder.j();
+        unknownFields = builder.getUnknownFields();
     }
 
     public static Debug$ResolvedFunctionCall getDefaultInstance() {

@@ -27,7 +27,7 @@ public final class Debug$ResolvedProperty extends GeneratedMessageLite {
     }
 
     Debug$ResolvedProperty(ResolvedPropertyBuilder builder) {
-        unknownFields = builder.j();
+        unknownFields = builder.getUnknownFields();
     }
 
     public static Debug$ResolvedProperty getDefaultInstance() {

@@ -39,7 +39,7 @@ public final class Debug$ResolvedRule extends GeneratedMessageLite {
     }
 
     Debug$ResolvedRule(ResolvedRuleBuilder builder) {
-        unknownFields = builder.j();
+        unknownFields = builder.getUnknownFields();
     }
 
     public static Debug$ResolvedRule getDefaultInstance() {

@@ -25,7 +25,7 @@ public final class Debug$RuleEvaluationStepInfo extends GeneratedMessageLite {
     }
 
     Debug$RuleEvaluationStepInfo(RuleEvaluationStepInfoBuilder builder) {
-        unknownFields = builder.j();
+        unknownFields = builder.getUnknownFields();
     }
 
     public static Debug$RuleEvaluationStepInfo getDefaultInstance() {

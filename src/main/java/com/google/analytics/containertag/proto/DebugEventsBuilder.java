@@ -31,7 +31,7 @@ public final class DebugEventsBuilder extends com.google.tagmanager.protobuf.Gen
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite generatedmessagelite)
+    public final com.google.tagmanager.protobuf.GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite generatedmessagelite)
     {
         return mergeFrom((Debug$DebugEvents)generatedmessagelite);
     }
@@ -78,7 +78,7 @@ public final class DebugEventsBuilder extends com.google.tagmanager.protobuf.Gen
         // Throws when any event is not initialized. e() returns without this check.
         Debug$DebugEvents debugevents = buildPartial();
         if(!debugevents.isInitialized())
-            throw a((com.google.tagmanager.protobuf.MessageLite)debugevents);
+            throw newUninitializedMessageException(debugevents);
         else
             return debugevents;
     }
@@ -131,7 +131,7 @@ public final class DebugEventsBuilder extends com.google.tagmanager.protobuf.Gen
                     }
                     events.addAll(debugevents.event_);
                 }
-            a(j().a(debugevents.unknownFields));
+            setUnknownFields(getUnknownFields().concat(debugevents.unknownFields));
         }
         return this;
     }
@@ -163,7 +163,7 @@ public final class DebugEventsBuilder extends com.google.tagmanager.protobuf.Gen
                     // Lets the compiler accept the catch below
                     if(false)
                         throw (InvalidProtocolBufferException)null;
-                    parsed = Debug$DebugEvents.PARSER.a(m, o);
+                    parsed = Debug$DebugEvents.PARSER.parsePartialFrom(m, o);
                 }
                 catch(InvalidProtocolBufferException e)
                 {

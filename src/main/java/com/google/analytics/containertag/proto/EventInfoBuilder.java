@@ -44,7 +44,7 @@ public final class EventInfoBuilder extends com.google.tagmanager.protobuf.Gener
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite generatedmessagelite)
+    public final com.google.tagmanager.protobuf.GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite generatedmessagelite)
     {
         return mergeFrom((Debug$EventInfo)generatedmessagelite);
     }
@@ -90,7 +90,7 @@ public final class EventInfoBuilder extends com.google.tagmanager.protobuf.Gener
     {
         Debug$EventInfo eventinfo = buildPartial();
         if(!eventinfo.isInitialized())
-            throw a((com.google.tagmanager.protobuf.MessageLite)eventinfo);
+            throw newUninitializedMessageException(eventinfo);
         else
             return eventinfo;
     }
@@ -199,7 +199,7 @@ public final class EventInfoBuilder extends com.google.tagmanager.protobuf.Gener
                 }
                 builderBits = builderBits | 0x20;
             }
-            a(j().a(eventinfo.unknownFields));
+            setUnknownFields(getUnknownFields().concat(eventinfo.unknownFields));
         }
         return this;
     }
@@ -229,7 +229,7 @@ public final class EventInfoBuilder extends com.google.tagmanager.protobuf.Gener
                     // Lets the compiler accept the catch below
                     if(false)
                         throw (InvalidProtocolBufferException)null;
-                    parsed = Debug$EventInfo.PARSER.a(m, o);
+                    parsed = Debug$EventInfo.PARSER.parsePartialFrom(m, o);
                 }
                 catch(InvalidProtocolBufferException e)
                 {

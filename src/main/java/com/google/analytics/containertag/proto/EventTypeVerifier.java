@@ -12,7 +12,7 @@ final class EventTypeVerifier
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.Internal$EnumLite a(int i)
+    public final com.google.tagmanager.protobuf.Internal$EnumLite findValueByNumber(int i)
     {
         return Debug$EventInfo$EventType.valueOf(i);
     }

@@ -62,7 +62,7 @@ public final class FunctionCallBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite other) {
+    public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
 
         return mergeFrom((Serving$FunctionCall) other);
 
@@ -128,7 +128,7 @@ public final class FunctionCallBuilder extends
 
         if (!result.isInitialized()) {
 
-            throw a((com.google.tagmanager.protobuf.MessageLite) result);
+            throw newUninitializedMessageException(result);
 
         }
 
@@ -281,7 +281,7 @@ public final class FunctionCallBuilder extends
 
         }
 
-        a(j().a(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
 
         return this;
 
@@ -317,7 +317,7 @@ public final class FunctionCallBuilder extends
 
         try {
 
-            parsedMessage = Serving$FunctionCall.PARSER.a(
+            parsedMessage = Serving$FunctionCall.PARSER.parsePartialFrom(
 
                     input, extensionRegistry
 

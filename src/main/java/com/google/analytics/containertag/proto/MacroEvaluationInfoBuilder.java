@@ -31,7 +31,7 @@ public final class MacroEvaluationInfoBuilder
   }
 
   @Override
-  public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite paramGeneratedMessageLite)
+  public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite paramGeneratedMessageLite)
   {
     // The cast throws ClassCastException for any other message type.
     return mergeFrom((Debug$MacroEvaluationInfo) paramGeneratedMessageLite);
@@ -80,7 +80,7 @@ public final class MacroEvaluationInfoBuilder
     // Unlike e(), which returns the partial message unchecked, this throws if a present
     // sub-message reports itself uninitialized.
     if (!localMacroEvaluationInfo.isInitialized())
-      throw a((com.google.tagmanager.protobuf.MessageLite) localMacroEvaluationInfo);
+      throw newUninitializedMessageException(localMacroEvaluationInfo);
     return localMacroEvaluationInfo;
   }
 
@@ -144,7 +144,7 @@ public final class MacroEvaluationInfoBuilder
       this.bitField = (0x2 | this.bitField);
     }
     // The source's unknown fields are added to this builder's rather than replacing them.
-    a(j().a(paramMacroEvaluationInfo.unknownFields));
+    setUnknownFields(getUnknownFields().concat(paramMacroEvaluationInfo.unknownFields));
     return this;
   }
 
@@ -171,7 +171,7 @@ public final class MacroEvaluationInfoBuilder
           // whatever the parse call declares.
           if (false)
             throw (InvalidProtocolBufferException) null;
-          localMacroEvaluationInfo1 = Debug$MacroEvaluationInfo.PARSER.a(paramInput, paramRegistry);
+          localMacroEvaluationInfo1 = Debug$MacroEvaluationInfo.PARSER.parsePartialFrom(paramInput, paramRegistry);
         }
         catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
         {

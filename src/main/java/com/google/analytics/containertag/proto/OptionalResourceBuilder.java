@@ -51,7 +51,7 @@ public final class OptionalResourceBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite other) {
+    public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
 
         return mergeFrom((Serving$OptionalResource) other);
 
@@ -117,7 +117,7 @@ public final class OptionalResourceBuilder extends
 
         if (!result.isInitialized()) {
 
-            throw a((com.google.tagmanager.protobuf.MessageLite) result);
+            throw newUninitializedMessageException(result);
 
         }
 
@@ -191,7 +191,7 @@ public final class OptionalResourceBuilder extends
 
         }
 
-        a(j().a(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
 
         return this;
 
@@ -232,7 +232,7 @@ public final class OptionalResourceBuilder extends
 
         try {
 
-            parsedMessage = Serving$OptionalResource.PARSER.a(
+            parsedMessage = Serving$OptionalResource.PARSER.parsePartialFrom(
 
                     input, extensionRegistry
 

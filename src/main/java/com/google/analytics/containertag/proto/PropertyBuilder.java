@@ -53,7 +53,7 @@ public final class PropertyBuilder extends
 
     @Override
 
-    public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite other) {
+    public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite other) {
 
         return mergeFrom((Serving$Property) other);
 
@@ -119,7 +119,7 @@ public final class PropertyBuilder extends
 
         if (!result.isInitialized()) {
 
-            throw a((com.google.tagmanager.protobuf.MessageLite) result);
+            throw newUninitializedMessageException(result);
 
         }
 
@@ -197,7 +197,7 @@ public final class PropertyBuilder extends
 
         }
 
-        a(j().a(other.unknownFields));
+        setUnknownFields(getUnknownFields().concat(other.unknownFields));
 
         return this;
 
@@ -239,7 +239,7 @@ public final class PropertyBuilder extends
 
         try {
 
-            parsedMessage = Serving$Property.PARSER.a(
+            parsedMessage = Serving$Property.PARSER.parsePartialFrom(
 
                     input, extensionRegistry
 

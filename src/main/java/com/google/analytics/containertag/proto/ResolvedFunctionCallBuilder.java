@@ -41,7 +41,7 @@ public final class ResolvedFunctionCallBuilder
   }
 
   @Override
-  public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite paramGeneratedMessageLite)
+  public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite paramGeneratedMessageLite)
   {
     // The cast throws ClassCastException for any other message type.
     return mergeFrom((Debug$ResolvedFunctionCall) paramGeneratedMessageLite);
@@ -89,7 +89,7 @@ public final class ResolvedFunctionCallBuilder
     Debug$ResolvedFunctionCall localResolvedFunctionCall = buildPartial();
     // Unlike e(), this throws when any property or a present result is uninitialized.
     if (!localResolvedFunctionCall.isInitialized())
-      throw a((com.google.tagmanager.protobuf.MessageLite) localResolvedFunctionCall);
+      throw newUninitializedMessageException(localResolvedFunctionCall);
     return localResolvedFunctionCall;
   }
 
@@ -174,7 +174,7 @@ public final class ResolvedFunctionCallBuilder
       this.bitField = (0x4 | this.bitField);
       this.associatedRuleName = paramResolvedFunctionCall.associatedRuleName_;
     }
-    a(j().a(paramResolvedFunctionCall.unknownFields));
+    setUnknownFields(getUnknownFields().concat(paramResolvedFunctionCall.unknownFields));
     return this;
   }
 
@@ -203,7 +203,7 @@ public final class ResolvedFunctionCallBuilder
         {
           if (false)
             throw (InvalidProtocolBufferException) null;
-          localResolvedFunctionCall1 = Debug$ResolvedFunctionCall.PARSER.a(paramInput, paramRegistry);
+          localResolvedFunctionCall1 = Debug$ResolvedFunctionCall.PARSER.parsePartialFrom(paramInput, paramRegistry);
         }
         catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
         {

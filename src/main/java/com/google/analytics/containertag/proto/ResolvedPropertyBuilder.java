@@ -31,7 +31,7 @@ public final class ResolvedPropertyBuilder
   }
 
   @Override
-  public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite paramGeneratedMessageLite)
+  public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite paramGeneratedMessageLite)
   {
     // The cast throws ClassCastException for any other message type.
     return mergeFrom((Debug$ResolvedProperty) paramGeneratedMessageLite);
@@ -79,7 +79,7 @@ public final class ResolvedPropertyBuilder
     Debug$ResolvedProperty localResolvedProperty = buildPartial();
     // Unlike e(), this throws when a present value reports itself uninitialized.
     if (!localResolvedProperty.isInitialized())
-      throw a((com.google.tagmanager.protobuf.MessageLite) localResolvedProperty);
+      throw newUninitializedMessageException(localResolvedProperty);
     return localResolvedProperty;
   }
 
@@ -139,7 +139,7 @@ public final class ResolvedPropertyBuilder
       this.bitField = (0x2 | this.bitField);
     }
     // The source's unknown fields are added to this builder's.
-    a(j().a(paramResolvedProperty.unknownFields));
+    setUnknownFields(getUnknownFields().concat(paramResolvedProperty.unknownFields));
     return this;
   }
 
@@ -163,7 +163,7 @@ public final class ResolvedPropertyBuilder
         {
           if (false)
             throw (InvalidProtocolBufferException) null;
-          localResolvedProperty1 = Debug$ResolvedProperty.PARSER.a(paramInput, paramRegistry);
+          localResolvedProperty1 = Debug$ResolvedProperty.PARSER.parsePartialFrom(paramInput, paramRegistry);
         }
         catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
         {

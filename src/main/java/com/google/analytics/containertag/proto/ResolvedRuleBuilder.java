@@ -40,7 +40,7 @@ public final class ResolvedRuleBuilder
   }
 
   @Override
-  public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite paramGeneratedMessageLite)
+  public com.google.tagmanager.protobuf.GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite paramGeneratedMessageLite)
   {
     // The cast throws ClassCastException for any other message type.
     return mergeFrom((Debug$ResolvedRule) paramGeneratedMessageLite);
@@ -88,7 +88,7 @@ public final class ResolvedRuleBuilder
     // Unlike e(), this throws when any list entry or a present result is uninitialized.
     Debug$ResolvedRule localResolvedRule = buildPartial();
     if (!localResolvedRule.isInitialized())
-      throw a((com.google.tagmanager.protobuf.MessageLite) localResolvedRule);
+      throw newUninitializedMessageException(localResolvedRule);
     return localResolvedRule;
   }
 
@@ -274,7 +274,7 @@ public final class ResolvedRuleBuilder
       this.bitField = (0x40 | this.bitField);
     }
     // The source's unknown fields are added to this builder's.
-    a(j().a(paramResolvedRule.unknownFields));
+    setUnknownFields(getUnknownFields().concat(paramResolvedRule.unknownFields));
     return this;
   }
 
@@ -319,7 +319,7 @@ public final class ResolvedRuleBuilder
         {
           if (false)
             throw (InvalidProtocolBufferException) null;
-          localResolvedRule1 = Debug$ResolvedRule.PARSER.a(paramInput, paramRegistry);
+          localResolvedRule1 = Debug$ResolvedRule.PARSER.parsePartialFrom(paramInput, paramRegistry);
         }
         catch (InvalidProtocolBufferException localInvalidProtocolBufferException)
         {

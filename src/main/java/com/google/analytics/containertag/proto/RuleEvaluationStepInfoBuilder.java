@@ -32,7 +32,7 @@ public final class RuleEvaluationStepInfoBuilder extends GeneratedMessageLite$Bu
     }
 
     @Override
-    public final GeneratedMessageLite$Builder a(GeneratedMessageLite message) {
+    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
         return mergeInfo((Debug$RuleEvaluationStepInfo) message);
     }
 
@@ -74,7 +74,7 @@ public final class RuleEvaluationStepInfoBuilder extends GeneratedMessageLite$Bu
         if (buildPartial.isInitialized()) {
             return buildPartial;
         }
-        throw a((MessageLite) buildPartial);
+        throw newUninitializedMessageException(buildPartial);
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class RuleEvaluationStepInfoBuilder extends GeneratedMessageLite$Bu
                     this.enabledFunctions.addAll(ruleEvaluationStepInfo.enabledFunctions_);
                 }
             }
-            a(j().a(ruleEvaluationStepInfo.unknownFields));
+            setUnknownFields(getUnknownFields().concat(ruleEvaluationStepInfo.unknownFields));
         }
         return this;
     }
@@ -176,7 +176,7 @@ public final class RuleEvaluationStepInfoBuilder extends GeneratedMessageLite$Bu
     private RuleEvaluationStepInfoBuilder parsePartial(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         Debug$RuleEvaluationStepInfo ruleEvaluationStepInfo = null;
         try {
-            ruleEvaluationStepInfo = Debug$RuleEvaluationStepInfo.PARSER.a(input, extensionRegistry);
+            ruleEvaluationStepInfo = Debug$RuleEvaluationStepInfo.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (Throwable th) {
             // A partial parse still merges what was read before the failure, in the finally block,
             // before the exception propagates. Other throwables merge nothing.

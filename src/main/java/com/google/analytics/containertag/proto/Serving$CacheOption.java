@@ -28,7 +28,7 @@ public final class Serving$CacheOption extends GeneratedMessageLite {
     }
 
     Serving$CacheOption(CacheOptionBuilder builder) {
-        unknownFields = builder.j();
+        unknownFields = builder.getUnknownFields();
     }
 
     public static Serving$CacheOption getDefaultInstance() {

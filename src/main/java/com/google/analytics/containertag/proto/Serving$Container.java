@@ -30,7 +30,7 @@ public final class Serving$Container extends GeneratedMessageLite {
     }
 
     Serving$Container(ContainerBuilder builder) {
-        unknownFields = builder.j();
+        unknownFields = builder.getUnknownFields();
     }
 
     public static Serving$Container getDefaultInstance() {

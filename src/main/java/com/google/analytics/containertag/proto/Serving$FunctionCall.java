@@ -34,7 +34,7 @@ public final class Serving$FunctionCall extends GeneratedMessageLite {
     }
 
     Serving$FunctionCall(FunctionCallBuilder builder) {
-        unknownFields = builder.j();
+        unknownFields = builder.getUnknownFields();
     }
 
     public static Serving$FunctionCall getDefaultInstance() {

@@ -23,7 +23,7 @@ public final class Serving$OptionalResource extends GeneratedMessageLite {
     }
 
     Serving$OptionalResource(OptionalResourceBuilder builder) {
-        unknownFields = builder.j();
+        unknownFields = builder.getUnknownFields();
     }
 
     public static Serving$OptionalResource getDefaultInstance() {

@@ -25,7 +25,7 @@ public final class Serving$Property extends GeneratedMessageLite {
     }
 
     Serving$Property(PropertyBuilder builder) {
-        unknownFields = builder.j();
+        unknownFields = builder.getUnknownFields();
     }
 
     public static Serving$Property getDefaultInstance() {

@@ -44,7 +44,7 @@ public final class Serving$Resource extends GeneratedMessageLite {
         }
 
         public Builder mergeFrom(Serving$Resource other) {
-            unknownFields = unknownFields.a(other.unknownFields);
+            unknownFields = unknownFields.concat(other.unknownFields);
             return this;
         }
 

@@ -36,7 +36,7 @@ public final class Serving$ServingValue extends GeneratedMessageLite {
     }
 
     Serving$ServingValue(ServingValueBuilder builder) {
-        unknownFields = builder.j();
+        unknownFields = builder.getUnknownFields();
     }
 
     public static Serving$ServingValue getDefaultInstance() {

@@ -40,7 +40,7 @@ public final class ServingValueBuilder extends com.google.tagmanager.protobuf.Ge
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.GeneratedMessageLite$Builder a(GeneratedMessageLite generatedmessagelite)
+    public final com.google.tagmanager.protobuf.GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite generatedmessagelite)
     {
         return mergeFrom((Serving$ServingValue)generatedmessagelite);
     }
@@ -88,7 +88,7 @@ public final class ServingValueBuilder extends com.google.tagmanager.protobuf.Ge
         // is not initialized.
         Serving$ServingValue servingvalue = buildPartial();
         if(!servingvalue.isInitialized())
-            throw a((com.google.tagmanager.protobuf.MessageLite)servingvalue);
+            throw newUninitializedMessageException(servingvalue);
         else
             return servingvalue;
     }
@@ -232,7 +232,7 @@ public final class ServingValueBuilder extends com.google.tagmanager.protobuf.Ge
                 builderBits = builderBits | 0x20;
                 macroNameReference = j;
             }
-            a(j().a(servingvalue.unknownFields));
+            setUnknownFields(getUnknownFields().concat(servingvalue.unknownFields));
         }
         return this;
     }
@@ -256,7 +256,7 @@ public final class ServingValueBuilder extends com.google.tagmanager.protobuf.Ge
                     // Lets the compiler accept the catch below
                     if(false)
                         throw (InvalidProtocolBufferException)null;
-                    parsed = Serving$ServingValue.PARSER.a(m, o);
+                    parsed = Serving$ServingValue.PARSER.parsePartialFrom(m, o);
                 }
                 catch(InvalidProtocolBufferException e)
                 {

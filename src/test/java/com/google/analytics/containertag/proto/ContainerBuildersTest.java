@@ -172,11 +172,11 @@ public class ContainerBuildersTest {
 
     @Test
     public void wireNumbersMapToTheirConstants() {
-        assertSame(Serving$CacheOption$CacheLevel.NO_CACHE, new CacheLevelEnumMap().a(0));
-        assertSame(Debug$EventInfo$EventType.DATA_LAYER_EVENT, new EventTypeVerifier().a(0));
-        assertSame(MutableServing$ResourceState.PREVIEW, new MutableResourceStateEnumMap().a(0));
-        assertNull(new CacheLevelEnumMap().a(1));
-        assertNull(new MutableEventTypeEnumMap().a(-1));
-        assertNull(new MutableResourceTypeEnumMap().a(0));
+        assertSame(Serving$CacheOption$CacheLevel.NO_CACHE, new CacheLevelEnumMap().findValueByNumber(0));
+        assertSame(Debug$EventInfo$EventType.DATA_LAYER_EVENT, new EventTypeVerifier().findValueByNumber(0));
+        assertSame(MutableServing$ResourceState.PREVIEW, new MutableResourceStateEnumMap().findValueByNumber(0));
+        assertNull(new CacheLevelEnumMap().findValueByNumber(1));
+        assertNull(new MutableEventTypeEnumMap().findValueByNumber(-1));
+        assertNull(new MutableResourceTypeEnumMap().findValueByNumber(0));
     }
 }

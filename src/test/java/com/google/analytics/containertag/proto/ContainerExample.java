@@ -36,7 +36,7 @@ public final class ContainerExample {
         System.out.println("value of type " + value.getType() + ", string set: " + value.hasString()
                 + ", integer " + value.getInteger());
 
-        System.out.println("cache level number 0 is " + new CacheLevelEnumMap().a(0)
-                + ", number 5 is " + new CacheLevelEnumMap().a(5));
+        System.out.println("cache level number 0 is " + new CacheLevelEnumMap().findValueByNumber(0)
+                + ", number 5 is " + new CacheLevelEnumMap().findValueByNumber(5));
     }
 }

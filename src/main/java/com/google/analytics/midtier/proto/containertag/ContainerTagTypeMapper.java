@@ -11,7 +11,7 @@ final class ContainerTagTypeMapper implements Internal$EnumLiteMap {
     }
 
     @Override
-    public final Internal$EnumLite a(int i) {
+    public final Internal$EnumLite findValueByNumber(int i) {
         return MutableTypeSystem$Value$Type.valueOf(i);
     }
 }

@@ -49,7 +49,7 @@ public final class TypeSystem$Value extends GeneratedMessageLite$ExtendableMessa
     }
 
     TypeSystem$Value(TypeSystemValueBuilder builder) {
-        unknownFields = builder.j();
+        unknownFields = builder.getUnknownFields();
     }
 
     public static TypeSystem$Value getDefaultInstance() {

@@ -11,7 +11,7 @@ final class TypeSystemTypeMapper implements Internal$EnumLiteMap {
     }
 
     @Override
-    public final Internal$EnumLite a(int i) {
+    public final Internal$EnumLite findValueByNumber(int i) {
         return TypeSystem$Value$Type.valueOf(i);
     }
 }

@@ -5,7 +5,6 @@ import com.google.tagmanager.protobuf.ExtensionRegistryLite;
 import com.google.tagmanager.protobuf.GeneratedMessageLite;
 import com.google.tagmanager.protobuf.GeneratedMessageLite$Builder;
 import com.google.tagmanager.protobuf.GeneratedMessageLite$ExtendableBuilder;
-import com.google.tagmanager.protobuf.GeneratedMessageLite$ExtendableMessage;
 import com.google.tagmanager.protobuf.InvalidProtocolBufferException;
 import com.google.tagmanager.protobuf.MessageLite;
 import com.google.tagmanager.protobuf.MessageLite$Builder;
@@ -53,7 +52,7 @@ public final class TypeSystemValueBuilder extends GeneratedMessageLite$Extendabl
     }
 
     @Override
-    public final GeneratedMessageLite$Builder a(GeneratedMessageLite message) {
+    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
         return mergeValue((TypeSystem$Value) message);
     }
 
@@ -121,7 +120,7 @@ public final class TypeSystemValueBuilder extends GeneratedMessageLite$Extendabl
         if (buildPartial.isInitialized()) {
             return buildPartial;
         }
-        throw a((MessageLite) buildPartial);
+        throw newUninitializedMessageException(buildPartial);
     }
 
     public final TypeSystem$Value buildPartial() {
@@ -276,8 +275,8 @@ public final class TypeSystemValueBuilder extends GeneratedMessageLite$Extendabl
             if (typeSystemValue.hasContainsReferences()) {
                 setContainsReferences(typeSystemValue.getContainsReferences());
             }
-            a((GeneratedMessageLite$ExtendableMessage) typeSystemValue);
-            a(j().a(typeSystemValue.unknownFields));
+            mergeExtensionFields(typeSystemValue);
+            setUnknownFields(getUnknownFields().concat(typeSystemValue.unknownFields));
         }
         return this;
     }
@@ -326,7 +325,7 @@ public final class TypeSystemValueBuilder extends GeneratedMessageLite$Extendabl
                 return false;
             }
         }
-        if (k()) {
+        if (extensionsAreInitialized()) {
             initialized = true;
         }
         return initialized;
@@ -337,7 +336,7 @@ public final class TypeSystemValueBuilder extends GeneratedMessageLite$Extendabl
         // before the exception propagates.
         TypeSystem$Value typeSystemValue = null;
         try {
-            typeSystemValue = TypeSystem$Value.PARSER.a(input, extensionRegistry);
+            typeSystemValue = TypeSystem$Value.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (Throwable th) {
             if (th instanceof InvalidProtocolBufferException) {
                 typeSystemValue = (TypeSystem$Value) ((InvalidProtocolBufferException) th).getUnfinishedMessage();

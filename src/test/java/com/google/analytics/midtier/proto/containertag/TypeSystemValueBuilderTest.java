@@ -28,9 +28,9 @@ public class TypeSystemValueBuilderTest {
 
     @Test
     public void wireNumbersMapToTheirConstants() {
-        assertSame(TypeSystem$Value$Type.STRING, new TypeSystemTypeMapper().a(0));
-        assertSame(MutableTypeSystem$Value$Type.STRING, new ContainerTagTypeMapper().a(0));
-        assertNull(new TypeSystemTypeMapper().a(1));
-        assertNull(new TypeSystemEscapingMapper().a(0));
+        assertSame(TypeSystem$Value$Type.STRING, new TypeSystemTypeMapper().findValueByNumber(0));
+        assertSame(MutableTypeSystem$Value$Type.STRING, new ContainerTagTypeMapper().findValueByNumber(0));
+        assertNull(new TypeSystemTypeMapper().findValueByNumber(1));
+        assertNull(new TypeSystemEscapingMapper().findValueByNumber(0));
     }
 }
