@@ -173,7 +173,7 @@ public class ContainerBuildersTest {
     @Test
     public void wireNumbersMapToTheirConstants() {
         assertSame(Serving$CacheOption$CacheLevel.NO_CACHE, new CacheLevelEnumMap().findValueByNumber(0));
-        assertSame(Debug$EventInfo$EventType.DATA_LAYER_EVENT, new EventTypeVerifier().findValueByNumber(0));
+        assertSame(Debug$EventInfo$EventType.DATA_LAYER_EVENT, new EventTypeEnumMap().findValueByNumber(0));
         assertSame(MutableServing$ResourceState.PREVIEW, new MutableResourceStateEnumMap().findValueByNumber(0));
         assertNull(new CacheLevelEnumMap().findValueByNumber(1));
         assertNull(new MutableEventTypeEnumMap().findValueByNumber(-1));

@@ -29,7 +29,7 @@ public class TypeSystemValueBuilderTest {
     @Test
     public void wireNumbersMapToTheirConstants() {
         assertSame(TypeSystem$Value$Type.STRING, new TypeSystemTypeMapper().findValueByNumber(0));
-        assertSame(MutableTypeSystem$Value$Type.STRING, new ContainerTagTypeMapper().findValueByNumber(0));
+        assertSame(MutableTypeSystem$Value$Type.STRING, new MutableTypeSystemTypeMapper().findValueByNumber(0));
         assertNull(new TypeSystemTypeMapper().findValueByNumber(1));
         assertNull(new TypeSystemEscapingMapper().findValueByNumber(0));
     }

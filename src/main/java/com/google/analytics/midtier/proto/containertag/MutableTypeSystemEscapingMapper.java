@@ -4,14 +4,14 @@ import com.google.tagmanager.protobuf.Internal$EnumLite;
 import com.google.tagmanager.protobuf.Internal$EnumLiteMap;
 
 /**
- * Converts a numeric value to MutableTypeSystem$Value$Type through its valueOf(int).
+ * Converts a numeric value to MutableTypeSystem$Value$Escaping through its valueOf(int).
  */
-final class ContainerTagTypeMapper implements Internal$EnumLiteMap {
-    ContainerTagTypeMapper() {
+final class MutableTypeSystemEscapingMapper implements Internal$EnumLiteMap {
+    MutableTypeSystemEscapingMapper() {
     }
 
     @Override
     public final Internal$EnumLite findValueByNumber(int i) {
-        return MutableTypeSystem$Value$Type.valueOf(i);
+        return MutableTypeSystem$Value$Escaping.valueOf(i);
     }
 }

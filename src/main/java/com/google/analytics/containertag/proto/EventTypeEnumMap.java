@@ -3,11 +3,11 @@ package com.google.analytics.containertag.proto;
 /**
  * Maps a wire number to Debug$EventInfo$EventType through its valueOf.
  */
-final class EventTypeVerifier
+final class EventTypeEnumMap
     implements com.google.tagmanager.protobuf.Internal$EnumLiteMap
 {
 
-    EventTypeVerifier()
+    EventTypeEnumMap()
     {
     }
 
