@@ -28,9 +28,9 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(com.google.tagmanager.protobuf.CodedInputStream input, com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry)
     {
-        return mergeFromStream(m, o);
+        return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
@@ -46,9 +46,9 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.MessageLite$Builder b(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
+    public final com.google.tagmanager.protobuf.MessageLite$Builder b(com.google.tagmanager.protobuf.CodedInputStream input, com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry)
     {
-        return mergeFromStream(m, o);
+        return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
@@ -172,7 +172,7 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
         return true;
     }
 
-    private DataLayerEventEvaluationInfoBuilder mergeFromStream(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
+    private DataLayerEventEvaluationInfoBuilder mergeFromStream(com.google.tagmanager.protobuf.CodedInputStream input, com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry)
     {
         // Only an InvalidProtocolBufferException yields a partial message to keep. Other failures
         // rethrow with this builder unchanged.
@@ -187,7 +187,7 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
                     // Lets the compiler accept the catch below
                     if(false)
                         throw (InvalidProtocolBufferException)null;
-                    parsed = Debug$DataLayerEventEvaluationInfo.PARSER.parsePartialFrom(m, o);
+                    parsed = Debug$DataLayerEventEvaluationInfo.PARSER.parsePartialFrom(input, extensionRegistry);
                 }
                 catch(InvalidProtocolBufferException e)
                 {

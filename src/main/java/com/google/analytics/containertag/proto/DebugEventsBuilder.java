@@ -25,9 +25,9 @@ public final class DebugEventsBuilder extends com.google.tagmanager.protobuf.Gen
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(com.google.tagmanager.protobuf.CodedInputStream input, com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry)
     {
-        return mergeFromStream(m, o);
+        return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
@@ -43,9 +43,9 @@ public final class DebugEventsBuilder extends com.google.tagmanager.protobuf.Gen
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.MessageLite$Builder b(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
+    public final com.google.tagmanager.protobuf.MessageLite$Builder b(com.google.tagmanager.protobuf.CodedInputStream input, com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry)
     {
-        return mergeFromStream(m, o);
+        return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class DebugEventsBuilder extends com.google.tagmanager.protobuf.Gen
      * Only an InvalidProtocolBufferException yields a partial message to keep. Other failures
      * rethrow with this builder unchanged.
      */
-    private DebugEventsBuilder mergeFromStream(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
+    private DebugEventsBuilder mergeFromStream(com.google.tagmanager.protobuf.CodedInputStream input, com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry)
     {
         try
         {
@@ -163,7 +163,7 @@ public final class DebugEventsBuilder extends com.google.tagmanager.protobuf.Gen
                     // Lets the compiler accept the catch below
                     if(false)
                         throw (InvalidProtocolBufferException)null;
-                    parsed = Debug$DebugEvents.PARSER.parsePartialFrom(m, o);
+                    parsed = Debug$DebugEvents.PARSER.parsePartialFrom(input, extensionRegistry);
                 }
                 catch(InvalidProtocolBufferException e)
                 {

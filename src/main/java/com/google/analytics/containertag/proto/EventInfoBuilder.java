@@ -38,9 +38,9 @@ public final class EventInfoBuilder extends com.google.tagmanager.protobuf.Gener
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(com.google.tagmanager.protobuf.CodedInputStream input, com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry)
     {
-        return mergeFromStream(m, o);
+        return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
@@ -56,9 +56,9 @@ public final class EventInfoBuilder extends com.google.tagmanager.protobuf.Gener
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.MessageLite$Builder b(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
+    public final com.google.tagmanager.protobuf.MessageLite$Builder b(com.google.tagmanager.protobuf.CodedInputStream input, com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry)
     {
-        return mergeFromStream(m, o);
+        return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
@@ -216,7 +216,7 @@ public final class EventInfoBuilder extends com.google.tagmanager.protobuf.Gener
      * Only an InvalidProtocolBufferException yields a partial message to keep. Other failures
      * rethrow with this builder unchanged.
      */
-    private EventInfoBuilder mergeFromStream(com.google.tagmanager.protobuf.CodedInputStream m, com.google.tagmanager.protobuf.ExtensionRegistryLite o)
+    private EventInfoBuilder mergeFromStream(com.google.tagmanager.protobuf.CodedInputStream input, com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry)
     {
         try
         {
@@ -229,7 +229,7 @@ public final class EventInfoBuilder extends com.google.tagmanager.protobuf.Gener
                     // Lets the compiler accept the catch below
                     if(false)
                         throw (InvalidProtocolBufferException)null;
-                    parsed = Debug$EventInfo.PARSER.parsePartialFrom(m, o);
+                    parsed = Debug$EventInfo.PARSER.parsePartialFrom(input, extensionRegistry);
                 }
                 catch(InvalidProtocolBufferException e)
                 {
