@@ -97,7 +97,6 @@ public final class DebugEventsBuilder extends com.google.tagmanager.protobuf.Gen
     private Debug$DebugEvents buildPartial()
     {
         Debug$DebugEvents debugevents = new Debug$DebugEvents(this);
-        int i = builderBits;
         if((builderBits & 1) == 1)
         {
             // The built message keeps this list. Dropping ownership makes the next merge copy

@@ -94,9 +94,7 @@ public final class RuleEvaluationStepInfoBuilder extends GeneratedMessageLite$Bu
     }
 
     public final Debug$RuleEvaluationStepInfo buildPartial() {
-        boolean z = true;
         Debug$RuleEvaluationStepInfo ruleEvaluationStepInfo = new Debug$RuleEvaluationStepInfo(this);
-        int bits = this.bitField;
         // Freezing the list and dropping ownership lets the message share it. A later merge into
         // this builder then copies the list first instead of changing the message.
         if ((this.bitField & 1) == 1) {
@@ -104,10 +102,7 @@ public final class RuleEvaluationStepInfoBuilder extends GeneratedMessageLite$Bu
             this.bitField &= -2;
         }
         ruleEvaluationStepInfo.rules_ = this.rules;
-        if ((this.bitField & 2) != 2) {
-            z = false;
-        }
-        if (z) {
+        if ((this.bitField & 2) == 2) {
             this.enabledFunctions = Collections.unmodifiableList(this.enabledFunctions);
             this.bitField &= -3;
         }

@@ -283,14 +283,7 @@ public final class TypeSystemValueBuilder extends GeneratedMessageLite$Extendabl
 
     @Override
     public final boolean isInitialized() {
-        int hasType;
-        boolean initialized = false;
-        if ((this.bitField0_ & 1) == 1) {
-            hasType = 1;
-        } else {
-            hasType = 0;
-        }
-        if (hasType == 0) {
+        if ((this.bitField0_ & 1) != 1) {
             return false;
         }
         int i = 0;
@@ -325,10 +318,7 @@ public final class TypeSystemValueBuilder extends GeneratedMessageLite$Extendabl
                 return false;
             }
         }
-        if (extensionsAreInitialized()) {
-            initialized = true;
-        }
-        return initialized;
+        return extensionsAreInitialized();
     }
 
     private TypeSystemValueBuilder parsePartial(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
