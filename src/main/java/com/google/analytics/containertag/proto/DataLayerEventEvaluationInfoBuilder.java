@@ -72,15 +72,15 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
     @Override
     public final com.google.tagmanager.protobuf.MessageLite e()
     {
-        return build();
+        return buildPartial();
     }
 
     @Override
     public final com.google.tagmanager.protobuf.MessageLite f()
     {
-        // build() itself does not check initialization. This path throws when the result is not
+        // buildPartial() does not check initialization. This path throws when the result is not
         // initialized.
-        Debug$DataLayerEventEvaluationInfo dataLayerEventEvaluation = build();
+        Debug$DataLayerEventEvaluationInfo dataLayerEventEvaluation = buildPartial();
         if(!dataLayerEventEvaluation.isInitialized())
             throw newUninitializedMessageException(dataLayerEventEvaluation);
         else
@@ -95,10 +95,10 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
 
     private DataLayerEventEvaluationInfoBuilder copy()
     {
-        return (new DataLayerEventEvaluationInfoBuilder()).mergeFrom(build());
+        return (new DataLayerEventEvaluationInfoBuilder()).mergeFrom(buildPartial());
     }
 
-    public final Debug$DataLayerEventEvaluationInfo build()
+    public final Debug$DataLayerEventEvaluationInfo buildPartial()
     {
         Debug$DataLayerEventEvaluationInfo dataLayerEventEvaluation = new Debug$DataLayerEventEvaluationInfo(this);
         // Only bit 1 is a presence bit, and it passes to bitField0_ unchanged. Bit 2 tracks

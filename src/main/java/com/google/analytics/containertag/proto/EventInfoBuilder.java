@@ -192,7 +192,7 @@ public final class EventInfoBuilder extends com.google.tagmanager.protobuf.Gener
                 Debug$DataLayerEventEvaluationInfo otherDataLayerEventResult = eventinfo.getDataLayerEventResult();
                 if((builderBits & 0x20) == 32 && dataLayerEventResult != Debug$DataLayerEventEvaluationInfo.getDefaultInstance())
                 {
-                    dataLayerEventResult = Debug$DataLayerEventEvaluationInfo.newBuilder(dataLayerEventResult).mergeFrom(otherDataLayerEventResult).build();
+                    dataLayerEventResult = Debug$DataLayerEventEvaluationInfo.newBuilder(dataLayerEventResult).mergeFrom(otherDataLayerEventResult).buildPartial();
                 } else
                 {
                     dataLayerEventResult = otherDataLayerEventResult;
