@@ -2,6 +2,7 @@
 package com.google.tagmanager.protobuf;
 
 public abstract class AbstractMessageLite$Builder implements MessageLite$Builder {
+    /** mergeFrom: reads the next message from the stream and merges it in. */
     public abstract AbstractMessageLite$Builder a(CodedInputStream input, ExtensionRegistryLite extensionRegistry);
 
     /** clone */

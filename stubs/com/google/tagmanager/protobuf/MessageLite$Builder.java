@@ -2,7 +2,7 @@
 package com.google.tagmanager.protobuf;
 
 public interface MessageLite$Builder extends MessageLiteOrBuilder {
-    /** Reads the next message from the stream and merges it in. */
+    /** mergeFrom: reads the next message from the stream and merges it in. */
     MessageLite$Builder b(CodedInputStream input, ExtensionRegistryLite extensionRegistry);
 
     /** buildPartial: the message as it stands, required fields set or not. */
