@@ -208,9 +208,8 @@ public final class ServingValueBuilder extends com.google.tagmanager.protobuf.Ge
             // Scalars are overwritten only when the incoming value is present.
             if(servingvalue.hasMacroReference())
             {
-                int i = servingvalue.getMacroReference();
                 builderBits = builderBits | 8;
-                macroReference = i;
+                macroReference = servingvalue.getMacroReference();
             }
             if(!servingvalue.templateToken_.isEmpty())
                 if(templateToken.isEmpty())
@@ -228,9 +227,8 @@ public final class ServingValueBuilder extends com.google.tagmanager.protobuf.Ge
                 }
             if(servingvalue.hasMacroNameReference())
             {
-                int j = servingvalue.getMacroNameReference();
                 builderBits = builderBits | 0x20;
-                macroNameReference = j;
+                macroNameReference = servingvalue.getMacroNameReference();
             }
             setUnknownFields(getUnknownFields().concat(servingvalue.unknownFields));
         }
