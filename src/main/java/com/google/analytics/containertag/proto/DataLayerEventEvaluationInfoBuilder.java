@@ -11,7 +11,7 @@ import java.util.List;
  * Builder for Debug$DataLayerEventEvaluationInfo, with one nested message field and one repeated
  * field.
  */
-public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagmanager.protobuf.u implements DataLayerEventEvaluationInfoOrBuilder
+public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagmanager.protobuf.GeneratedMessageLite$Builder implements DataLayerEventEvaluationInfoOrBuilder
 {
     /**
      * Bit 1 means rulesEvaluation was set. Bit 2 means this builder owns a mutable copy of
@@ -28,13 +28,13 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.b a(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(com.google.tagmanager.protobuf.CodedInputStream input, com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry)
     {
-        return mergeFromStream(m, o);
+        return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.u a(GeneratedMessageLite generatedmessagelite)
+    public final com.google.tagmanager.protobuf.GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite generatedmessagelite)
     {
         return mergeFrom((Debug$DataLayerEventEvaluationInfo)generatedmessagelite);
     }
@@ -46,13 +46,13 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.ao b(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    public final com.google.tagmanager.protobuf.MessageLite$Builder b(com.google.tagmanager.protobuf.CodedInputStream input, com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry)
     {
-        return mergeFromStream(m, o);
+        return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.u c()
+    public final com.google.tagmanager.protobuf.GeneratedMessageLite$Builder c()
     {
         return copy();
     }
@@ -64,41 +64,41 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.b d()
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder d()
     {
         return copy();
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.an e()
+    public final com.google.tagmanager.protobuf.MessageLite e()
     {
-        return build();
+        return buildPartial();
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.an f()
+    public final com.google.tagmanager.protobuf.MessageLite f()
     {
-        // build() itself does not check initialization. This path throws when the result is not
+        // buildPartial() does not check initialization. This path throws when the result is not
         // initialized.
-        Debug$DataLayerEventEvaluationInfo dataLayerEventEvaluation = build();
+        Debug$DataLayerEventEvaluationInfo dataLayerEventEvaluation = buildPartial();
         if(!dataLayerEventEvaluation.isInitialized())
-            throw a((com.google.tagmanager.protobuf.an)dataLayerEventEvaluation);
+            throw newUninitializedMessageException(dataLayerEventEvaluation);
         else
             return dataLayerEventEvaluation;
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.an getDefaultInstanceForType()
+    public final com.google.tagmanager.protobuf.MessageLite getDefaultInstanceForType()
     {
         return Debug$DataLayerEventEvaluationInfo.getDefaultInstance();
     }
 
     private DataLayerEventEvaluationInfoBuilder copy()
     {
-        return (new DataLayerEventEvaluationInfoBuilder()).mergeFrom(build());
+        return (new DataLayerEventEvaluationInfoBuilder()).mergeFrom(buildPartial());
     }
 
-    public final Debug$DataLayerEventEvaluationInfo build()
+    public final Debug$DataLayerEventEvaluationInfo buildPartial()
     {
         Debug$DataLayerEventEvaluationInfo dataLayerEventEvaluation = new Debug$DataLayerEventEvaluationInfo(this);
         // Only bit 1 is a presence bit, and it passes to bitField0_ unchanged. Bit 2 tracks
@@ -154,7 +154,7 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
                     }
                     results.addAll(dataLayerEventEvaluation.results_);
                 }
-            a(j().a(dataLayerEventEvaluation.unknownFields));
+            setUnknownFields(getUnknownFields().concat(dataLayerEventEvaluation.unknownFields));
         }
         return this;
     }
@@ -172,7 +172,7 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
         return true;
     }
 
-    private DataLayerEventEvaluationInfoBuilder mergeFromStream(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    private DataLayerEventEvaluationInfoBuilder mergeFromStream(com.google.tagmanager.protobuf.CodedInputStream input, com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry)
     {
         // Only an InvalidProtocolBufferException yields a partial message to keep. Other failures
         // rethrow with this builder unchanged.
@@ -187,7 +187,7 @@ public final class DataLayerEventEvaluationInfoBuilder extends com.google.tagman
                     // Lets the compiler accept the catch below
                     if(false)
                         throw (InvalidProtocolBufferException)null;
-                    parsed = Debug$DataLayerEventEvaluationInfo.PARSER.a(m, o);
+                    parsed = Debug$DataLayerEventEvaluationInfo.PARSER.parsePartialFrom(input, extensionRegistry);
                 }
                 catch(InvalidProtocolBufferException e)
                 {

@@ -1,12 +1,12 @@
 package com.google.analytics.containertag.proto;
 
+import com.google.tagmanager.protobuf.CodedInputStream;
+import com.google.tagmanager.protobuf.ExtensionRegistryLite;
 import com.google.tagmanager.protobuf.GeneratedMessageLite;
+import com.google.tagmanager.protobuf.GeneratedMessageLite$Builder;
 import com.google.tagmanager.protobuf.InvalidProtocolBufferException;
-import com.google.tagmanager.protobuf.an;
-import com.google.tagmanager.protobuf.ao;
-import com.google.tagmanager.protobuf.m;
-import com.google.tagmanager.protobuf.o;
-import com.google.tagmanager.protobuf.u;
+import com.google.tagmanager.protobuf.MessageLite;
+import com.google.tagmanager.protobuf.MessageLite$Builder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,7 +17,7 @@ import java.util.List;
  * builder owns, and bit 2 means the same for enabledFunctions. A cleared bit means the list may be
  * shared or read-only, so it must be copied before any append.
  */
-public final class RuleEvaluationStepInfoBuilder extends u implements RuleEvaluationStepInfoOrBuilder {
+public final class RuleEvaluationStepInfoBuilder extends GeneratedMessageLite$Builder implements RuleEvaluationStepInfoOrBuilder {
     private int bitField;
     private List<Debug$ResolvedRule> rules = Collections.emptyList();
     private List<Debug$ResolvedFunctionCall> enabledFunctions = Collections.emptyList();
@@ -27,12 +27,12 @@ public final class RuleEvaluationStepInfoBuilder extends u implements RuleEvalua
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.b a(m input, o extensionRegistry) {
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return parsePartial(input, extensionRegistry);
     }
 
     @Override
-    public final u a(GeneratedMessageLite message) {
+    public final GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite message) {
         return mergeInfo((Debug$RuleEvaluationStepInfo) message);
     }
 
@@ -42,12 +42,12 @@ public final class RuleEvaluationStepInfoBuilder extends u implements RuleEvalua
     }
 
     @Override
-    public final ao b(m input, o extensionRegistry) {
+    public final MessageLite$Builder b(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         return parsePartial(input, extensionRegistry);
     }
 
     @Override
-    public final u c() {
+    public final GeneratedMessageLite$Builder c() {
         return copy();
     }
 
@@ -57,28 +57,28 @@ public final class RuleEvaluationStepInfoBuilder extends u implements RuleEvalua
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.b d() {
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder d() {
         return copy();
     }
 
     @Override
-    public final an e() {
+    public final MessageLite e() {
         return buildPartial();
     }
 
     @Override
-    public final an f() {
+    public final MessageLite f() {
         // Returns the result only when it reports itself initialized; otherwise it throws instead
         // of returning it.
         Debug$RuleEvaluationStepInfo buildPartial = buildPartial();
         if (buildPartial.isInitialized()) {
             return buildPartial;
         }
-        throw a((an) buildPartial);
+        throw newUninitializedMessageException(buildPartial);
     }
 
     @Override
-    public final an getDefaultInstanceForType() {
+    public final MessageLite getDefaultInstanceForType() {
         return Debug$RuleEvaluationStepInfo.getDefaultInstance();
     }
 
@@ -94,9 +94,7 @@ public final class RuleEvaluationStepInfoBuilder extends u implements RuleEvalua
     }
 
     public final Debug$RuleEvaluationStepInfo buildPartial() {
-        boolean z = true;
         Debug$RuleEvaluationStepInfo ruleEvaluationStepInfo = new Debug$RuleEvaluationStepInfo(this);
-        int bits = this.bitField;
         // Freezing the list and dropping ownership lets the message share it. A later merge into
         // this builder then copies the list first instead of changing the message.
         if ((this.bitField & 1) == 1) {
@@ -104,10 +102,7 @@ public final class RuleEvaluationStepInfoBuilder extends u implements RuleEvalua
             this.bitField &= -2;
         }
         ruleEvaluationStepInfo.rules_ = this.rules;
-        if ((this.bitField & 2) != 2) {
-            z = false;
-        }
-        if (z) {
+        if ((this.bitField & 2) == 2) {
             this.enabledFunctions = Collections.unmodifiableList(this.enabledFunctions);
             this.bitField &= -3;
         }
@@ -147,7 +142,7 @@ public final class RuleEvaluationStepInfoBuilder extends u implements RuleEvalua
                     this.enabledFunctions.addAll(ruleEvaluationStepInfo.enabledFunctions_);
                 }
             }
-            a(j().a(ruleEvaluationStepInfo.unknownFields));
+            setUnknownFields(getUnknownFields().concat(ruleEvaluationStepInfo.unknownFields));
         }
         return this;
     }
@@ -173,10 +168,10 @@ public final class RuleEvaluationStepInfoBuilder extends u implements RuleEvalua
         return true;
     }
 
-    private RuleEvaluationStepInfoBuilder parsePartial(m input, o extensionRegistry) {
+    private RuleEvaluationStepInfoBuilder parsePartial(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         Debug$RuleEvaluationStepInfo ruleEvaluationStepInfo = null;
         try {
-            ruleEvaluationStepInfo = Debug$RuleEvaluationStepInfo.PARSER.a(input, extensionRegistry);
+            ruleEvaluationStepInfo = Debug$RuleEvaluationStepInfo.PARSER.parsePartialFrom(input, extensionRegistry);
         } catch (Throwable th) {
             // A partial parse still merges what was read before the failure, in the finally block,
             // before the exception propagates. Other throwables merge nothing.

@@ -11,7 +11,7 @@ import java.util.List;
  * Builder for Serving$ServingValue. Repeated fields are shared with built messages and copied only
  * before the first append after sharing.
  */
-public final class ServingValueBuilder extends com.google.tagmanager.protobuf.u implements ServingValueOrBuilder
+public final class ServingValueBuilder extends com.google.tagmanager.protobuf.GeneratedMessageLite$Builder implements ServingValueOrBuilder
 {
     /**
      * Bits 1, 2, 4 and 0x10 mean this builder owns a mutable copy of listItem, mapKey, mapValue or
@@ -34,13 +34,13 @@ public final class ServingValueBuilder extends com.google.tagmanager.protobuf.u 
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.b a(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder a(com.google.tagmanager.protobuf.CodedInputStream input, com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry)
     {
-        return mergeFromStream(m, o);
+        return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.u a(GeneratedMessageLite generatedmessagelite)
+    public final com.google.tagmanager.protobuf.GeneratedMessageLite$Builder mergeFrom(GeneratedMessageLite generatedmessagelite)
     {
         return mergeFrom((Serving$ServingValue)generatedmessagelite);
     }
@@ -52,13 +52,13 @@ public final class ServingValueBuilder extends com.google.tagmanager.protobuf.u 
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.ao b(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    public final com.google.tagmanager.protobuf.MessageLite$Builder b(com.google.tagmanager.protobuf.CodedInputStream input, com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry)
     {
-        return mergeFromStream(m, o);
+        return mergeFromStream(input, extensionRegistry);
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.u c()
+    public final com.google.tagmanager.protobuf.GeneratedMessageLite$Builder c()
     {
         return copy();
     }
@@ -70,31 +70,31 @@ public final class ServingValueBuilder extends com.google.tagmanager.protobuf.u 
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.b d()
+    public final com.google.tagmanager.protobuf.AbstractMessageLite$Builder d()
     {
         return copy();
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.an e()
+    public final com.google.tagmanager.protobuf.MessageLite e()
     {
         return buildPartial();
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.an f()
+    public final com.google.tagmanager.protobuf.MessageLite f()
     {
         // Unlike e(), which returns the result as is, this throws when the built value reports it
         // is not initialized.
         Serving$ServingValue servingvalue = buildPartial();
         if(!servingvalue.isInitialized())
-            throw a((com.google.tagmanager.protobuf.an)servingvalue);
+            throw newUninitializedMessageException(servingvalue);
         else
             return servingvalue;
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.an getDefaultInstanceForType()
+    public final com.google.tagmanager.protobuf.MessageLite getDefaultInstanceForType()
     {
         return Serving$ServingValue.getDefaultInstance();
     }
@@ -208,9 +208,8 @@ public final class ServingValueBuilder extends com.google.tagmanager.protobuf.u 
             // Scalars are overwritten only when the incoming value is present.
             if(servingvalue.hasMacroReference())
             {
-                int i = servingvalue.getMacroReference();
                 builderBits = builderBits | 8;
-                macroReference = i;
+                macroReference = servingvalue.getMacroReference();
             }
             if(!servingvalue.templateToken_.isEmpty())
                 if(templateToken.isEmpty())
@@ -228,11 +227,10 @@ public final class ServingValueBuilder extends com.google.tagmanager.protobuf.u 
                 }
             if(servingvalue.hasMacroNameReference())
             {
-                int j = servingvalue.getMacroNameReference();
                 builderBits = builderBits | 0x20;
-                macroNameReference = j;
+                macroNameReference = servingvalue.getMacroNameReference();
             }
-            a(j().a(servingvalue.unknownFields));
+            setUnknownFields(getUnknownFields().concat(servingvalue.unknownFields));
         }
         return this;
     }
@@ -243,7 +241,7 @@ public final class ServingValueBuilder extends com.google.tagmanager.protobuf.u 
         return true;
     }
 
-    private ServingValueBuilder mergeFromStream(com.google.tagmanager.protobuf.m m, com.google.tagmanager.protobuf.o o)
+    private ServingValueBuilder mergeFromStream(com.google.tagmanager.protobuf.CodedInputStream input, com.google.tagmanager.protobuf.ExtensionRegistryLite extensionRegistry)
     {
         try
         {
@@ -256,7 +254,7 @@ public final class ServingValueBuilder extends com.google.tagmanager.protobuf.u 
                     // Lets the compiler accept the catch below
                     if(false)
                         throw (InvalidProtocolBufferException)null;
-                    parsed = Serving$ServingValue.PARSER.a(m, o);
+                    parsed = Serving$ServingValue.PARSER.parsePartialFrom(input, extensionRegistry);
                 }
                 catch(InvalidProtocolBufferException e)
                 {

@@ -10,10 +10,10 @@ import static org.junit.Assert.assertTrue;
 import com.google.analytics.midtier.proto.containertag.TypeSystem$Value;
 import com.google.analytics.midtier.proto.containertag.TypeSystem$Value$Type;
 import com.google.tagmanager.protobuf.ByteString;
+import com.google.tagmanager.protobuf.CodedInputStream;
+import com.google.tagmanager.protobuf.ExtensionRegistryLite;
 import com.google.tagmanager.protobuf.InvalidProtocolBufferException;
 import com.google.tagmanager.protobuf.UninitializedMessageException;
-import com.google.tagmanager.protobuf.m;
-import com.google.tagmanager.protobuf.o;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
@@ -164,19 +164,19 @@ public class ContainerBuildersTest {
     @Test
     public void mergesTheNextMessageOfAStream() {
         PropertyBuilder builder = new PropertyBuilder();
-        builder.b(new m(property(0x3, 1, 2)), new o());
+        builder.b(new CodedInputStream(property(0x3, 1, 2)), new ExtensionRegistryLite());
         assertEquals(2, ((Serving$Property) builder.f()).getValue());
-        assertThrows(InvalidProtocolBufferException.class, () -> builder.b(new m(), new o()));
+        assertThrows(InvalidProtocolBufferException.class, () -> builder.b(new CodedInputStream(), new ExtensionRegistryLite()));
         assertEquals(1, ((Serving$Property) builder.f()).getKey());
     }
 
     @Test
     public void wireNumbersMapToTheirConstants() {
-        assertSame(Serving$CacheOption$CacheLevel.NO_CACHE, new CacheLevelEnumMap().a(0));
-        assertSame(Debug$EventInfo$EventType.DATA_LAYER_EVENT, new EventTypeVerifier().a(0));
-        assertSame(MutableServing$ResourceState.PREVIEW, new MutableResourceStateEnumMap().a(0));
-        assertNull(new CacheLevelEnumMap().a(1));
-        assertNull(new MutableEventTypeEnumMap().a(-1));
-        assertNull(new MutableResourceTypeEnumMap().a(0));
+        assertSame(Serving$CacheOption$CacheLevel.NO_CACHE, new CacheLevelEnumMap().findValueByNumber(0));
+        assertSame(Debug$EventInfo$EventType.DATA_LAYER_EVENT, new EventTypeEnumMap().findValueByNumber(0));
+        assertSame(MutableServing$ResourceState.PREVIEW, new MutableResourceStateEnumMap().findValueByNumber(0));
+        assertNull(new CacheLevelEnumMap().findValueByNumber(1));
+        assertNull(new MutableEventTypeEnumMap().findValueByNumber(-1));
+        assertNull(new MutableResourceTypeEnumMap().findValueByNumber(0));
     }
 }

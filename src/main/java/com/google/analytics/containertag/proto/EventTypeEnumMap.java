@@ -3,16 +3,16 @@ package com.google.analytics.containertag.proto;
 /**
  * Maps a wire number to Debug$EventInfo$EventType through its valueOf.
  */
-final class EventTypeVerifier
-    implements com.google.tagmanager.protobuf.ae
+final class EventTypeEnumMap
+    implements com.google.tagmanager.protobuf.Internal$EnumLiteMap
 {
 
-    EventTypeVerifier()
+    EventTypeEnumMap()
     {
     }
 
     @Override
-    public final com.google.tagmanager.protobuf.ad a(int i)
+    public final com.google.tagmanager.protobuf.Internal$EnumLite findValueByNumber(int i)
     {
         return Debug$EventInfo$EventType.valueOf(i);
     }
