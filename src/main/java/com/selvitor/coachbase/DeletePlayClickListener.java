@@ -25,7 +25,7 @@ final class DeletePlayClickListener implements View.OnClickListener {
         parent.binder.host.setupPlayList();
         popup.dismiss();
         if(fileName != null) {
-            // Remote deletion also needs a non-null en.z() whose "role" value is true.
+            // Remote deletion also needs a current user whose "role" value is true.
             if(com.parse.ParseUser.getCurrentUser() != null && (Boolean) com.parse.ParseUser.getCurrentUser().get("role")) {
                 Log.i("delete-filename", fileName);
                 int length = fileName.length();

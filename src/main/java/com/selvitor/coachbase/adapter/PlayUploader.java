@@ -944,7 +944,7 @@ public final class PlayUploader{
 		newTeam.put("sportNumber", AppConfig.sportNumber);
 		try {
 			newTeam.save();
-			// Reached only when newTeam.r() does not throw.
+			// Reached only when newTeam.save() does not throw.
 			SharedPreferences prefs = appContext.getSharedPreferences("Config", 0);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putString("team", newTeam.getObjectId());
