@@ -107,7 +107,7 @@ public final class CourtControlPanel {
     }
 
     public static void updateCourtTypeButtons(){
-        if (AppConfig.offlineMode) {
+        if (AppConfig.halfCourt) {
             fullButton.setImageResource(R.drawable.full_normal);
             halfButton.setImageResource(R.drawable.half_active);
         } else {
@@ -171,7 +171,7 @@ public final class CourtControlPanel {
             penModeActive = false;
         }
 
-        if (AppConfig.offlineMode) {
+        if (AppConfig.halfCourt) {
             fullButton.setImageResource(R.drawable.full_normal);
             halfButton.setImageResource(R.drawable.half_active);
         } else {
@@ -228,8 +228,8 @@ public final class CourtControlPanel {
     }
 
     public static void initCourtTypeButtons(){
-        fullButton.setImageResource(AppConfig.offlineMode ? R.drawable.full_normal : R.drawable.full_active);
-        halfButton.setImageResource(AppConfig.offlineMode ? R.drawable.half_active : R.drawable.half_normal);
+        fullButton.setImageResource(AppConfig.halfCourt ? R.drawable.full_normal : R.drawable.full_active);
+        halfButton.setImageResource(AppConfig.halfCourt ? R.drawable.half_active : R.drawable.half_normal);
     }
 
 }

@@ -665,11 +665,11 @@ public final class DrawView extends View {
 
 		paths.clear();
 		int orientation;
-		// Evaluates to 1 exactly when offlineMode differs from isTablet.
-		orientation = AppConfig.offlineMode ? 1 : 0;
+		// Evaluates to 1 exactly when halfCourt differs from isTablet.
+		orientation = AppConfig.halfCourt ? 1 : 0;
 
 		if (MainActivity.isTablet) {
-			orientation = AppConfig.offlineMode ? 0 : 1;
+			orientation = AppConfig.halfCourt ? 0 : 1;
 		}
 
 		int size = oldPathList.size();

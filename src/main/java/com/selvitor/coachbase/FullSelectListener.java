@@ -17,8 +17,8 @@ final class FullSelectListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		// offlineMode true means half court is shown. When it is false the tap does nothing.
-		if (AppConfig.offlineMode) {
+		// halfCourt true means half court is shown. When it is false the tap does nothing.
+		if (AppConfig.halfCourt) {
 			// Any positive rotation blocks the switch and only shows a toast. ResetAllListener
 			// sets the rotation back to 0.
 			if (AppConfig.rotation > 0) {
@@ -26,7 +26,7 @@ final class FullSelectListener implements View.OnClickListener {
 			} else {
 				CourtControlPanel.fullButton.setImageResource(R.drawable.full_active);
 				CourtControlPanel.halfButton.setImageResource(R.drawable.half_normal);
-				AppConfig.offlineMode = false;
+				AppConfig.halfCourt = false;
 				CourtControlPanel.resetCourtState();
 			}
 		}

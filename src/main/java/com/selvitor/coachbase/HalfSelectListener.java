@@ -17,16 +17,16 @@ final class HalfSelectListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		// Acts only while full court is shown, with offlineMode false. The button images and the
+		// Acts only while full court is shown, with halfCourt false. The button images and the
 		// flag change together before resetCourtState runs.
-		if (!AppConfig.offlineMode) {
+		if (!AppConfig.halfCourt) {
 			// A positive rotation blocks the switch, as it does in FullSelectListener.
 			if (AppConfig.rotation > 0) {
 				CourtControlPanel.showChangeCourtToast();
 			} else {
 				CourtControlPanel.fullButton.setImageResource(R.drawable.full_normal);
 				CourtControlPanel.halfButton.setImageResource(R.drawable.half_active);
-				AppConfig.offlineMode = true;
+				AppConfig.halfCourt = true;
 				CourtControlPanel.resetCourtState();
 			}
 		}

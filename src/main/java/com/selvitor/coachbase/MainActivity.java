@@ -340,7 +340,7 @@ public class MainActivity extends Activity {
 		}
 
 		// restore court options
-		AppConfig.offlineMode = this.prefs.getBoolean("isHalf", false);
+		AppConfig.halfCourt = this.prefs.getBoolean("isHalf", false);
 		AppConfig.attachBall = this.prefs.getBoolean("isAttachBall", false);
 
 		// check firstInstall state
@@ -831,9 +831,9 @@ public class MainActivity extends Activity {
 		// ones
 		if (MainActivity.sportContext != null) {
 
-			// offlineMode, stored as "isHalf", selects the half-court drawable.
+			// halfCourt, stored as "isHalf", selects the half-court drawable.
 			MainActivity.courtFrame
-					.setBackgroundDrawable(AppConfig.offlineMode ? AppConfig.selectedDrawable
+					.setBackgroundDrawable(AppConfig.halfCourt ? AppConfig.selectedDrawable
 							: AppConfig.normalDrawable);
 
 		} else {
@@ -841,12 +841,12 @@ public class MainActivity extends Activity {
 			if (AppConfig.defaultTheme.equals("Out of Bound")
 					|| AppConfig.defaultTheme.equals("Sideline"))
 				MainActivity.courtFrame
-						.setBackgroundResource(AppConfig.offlineMode ? R.drawable._sidelinehalf
+						.setBackgroundResource(AppConfig.halfCourt ? R.drawable._sidelinehalf
 								: R.drawable._sidelinefull);
 			else {
 
 				MainActivity.courtFrame
-						.setBackgroundResource(AppConfig.offlineMode ? R.drawable._half
+						.setBackgroundResource(AppConfig.halfCourt ? R.drawable._half
 								: R.drawable._full);
 				// Without a sport context, any theme other than the two sideline names is reset to
 				// "Default".
@@ -1042,7 +1042,7 @@ public class MainActivity extends Activity {
 				SharedPreferences prefs = this.getSharedPreferences(
 						"Config", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
-				editor.putBoolean("isHalf", AppConfig.offlineMode);
+				editor.putBoolean("isHalf", AppConfig.halfCourt);
 				editor.putBoolean("isAttachBall", AppConfig.attachBall);
 				// commit() writes synchronously. The court options must be stored before
 				// killProcess ends the process.

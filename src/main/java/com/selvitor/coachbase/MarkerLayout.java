@@ -205,12 +205,12 @@ public final class MarkerLayout extends FrameLayout {
 	 * Updates the visual state of all markers based on current settings.
 	 */
 	public final void updateMarkerStates() {
-		// On phones, half court (offlineMode true) gives mode 1 and full court gives 0. Tablets
+		// On phones, half court (halfCourt true) gives mode 1 and full court gives 0. Tablets
 		// use the reverse.
-		int courtMode = AppConfig.offlineMode ? 1 : 0;
+		int courtMode = AppConfig.halfCourt ? 1 : 0;
 		// On tablets the mode is inverted
 		if (MainActivity.isTablet) {
-			courtMode = AppConfig.offlineMode ? 0 : 1;
+			courtMode = AppConfig.halfCourt ? 0 : 1;
 		}
 		
 		if (refereeMarkers != null) {

@@ -395,7 +395,7 @@ public final class PlayOperationPanel {
 		MainActivity.initPositions();
 
 		AppConfig.defaultTheme = "Default";
-		AppConfig.offlineMode = false;
+		AppConfig.halfCourt = false;
 
 		SharedPreferences settings;
 		settings = context.getSharedPreferences("Config", Context.MODE_PRIVATE);

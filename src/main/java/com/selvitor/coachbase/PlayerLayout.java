@@ -389,10 +389,10 @@ public final class PlayerLayout {
 		PlayerView primary;
 		PlayerView secondary;
 		
-		// Tablets invert the state: offlineMode gives 1 on phones and 0 on tablets.
-		int state = AppConfig.offlineMode ? 1 : 0;
+		// Tablets invert the state: halfCourt gives 1 on phones and 0 on tablets.
+		int state = AppConfig.halfCourt ? 1 : 0;
 		if (MainActivity.isTablet) {
-			state = AppConfig.offlineMode ? 0 : 1;
+			state = AppConfig.halfCourt ? 0 : 1;
 		}
 		for(int i=0; i<playerCount; i++) {
 			primary = primaryNodes.get(i);

@@ -28,12 +28,12 @@ final class ResetAllListener implements View.OnClickListener {
 		MainActivity.courtView.invalidate();
 		MainActivity.playerManager.resetPositions();
 		
-		// Full court becomes the default again. offlineMode false pairs with full_active, as in
+		// Full court becomes the default again. halfCourt false pairs with full_active, as in
 		// FullSelectListener.
 		CourtControlPanel.fullButton.setImageResource(R.drawable.full_active);
 		CourtControlPanel.halfButton.setImageResource(R.drawable.half_normal);
 		
-		AppConfig.offlineMode = false;
+		AppConfig.halfCourt = false;
 		MainActivity.updateBackground();
 	}
 }

@@ -70,7 +70,7 @@ public class TutorialsActivity extends Activity {
   protected static void resetMainScreen() {
     MainActivity.clearCourt();
     MainActivity.clearSnapshots();
-    AppConfig.offlineMode = false;
+    AppConfig.halfCourt = false;
     MainActivity.updateBackground();
     MainActivity.deleteButton.setVisibility(View.INVISIBLE);
     AppConfig.sortOrder = 0;

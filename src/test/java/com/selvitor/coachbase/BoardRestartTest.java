@@ -45,10 +45,10 @@ public class BoardRestartTest {
 		assertTrue(main.getSharedPreferences("Config", Context.MODE_PRIVATE).getBoolean("isHalf", false));
 
 		// the next start, in a new process
-		AppConfig.offlineMode = false;
+		AppConfig.halfCourt = false;
 		Robolectric.buildActivity(MainActivity.class).setup();
 		Screens.idle();
-		assertTrue(AppConfig.offlineMode);
+		assertTrue(AppConfig.halfCourt);
 		PlayerView restored = MainActivity.playerManager.getPrimaryNodes().get(0);
 		assertEquals(x, (int) restored.getX());
 		assertEquals(y, (int) restored.getY());

@@ -48,17 +48,17 @@ public class StepsTest {
 		Court.drag(40, 540, 100, 540, 160, 540);
 		float x = home(0).getX(), lineX = MainActivity.courtView.getStrokes().get(0).getPoints().get(0).getX();
 		Screens.tap(CourtControlPanel.halfButton);
-		assertTrue(AppConfig.offlineMode);
+		assertTrue(AppConfig.halfCourt);
 		assertEquals(R.drawable._half, shadowOf(MainActivity.courtFrame.getBackground()).getCreatedFromResId());
 		assertNotEquals(x, home(0).getX(), 1);
 		assertNotEquals(lineX, MainActivity.courtView.getStrokes().get(0).getPoints().get(0).getX(), 1);
 		Screens.tap(CourtControlPanel.fullButton);
-		assertFalse(AppConfig.offlineMode);
+		assertFalse(AppConfig.halfCourt);
 		assertEquals(x, home(0).getX(), 1);
 
 		Screens.tap(main.findViewById(R.id.add_btn));
 		Screens.tap(CourtControlPanel.halfButton);
-		assertFalse(AppConfig.offlineMode);
+		assertFalse(AppConfig.halfCourt);
 		assertEquals(main.getString(R.string.toast_change_court), ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable._full, shadowOf(MainActivity.courtFrame.getBackground()).getCreatedFromResId());
 	}

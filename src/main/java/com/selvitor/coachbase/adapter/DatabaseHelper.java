@@ -117,7 +117,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		HashMap<String, Object> rowValue = new HashMap<String, Object>();
 		rowValue.put("courtType", AppConfig.defaultTheme);
 		rowValue.put("createTime", sdf.format(new Date()));
-		rowValue.put("courtIsHalf", AppConfig.offlineMode);
+		rowValue.put("courtIsHalf", AppConfig.halfCourt);
 		rowValue.put("matchScale", courtType);
 		rowValue.put("privacy", true);
 		// This is stored as "a:b". updateSteps splits a resolution on ":" and reads index 0 as
@@ -336,9 +336,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		JSONArray animationSteps;
 		try
 		{
-			// These keys mirror saveSteps: courtIsHalf feeds offlineMode and courtType feeds
+			// These keys mirror saveSteps: courtIsHalf feeds halfCourt and courtType feeds
 			// defaultTheme.
-			AppConfig.offlineMode = step.getBoolean("courtIsHalf");
+			AppConfig.halfCourt = step.getBoolean("courtIsHalf");
 			AppConfig.defaultTheme = step.getString("courtType");
 			animationSteps = step.getJSONArray("animationSteps");
 			int length = animationSteps.length();
@@ -518,7 +518,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 	{
 		int count = infoList.size();
 		final boolean isTablet = MainActivity.isTablet;
-		final boolean isHalf = AppConfig.offlineMode;
+		final boolean isHalf = AppConfig.halfCourt;
 		// With scaleFactor 2.0 the margin is (int) 100.5 = 100.
 		final int margin = (AppConfig.firstVersionPlay ? (int) (AppConfig.scaleFactor * 50.0F + 0.5F) : 0);
 		final int width = (int) AppConfig.playerSize;

@@ -46,7 +46,7 @@ final class DatabaseImportTask extends AsyncTask<Void, Long, String[]>
 		List<Boolean> listIsHalf = new ArrayList<Boolean>();
 		List<String> listTheme = new ArrayList<String>();
 		String currentPlay = "";
-		boolean old_offlineMode;
+		boolean old_halfCourt;
 		String old_defaultTheme;
 		
 		// Read every play of the current sport
@@ -84,11 +84,11 @@ final class DatabaseImportTask extends AsyncTask<Void, Long, String[]>
 			progress++;
 			publishProgress(progress);
 			currentPlay = listSequence.get(i);
-			old_offlineMode = listIsHalf.get(i);
+			old_halfCourt = listIsHalf.get(i);
 			old_defaultTheme = listTheme.get(i);
 			// exportPlayToFile is given only the play name, so each play's half-court flag and theme
 			// are passed through AppConfig before its file is written.
-			AppConfig.offlineMode = old_offlineMode;
+			AppConfig.halfCourt = old_halfCourt;
 			AppConfig.defaultTheme = old_defaultTheme;
 			// Turn the play's rows into a play file. The steps are built in the court's views, so
 			// this runs on the main thread while the task waits; the court is cleared after it.
@@ -109,7 +109,7 @@ final class DatabaseImportTask extends AsyncTask<Void, Long, String[]>
 		}
 		// Restores the defaults once all plays are loaded, so later code does not see the last
 		// play's values.
-		AppConfig.offlineMode = false;
+		AppConfig.halfCourt = false;
 		AppConfig.defaultTheme = "Default";
 		controller.isCurrent = true;
 		return null;

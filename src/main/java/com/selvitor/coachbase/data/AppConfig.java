@@ -40,7 +40,7 @@ public final class AppConfig {
 	/** Current pen colour. */
 	public static int penColor = 0xFF000000;
 	/** Half court shown. */
-	public static boolean offlineMode;
+	public static boolean halfCourt;
 	/** Ball attaches to players. */
 	public static boolean attachBall;
 	/** Player names shown. */
