@@ -143,16 +143,16 @@ public final class DrawView extends View {
 
 		drawStrokes();
 
-		// Draws "page/rotation" only when rotation > 0. With screenWidth 800 a tablet gets text
+		// Draws "page/stepCount" only when stepCount > 0. With screenWidth 800 a tablet gets text
 		// size 32 at x 376; a phone gets size 64 at x 16.
-		if (AppConfig.rotation > 0) {
+		if (AppConfig.stepCount > 0) {
 			textPaint.setTextAlign(Paint.Align.LEFT);
 			textPaint.setColor(Color.BLACK);
 			textPaint
 					.setTextSize((int) (MainActivity.isTablet ? (double) (AppConfig.screenWidth * 0.04)
 								: AppConfig.screenWidth * 0.08));
 			canvas.drawText(
-							pageNumber + "/" + AppConfig.rotation,
+							pageNumber + "/" + AppConfig.stepCount,
 							(MainActivity.isTablet ? (float) AppConfig.screenWidth * 0.47f
 										: (float) AppConfig.screenWidth * 0.02f),
 							(MainActivity.isTablet ? AppConfig.topBarHeight + 10 : (float) AppConfig.screenHeight * 0.1f),

@@ -19,9 +19,9 @@ final class FullSelectListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// halfCourt true means half court is shown. When it is false the tap does nothing.
 		if (AppConfig.halfCourt) {
-			// Any positive rotation blocks the switch and only shows a toast. ResetAllListener
-			// sets the rotation back to 0.
-			if (AppConfig.rotation > 0) {
+			// Any positive stepCount blocks the switch and only shows a toast. ResetAllListener
+			// sets stepCount back to 0.
+			if (AppConfig.stepCount > 0) {
 				CourtControlPanel.showChangeCourtToast();
 			} else {
 				CourtControlPanel.fullButton.setImageResource(R.drawable.full_active);

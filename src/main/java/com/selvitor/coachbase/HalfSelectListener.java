@@ -20,8 +20,8 @@ final class HalfSelectListener implements View.OnClickListener {
 		// Acts only while full court is shown, with halfCourt false. The button images and the
 		// flag change together before resetCourtState runs.
 		if (!AppConfig.halfCourt) {
-			// A positive rotation blocks the switch, as it does in FullSelectListener.
-			if (AppConfig.rotation > 0) {
+			// A positive stepCount blocks the switch, as it does in FullSelectListener.
+			if (AppConfig.stepCount > 0) {
 				CourtControlPanel.showChangeCourtToast();
 			} else {
 				CourtControlPanel.fullButton.setImageResource(R.drawable.full_normal);

@@ -452,25 +452,25 @@ public class MainActivity extends Activity {
 				.getBallMarkers().clone());
 		playerData.setPathPoints((ArrayList<DrawPath>) courtView.getStrokes()
 				.clone());
-		// The snapshot is inserted at index sortOrder, and sortOrder is then incremented so
-		// sortOrder - 1 points at it. For example, sortOrder 0 inserts at 0 and the page shown
+		// The snapshot is inserted at index currentStep, and currentStep is then incremented so
+		// currentStep - 1 points at it. For example, currentStep 0 inserts at 0 and the page shown
 		// becomes 1.
-		snapshots.add(AppConfig.sortOrder, playerData);
+		snapshots.add(AppConfig.currentStep, playerData);
 
 		// clear the court for the next position
 		playerManager.clearTrailHistory();
 		courtView.clearCanvas();
 		courtView.clearStrokes();
 
-		// rotation counts stored snapshots, so it is at least 1 here and the delete button always
+		// stepCount counts stored snapshots, so it is at least 1 here and the delete button always
 		// shows.
-		AppConfig.rotation++;
+		AppConfig.stepCount++;
 
 		// show the current total number of positions of the player
-		++AppConfig.sortOrder;
-		courtView.setPageNumber(AppConfig.sortOrder);
+		++AppConfig.currentStep;
+		courtView.setPageNumber(AppConfig.currentStep);
 		// show the delete button as user saved at least one player location
-		if (AppConfig.rotation > 0) {
+		if (AppConfig.stepCount > 0) {
 			MainActivity.deleteButton.setVisibility(View.VISIBLE);
 		}
 
@@ -479,7 +479,7 @@ public class MainActivity extends Activity {
 
 	public static void togglePlay() {
 		// start displaying the players trailing step by step
-		if (AppConfig.rotation > 1 && AppConfig.timeoutMillis != 0) {
+		if (AppConfig.stepCount > 1 && AppConfig.timeoutMillis != 0) {
 			if (isPlaying) {
 				// pause the current playback
 				MainActivity.playButton.setImageResource(R.drawable.play);
@@ -494,8 +494,8 @@ public class MainActivity extends Activity {
 				isPlaying = true;
 				MainActivity.playButton.setImageResource(R.drawable.pause);
 				// At or past the last snapshot, playback restarts from the first one.
-				if (AppConfig.sortOrder >= AppConfig.rotation)
-					AppConfig.sortOrder = 1;
+				if (AppConfig.currentStep >= AppConfig.stepCount)
+					AppConfig.currentStep = 1;
 
 				playTask = new PlayTimerTask();
 				playTimer = new Timer();
@@ -511,17 +511,17 @@ public class MainActivity extends Activity {
 
 	protected static void deleteSnapshot() {
 
-		if (MainActivity.snapshots.size() > 0 && AppConfig.rotation > 0) {
+		if (MainActivity.snapshots.size() > 0 && AppConfig.stepCount > 0) {
 			int standardHeight = AppConfig.yOffset;
-			// Removal needs sortOrder in 1..rotation, because snapshots are 1-based by page and
+			// Removal needs currentStep in 1..stepCount, because snapshots are 1-based by page and
 			// 0-based by index.
-			if ((AppConfig.sortOrder - 1) < AppConfig.rotation
-					&& AppConfig.sortOrder > 0)
+			if ((AppConfig.currentStep - 1) < AppConfig.stepCount
+					&& AppConfig.currentStep > 0)
 			{
 
-				MainActivity.snapshots.remove(AppConfig.sortOrder - 1);
-				AppConfig.rotation--;
-				AppConfig.sortOrder--;
+				MainActivity.snapshots.remove(AppConfig.currentStep - 1);
+				AppConfig.stepCount--;
+				AppConfig.currentStep--;
 				MainActivity.team1Players = MainActivity.playerManager
 						.getPrimaryNodes();
 				MainActivity.team2Players = MainActivity.playerManager
@@ -530,19 +530,19 @@ public class MainActivity extends Activity {
 				// clear current status of the court and rebuild the court
 				// from the remaining snapshots
 				MainActivity.clearCourt();
-				if (AppConfig.rotation <= 0) {
+				if (AppConfig.stepCount <= 0) {
 					MainActivity.deleteButton.setVisibility(View.INVISIBLE);
 
 				} else {
 					// make sure active position doesn't stay outside the
 					// window
 
-					if (AppConfig.sortOrder <= 0)
-						AppConfig.sortOrder = 1;
+					if (AppConfig.currentStep <= 0)
+						AppConfig.currentStep = 1;
 					// show the previous status of the court
-					if ((AppConfig.sortOrder - 1) < AppConfig.rotation) {
+					if ((AppConfig.currentStep - 1) < AppConfig.stepCount) {
 						currentSnapshot = MainActivity.snapshots
-								.get(AppConfig.sortOrder - 1);
+								.get(AppConfig.currentStep - 1);
 						// build the court
 						currentInfo = MainActivity.currentSnapshot.getInfo();
 						playerLines = MainActivity.currentSnapshot.getPathGroups();
@@ -552,7 +552,7 @@ public class MainActivity extends Activity {
 						ballMarkers = MainActivity.currentSnapshot.getPendingViews();
 
 						MainActivity.courtView
-								.setPageNumber(AppConfig.sortOrder);
+								.setPageNumber(AppConfig.currentStep);
 						MainActivity.courtView.showStrokes(lines);
 
 						MainActivity.lineupView
@@ -599,26 +599,26 @@ public class MainActivity extends Activity {
 	protected static void moveSnapshot(int moveDirection) {
 		// moveDirection==0, backMove,==1 next Move
 
-		if (AppConfig.sortOrder > 0) {
+		if (AppConfig.currentStep > 0) {
 			switch (moveDirection) {
 			case 0:
 				// Going back from page 1 gives 0, which skips the rebuild below. Going forward
-				// past rotation wraps to 1; for example, rotation 3 and page 3 moves to page 1.
-				AppConfig.sortOrder--;
+				// past stepCount wraps to 1; for example, stepCount 3 and page 3 moves to page 1.
+				AppConfig.currentStep--;
 				break;
 			case 1:
-				AppConfig.sortOrder++;
+				AppConfig.currentStep++;
 				break;
 			// Any other direction redraws the current page.
 			default:
 				break;
 			}
 
-			if (AppConfig.sortOrder > 0) {
+			if (AppConfig.currentStep > 0) {
 				// make sure active position doesn't stay outside the
 				// window
-				if (AppConfig.sortOrder > AppConfig.rotation)
-					AppConfig.sortOrder = 1;
+				if (AppConfig.currentStep > AppConfig.stepCount)
+					AppConfig.currentStep = 1;
 				// clear current status of the court and rebuild the court
 				// using the selected snapshot
 				MainActivity.clearCourt();
@@ -628,7 +628,7 @@ public class MainActivity extends Activity {
 				MainActivity.team2Players = MainActivity.playerManager
 						.getSecondaryNodes();
 				MainActivity.currentSnapshot = MainActivity.snapshots
-						.get(AppConfig.sortOrder - 1);
+						.get(AppConfig.currentStep - 1);
 				// build the court
 				MainActivity.currentInfo = MainActivity.currentSnapshot.getInfo();
 				MainActivity.playerLines = MainActivity.currentSnapshot
@@ -641,7 +641,7 @@ public class MainActivity extends Activity {
 				MainActivity.ballMarkers = MainActivity.currentSnapshot
 						.getPendingViews();
 
-				MainActivity.courtView.setPageNumber(AppConfig.sortOrder);
+				MainActivity.courtView.setPageNumber(AppConfig.currentStep);
 				MainActivity.courtView.showStrokes(MainActivity.lines);
 				MainActivity.lineupView.restoreMarkers(MainActivity.coneMarkers,
 						MainActivity.refereeMarkers, MainActivity.ballMarkers);

@@ -18,7 +18,7 @@ final class NextStepClickListener implements View.OnClickListener {
 			MainActivity.isRestoring = true;
 		} else {
 			if (MainActivity.wasStopped) {
-				AppConfig.sortOrder--;
+				AppConfig.currentStep--;
 				MainActivity.handleWasStopped();
 			}
 			MainActivity.moveSnapshot(1);

@@ -25,10 +25,10 @@ final class PlayHandler extends Handler {
 	int baseOffset = AppConfig.yOffset;
 	@Override
 	public final void handleMessage(final Message msg) {
-			// An order past rotation means playback ran off the end, so the order is clamped and
+			// An order past stepCount means playback ran off the end, so the order is clamped and
 			// the button shows play again.
-			if (AppConfig.rotation < msg.arg1) {
-				AppConfig.sortOrder = AppConfig.rotation;
+			if (AppConfig.stepCount < msg.arg1) {
+				AppConfig.currentStep = AppConfig.stepCount;
 				MainActivity.playButton.setImageResource(R.drawable.play);
 			} else {
 				MainActivity.clearCourt();

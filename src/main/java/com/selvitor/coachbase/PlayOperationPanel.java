@@ -433,8 +433,8 @@ public final class PlayOperationPanel {
 		MainActivity.clearSnapshots();
 		MainActivity.deleteButton.setVisibility(View.INVISIBLE);
 		// Playback counters go back to zero to match the cleared snapshots.
-		AppConfig.sortOrder = 0;
-		AppConfig.rotation = 0;
+		AppConfig.currentStep = 0;
+		AppConfig.stepCount = 0;
 		AppConfig.markerMode = false;
 		AppConfig.markerType = -1;
 		MainActivity.courtView.invalidate();

@@ -15,24 +15,24 @@ final class PlayTimerTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		if (AppConfig.sortOrder <= AppConfig.rotation) {
+		if (AppConfig.currentStep <= AppConfig.stepCount) {
 			// Step requests made during playback are taken once here; the bounds keep the order
-			// between 1 and rotation before it is posted.
-			if (MainActivity.isSaving && AppConfig.sortOrder > 1) {
-				AppConfig.sortOrder--;
+			// between 1 and stepCount before it is posted.
+			if (MainActivity.isSaving && AppConfig.currentStep > 1) {
+				AppConfig.currentStep--;
 				MainActivity.isSaving = false;
 			}
-			if (MainActivity.isRestoring && AppConfig.sortOrder < AppConfig.rotation) {
-				AppConfig.sortOrder++;
+			if (MainActivity.isRestoring && AppConfig.currentStep < AppConfig.stepCount) {
+				AppConfig.currentStep++;
 				MainActivity.isRestoring = false;
 			}
 			message = MainActivity.uiHandler.obtainMessage();
-			message.arg1 = AppConfig.sortOrder;
+			message.arg1 = AppConfig.currentStep;
 			MainActivity.uiHandler.sendMessage(message);
-			AppConfig.sortOrder++;
+			AppConfig.currentStep++;
 		} else {
 			message = MainActivity.uiHandler.obtainMessage();
-			message.arg1 = AppConfig.sortOrder;
+			message.arg1 = AppConfig.currentStep;
 			MainActivity.uiHandler.sendMessage(message);
 			MainActivity.isPlaying = false;
 			if (MainActivity.playTimer != null) {

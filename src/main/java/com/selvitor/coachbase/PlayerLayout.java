@@ -467,9 +467,9 @@ public final class PlayerLayout {
 			xPoints[i] = (int) ar.get(nodeIndex).getX();
 			yPoints[i] = (int) ar.get(nodeIndex).getY();
 			
-			// Chain flags are recorded only when AppConfig.rotation is positive; otherwise they
+			// Chain flags are recorded only when AppConfig.stepCount is positive; otherwise they
 			// stay false.
-			if(AppConfig.rotation>0){
+			if(AppConfig.stepCount>0){
 			isChained[i] = ar.get(nodeIndex).isChained();
             Log.i(i+",isAttach", ar.get(nodeIndex).isChained()+"");
 			}

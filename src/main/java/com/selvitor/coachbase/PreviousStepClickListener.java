@@ -14,12 +14,12 @@ final class PreviousStepClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// No step back from snapshot 1. During playback only a flag is set, and PlayTimerTask
 		// applies it on its next tick.
-		if (AppConfig.sortOrder > 1) {
+		if (AppConfig.currentStep > 1) {
 			if (MainActivity.isPlaying) {
 				MainActivity.isSaving = true;
 			} else {
 				if (MainActivity.wasStopped) {
-					AppConfig.sortOrder--;
+					AppConfig.currentStep--;
 					MainActivity.handleWasStopped();
 				}
 				MainActivity.moveSnapshot(0);

@@ -21,10 +21,10 @@ final class ResetAllListener implements View.OnClickListener {
 		MainActivity.clearSnapshots();
 		MainActivity.deleteButton.setVisibility(View.INVISIBLE);
 
-		// sortOrder and rotation go back to 0. Rotation 0 also lets the full and half court
+		// currentStep and stepCount go back to 0. stepCount 0 also lets the full and half court
 		// buttons switch the court again.
-		AppConfig.sortOrder = 0;
-		AppConfig.rotation = 0;
+		AppConfig.currentStep = 0;
+		AppConfig.stepCount = 0;
 		MainActivity.courtView.invalidate();
 		MainActivity.playerManager.resetPositions();
 		

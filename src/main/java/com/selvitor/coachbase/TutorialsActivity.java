@@ -73,8 +73,8 @@ public class TutorialsActivity extends Activity {
     AppConfig.halfCourt = false;
     MainActivity.updateBackground();
     MainActivity.deleteButton.setVisibility(View.INVISIBLE);
-    AppConfig.sortOrder = 0;
-    AppConfig.rotation = 0;
+    AppConfig.currentStep = 0;
+    AppConfig.stepCount = 0;
     MainActivity.courtView.invalidate();
     MainActivity.playerManager.resetPositions();
   	CourtControlPanel.coneButton.setImageResource(R.drawable.cone_normal);

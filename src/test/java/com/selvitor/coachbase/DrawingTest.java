@@ -76,7 +76,7 @@ public class DrawingTest {
 		Court.move(player, 60, 60);
 		Screens.tap(main.findViewById(R.id.add_btn));
 		Screens.tap(CourtControlPanel.newButton);
-		assertEquals(0, AppConfig.rotation);
+		assertEquals(0, AppConfig.stepCount);
 		assertEquals(0, MainActivity.getSnapshots().size());
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.delete_btn).getVisibility());
 		assertEquals(x, player.getX(), 1);

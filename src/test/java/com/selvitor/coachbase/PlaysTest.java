@@ -131,11 +131,11 @@ public class PlaysTest {
 		Screens.tap(MainActivity.addButton);
 		save("Drill");
 		Screens.tap(CourtControlPanel.newButton);
-		assertEquals(0, AppConfig.rotation);
+		assertEquals(0, AppConfig.stepCount);
 
 		click(MainActivity.menuController.playsList, 0);
-		assertEquals(2, AppConfig.rotation);
-		assertEquals(1, AppConfig.sortOrder);
+		assertEquals(2, AppConfig.stepCount);
+		assertEquals(1, AppConfig.currentStep);
 		assertEquals(x, (int) player().getX());
 		assertEquals(y + AppConfig.yOffset, (int) player().getY());
 	}
@@ -178,7 +178,7 @@ public class PlaysTest {
 		Screens.tap(CourtControlPanel.newButton);
 
 		click(MainActivity.menuController.playsList, 0);
-		assertEquals(3, AppConfig.rotation);
+		assertEquals(3, AppConfig.stepCount);
 		assertEquals(1, MainActivity.getSnapshots().get(2).getPathGroups().get(24).size());
 	}
 
@@ -198,7 +198,7 @@ public class PlaysTest {
 		assertEquals(1, saved.playAdapter.getCount());
 		click(saved.playList, 1);
 		assertTrue(saved.isFinishing());
-		assertEquals(1, AppConfig.rotation);
+		assertEquals(1, AppConfig.stepCount);
 		assertEquals(x, (int) player().getX());
 
 		shadowOf(main).receiveResult(saved.getIntent(), shadowOf(saved).getResultCode(), shadowOf(saved).getResultIntent());

@@ -33,8 +33,8 @@ public class StepsTest {
 	/** The steps live in statics: a new process starts with none. */
 	@Before
 	public void noSteps() {
-		AppConfig.rotation = 0;
-		AppConfig.sortOrder = 0;
+		AppConfig.stepCount = 0;
+		AppConfig.currentStep = 0;
 		MainActivity.clearSnapshots();
 	}
 
@@ -107,7 +107,7 @@ public class StepsTest {
 		Screens.tap(main.findViewById(R.id.back_btn));
 		Screens.tap(main.findViewById(R.id.play_btn));
 		Screens.waitFor(() -> !MainActivity.isPlaying);
-		assertEquals(2, AppConfig.sortOrder);
+		assertEquals(2, AppConfig.currentStep);
 		assertEquals(x, multiball.getX(), 1);
 		assertEquals(y, multiball.getY(), 1);
 	}
@@ -142,26 +142,26 @@ public class StepsTest {
 		Screens.tap(main.findViewById(R.id.add_btn));
 		Court.move(player, 0, 120);
 		Screens.tap(main.findViewById(R.id.add_btn));
-		assertEquals(2, AppConfig.rotation);
+		assertEquals(2, AppConfig.stepCount);
 		float y2 = player.getY();
 
 		Screens.tap(main.findViewById(R.id.back_btn));
-		assertEquals(1, AppConfig.sortOrder);
+		assertEquals(1, AppConfig.currentStep);
 		assertEquals(y, player.getY(), 0);
 		Screens.tap(main.findViewById(R.id.next_btn));
-		assertEquals(2, AppConfig.sortOrder);
+		assertEquals(2, AppConfig.currentStep);
 		assertEquals(y2, player.getY(), 0);
 
 		Screens.tap(main.findViewById(R.id.back_btn));
 		Screens.tap(main.findViewById(R.id.play_btn));
 		Screens.waitFor(() -> !MainActivity.isPlaying);
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.timeoutMillis));
-		assertEquals(2, AppConfig.sortOrder);
+		assertEquals(2, AppConfig.currentStep);
 		assertEquals(R.drawable.play, shadowOf(MainActivity.playButton.getDrawable()).getCreatedFromResId());
 		assertEquals(y2, player.getY(), 1);
 
 		Screens.tap(main.findViewById(R.id.delete_btn));
-		assertEquals(1, AppConfig.rotation);
+		assertEquals(1, AppConfig.stepCount);
 		assertEquals(1, MainActivity.getSnapshots().size());
 		assertEquals(y, player.getY(), 0);
 		assertEquals(x, player.getX(), 1);

@@ -62,7 +62,7 @@ public class TutorialTest {
 		// Record: the first step is saved.
 		tapOn(MainActivity.addButton);
 		assertEquals(5, AppConfig.currentPage);
-		assertEquals(1, AppConfig.rotation);
+		assertEquals(1, AppConfig.stepCount);
 		// the line and ball pages, and the sign-up page that a first save leads to
 		for (int page : new int[] { 5, 7, 16 }) {
 			AppConfig.currentPage = page;

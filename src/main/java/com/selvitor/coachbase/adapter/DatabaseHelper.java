@@ -381,13 +381,13 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 			}
 
 			Log.e("steps", "" + count);
-			// rotation holds the step count. sortOrder selects step 1, or 0 when the file had no
+			// stepCount is the number of steps read. currentStep selects step 1, or 0 when the file had no
 			// steps.
-			AppConfig.rotation = count;
-			AppConfig.sortOrder = count > 0 ? 1 : 0;
+			AppConfig.stepCount = count;
+			AppConfig.currentStep = count > 0 ? 1 : 0;
 			MainActivity.clearSnapshots();
 			MainActivity.setSnapshots(DataList);
-			MainActivity.courtView.setPageNumber(AppConfig.sortOrder);
+			MainActivity.courtView.setPageNumber(AppConfig.currentStep);
 			MainActivity.rebuildCourt();
 			CourtControlPanel.updateCourtTypeButtons();
 			MainActivity.courtView.invalidate();

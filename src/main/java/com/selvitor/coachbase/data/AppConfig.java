@@ -50,9 +50,9 @@ public final class AppConfig {
 	/** Marker type: 2 referee, 3 cone, 4 ball. */
 	public static int markerType;
 	/** Number of saved steps. */
-	public static int rotation;
+	public static int stepCount;
 	/** Current step, 1-based; 0 when there is none. */
-	public static int sortOrder;
+	public static int currentStep;
 	/** Duration of one animated step in ms; 0 is instantaneous. */
 	public static int timeoutMillis = 1000;
 	/** Tutorial page, 0 when the tutorial is off. */

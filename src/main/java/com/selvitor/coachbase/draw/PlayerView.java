@@ -188,7 +188,7 @@ public final class PlayerView extends FrameLayout {
 				// User touched the player icon
 
 				// User may want to draw a direction during the touch
-				if (this.mode == 0 && AppConfig.rotation > 0) {
+				if (this.mode == 0 && AppConfig.stepCount > 0) {
 					// Add path data for a direction
 					MainActivity.courtView.dispatchTouch(event, centerX, centerY);
 				}
@@ -229,7 +229,7 @@ public final class PlayerView extends FrameLayout {
 			centerY += y - lastTouchY;
 
 			// User may want to continue drawing a direction
-			if (this.mode == 0 && AppConfig.rotation > 0) {
+			if (this.mode == 0 && AppConfig.stepCount > 0) {
 				// Add path data for a direction
 				MainActivity.courtView.dispatchTouch(event, centerX, centerY);
 			}
@@ -263,7 +263,7 @@ public final class PlayerView extends FrameLayout {
 			// Stop drawing
 
 			// Add path to history when user lifts the finger
-			if (this.mode == 0 && AppConfig.rotation > 0) {
+			if (this.mode == 0 && AppConfig.stepCount > 0) {
 				// Add path data for a direction
 				MainActivity.courtView.dispatchTouch(event, centerX, centerY);
 
