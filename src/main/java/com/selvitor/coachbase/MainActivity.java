@@ -442,15 +442,15 @@ public class MainActivity extends Activity {
 		playerData.setInfo(playerManager.buildPlayerInfo());
 		// ArrayList.clone copies only the list. The DrawPath and PlayerView elements stay shared
 		// with the live court.
-		playerData.setPathGroups((ArrayList<ArrayList<DrawPath>>) playerManager
+		playerData.setPlayerLines((ArrayList<ArrayList<DrawPath>>) playerManager
 				.getTrailHistory().clone());
-		playerData.setPlayerViews((ArrayList<PlayerView>) lineupView
+		playerData.setConeMarkers((ArrayList<PlayerView>) lineupView
 				.getConeMarkers().clone());
-		playerData.setSelectedViews((ArrayList<PlayerView>) lineupView
+		playerData.setRefereeMarkers((ArrayList<PlayerView>) lineupView
 				.getRefereeMarkers().clone());
-		playerData.setPendingViews((ArrayList<PlayerView>) lineupView
+		playerData.setBallMarkers((ArrayList<PlayerView>) lineupView
 				.getBallMarkers().clone());
-		playerData.setPathPoints((ArrayList<DrawPath>) courtView.getStrokes()
+		playerData.setLines((ArrayList<DrawPath>) courtView.getStrokes()
 				.clone());
 		// The snapshot is inserted at index currentStep, and currentStep is then incremented so
 		// currentStep - 1 points at it. For example, currentStep 0 inserts at 0 and the page shown
@@ -545,11 +545,11 @@ public class MainActivity extends Activity {
 								.get(AppConfig.currentStep - 1);
 						// build the court
 						currentInfo = MainActivity.currentSnapshot.getInfo();
-						playerLines = MainActivity.currentSnapshot.getPathGroups();
-						lines = MainActivity.currentSnapshot.getPathPoints();
-						coneMarkers = MainActivity.currentSnapshot.getPlayerViews();
-						refereeMarkers = MainActivity.currentSnapshot.getSelectedViews();
-						ballMarkers = MainActivity.currentSnapshot.getPendingViews();
+						playerLines = MainActivity.currentSnapshot.getPlayerLines();
+						lines = MainActivity.currentSnapshot.getLines();
+						coneMarkers = MainActivity.currentSnapshot.getConeMarkers();
+						refereeMarkers = MainActivity.currentSnapshot.getRefereeMarkers();
+						ballMarkers = MainActivity.currentSnapshot.getBallMarkers();
 
 						MainActivity.courtView
 								.setPageNumber(AppConfig.currentStep);
@@ -632,14 +632,14 @@ public class MainActivity extends Activity {
 				// build the court
 				MainActivity.currentInfo = MainActivity.currentSnapshot.getInfo();
 				MainActivity.playerLines = MainActivity.currentSnapshot
-						.getPathGroups();
-				MainActivity.lines = MainActivity.currentSnapshot.getPathPoints();
+						.getPlayerLines();
+				MainActivity.lines = MainActivity.currentSnapshot.getLines();
 				MainActivity.coneMarkers = MainActivity.currentSnapshot
-						.getPlayerViews();
+						.getConeMarkers();
 				MainActivity.refereeMarkers = MainActivity.currentSnapshot
-						.getSelectedViews();
+						.getRefereeMarkers();
 				MainActivity.ballMarkers = MainActivity.currentSnapshot
-						.getPendingViews();
+						.getBallMarkers();
 
 				MainActivity.courtView.setPageNumber(AppConfig.currentStep);
 				MainActivity.courtView.showStrokes(MainActivity.lines);
@@ -768,10 +768,10 @@ public class MainActivity extends Activity {
 			// from the placed views.
 			PlayerData playerData = snapshots.get(0);
 			PlayerInfo currentInfo = playerData.getInfo();
-			ArrayList<DrawPath> lines = playerData.getPathPoints();
-			ArrayList<PlayerView> coneMarkers = playerData.getPlayerViews();
-			ArrayList<PlayerView> refereeMarkers = playerData.getSelectedViews();
-			ArrayList<PlayerView> ballMarkers = playerData.getPendingViews();
+			ArrayList<DrawPath> lines = playerData.getLines();
+			ArrayList<PlayerView> coneMarkers = playerData.getConeMarkers();
+			ArrayList<PlayerView> refereeMarkers = playerData.getRefereeMarkers();
+			ArrayList<PlayerView> ballMarkers = playerData.getBallMarkers();
 			clearCourt();
 			courtView.setPageNumber(1);
 			courtView.showStrokes(lines);

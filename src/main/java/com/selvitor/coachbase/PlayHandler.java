@@ -39,11 +39,11 @@ final class PlayHandler extends Handler {
 					// count.
 					MainActivity.currentSnapshot = MainActivity.snapshots.get(thisOrder - 1);
 					MainActivity.currentInfo = MainActivity.currentSnapshot.getInfo();
-					MainActivity.playerLines = MainActivity.currentSnapshot.getPathGroups();
-					MainActivity.lines = MainActivity.currentSnapshot.getPathPoints();
-					MainActivity.coneMarkers = MainActivity.currentSnapshot.getPlayerViews();
-					MainActivity.refereeMarkers = MainActivity.currentSnapshot.getSelectedViews();
-					MainActivity.ballMarkers = MainActivity.currentSnapshot.getPendingViews();
+					MainActivity.playerLines = MainActivity.currentSnapshot.getPlayerLines();
+					MainActivity.lines = MainActivity.currentSnapshot.getLines();
+					MainActivity.coneMarkers = MainActivity.currentSnapshot.getConeMarkers();
+					MainActivity.refereeMarkers = MainActivity.currentSnapshot.getRefereeMarkers();
+					MainActivity.ballMarkers = MainActivity.currentSnapshot.getBallMarkers();
 					MainActivity.team1Players = MainActivity.playerManager.getPrimaryNodes();
 					MainActivity.team2Players = MainActivity.playerManager.getSecondaryNodes();
 					int i = 0;

@@ -151,8 +151,8 @@ public class PlaysTest {
 		assertEquals(0, MainActivity.lineupView.getChildCount());
 
 		click(MainActivity.menuController.playsList, 0);
-		assertEquals(1, MainActivity.getSnapshots().get(0).getPathPoints().size());
-		assertEquals(1, MainActivity.getSnapshots().get(0).getPlayerViews().size());
+		assertEquals(1, MainActivity.getSnapshots().get(0).getLines().size());
+		assertEquals(1, MainActivity.getSnapshots().get(0).getConeMarkers().size());
 		assertEquals(1, MainActivity.lineupView.getChildCount());
 	}
 
@@ -173,13 +173,13 @@ public class PlaysTest {
 		// a tap on the ball lays it level beside the player again
 		Court.move(ball, 0, 0);
 		Screens.tap(MainActivity.addButton);
-		assertEquals(1, MainActivity.getSnapshots().get(2).getPathGroups().get(24).size());
+		assertEquals(1, MainActivity.getSnapshots().get(2).getPlayerLines().get(24).size());
 		save("Carry");
 		Screens.tap(CourtControlPanel.newButton);
 
 		click(MainActivity.menuController.playsList, 0);
 		assertEquals(3, AppConfig.stepCount);
-		assertEquals(1, MainActivity.getSnapshots().get(2).getPathGroups().get(24).size());
+		assertEquals(1, MainActivity.getSnapshots().get(2).getPlayerLines().get(24).size());
 	}
 
 	@Test

@@ -135,10 +135,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				PlayerData data = DataList.get(i);
 				animationStep = new HashMap<>();
 				animationStep.put("noteInfo", new JSONArray());
-				animationStep.put("multiballInfo", pointsToJson(data.getPendingViews()));
-				animationStep.put("coneInfo", pointsToJson(data.getPlayerViews()));
-				animationStep.put("refereeInfo", pointsToJson(data.getSelectedViews()));
-				animationStep.put("lineInfo", linesToJson(data.getPathPoints()));
+				animationStep.put("multiballInfo", pointsToJson(data.getBallMarkers()));
+				animationStep.put("coneInfo", pointsToJson(data.getConeMarkers()));
+				animationStep.put("refereeInfo", pointsToJson(data.getRefereeMarkers()));
+				animationStep.put("lineInfo", linesToJson(data.getLines()));
 				animationStep.put("playerInfo", playersToJson(data.getInfo()));
 				// Step indexes are 1-based, as updateSteps and the row queries expect.
 				animationStep.put("stepIndexInPlay", i + 1);
@@ -355,7 +355,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				MainActivity.courtView.clearStrokes();
 				if(info != null)
 					MainActivity.courtView.loadLine(info);
-				data.setPathPoints((ArrayList<DrawPath>)MainActivity.courtView.getStrokes().clone());
+				data.setLines((ArrayList<DrawPath>)MainActivity.courtView.getStrokes().clone());
 				// Cleared once per step, before all three item kinds are added, so each clone
 				// holds only this step's items.
 				MainActivity.lineupView.clearMarkers();
@@ -363,18 +363,18 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				if (extraInfo != null)
 					MainActivity.lineupView.addMarkersAt(extraInfo.getX(), extraInfo.getY(), 4);
 				ArrayList<PlayerView> views = (ArrayList<PlayerView>) MainActivity.lineupView.getBallMarkers().clone();
-				data.setPendingViews(views);
+				data.setBallMarkers(views);
 				extraInfo = parseExtraInfo(playData.getJSONArray("refereeInfo"));
 				if(extraInfo != null)
 					MainActivity.lineupView.addMarkersAt(extraInfo.getX(), extraInfo.getY(), 2);
-				data.setSelectedViews((ArrayList<PlayerView>)MainActivity.lineupView.getRefereeMarkers().clone());
+				data.setRefereeMarkers((ArrayList<PlayerView>)MainActivity.lineupView.getRefereeMarkers().clone());
 				extraInfo = parseExtraInfo(playData.getJSONArray("coneInfo"));
 				if(extraInfo != null)
 					MainActivity.lineupView.addMarkersAt(extraInfo.getX(), extraInfo.getY(), 3);
-				data.setPlayerViews((ArrayList<PlayerView>)MainActivity.lineupView.getConeMarkers().clone());
+				data.setConeMarkers((ArrayList<PlayerView>)MainActivity.lineupView.getConeMarkers().clone());
 				ArrayList<ArrayList<DrawPath>> paths = MainActivity.courtView.buildHistory(playerInfo.getTrailingLines(), true);
 				attachTrailingLines(playerInfo, paths, views);
-				data.setPathGroups(paths);
+				data.setPlayerLines(paths);
 				DataList.add(data);
 				count++;
 				i++;
@@ -849,7 +849,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 					LineInfo lineInfo = (LineInfo) ObjectSerializer.deserialize(lineBlob);
 					MainActivity.courtView.loadLine(lineInfo);
 				}
-				data.setPathPoints((ArrayList<DrawPath>) MainActivity.courtView.getStrokes().clone());
+				data.setLines((ArrayList<DrawPath>) MainActivity.courtView.getStrokes().clone());
 				byte[] coneBlob = cursor.getBlob(cursor.getColumnIndex("coneInfo"));
 				if(coneBlob != null)
 				{
@@ -857,7 +857,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 					ExtraInfo extraInfo = (ExtraInfo) ObjectSerializer.deserialize(coneBlob);
 					MainActivity.lineupView.addMarkersAt(extraInfo.getX(), extraInfo.getY(), 3);
 				}
-				data.setPlayerViews((ArrayList<PlayerView>) MainActivity.lineupView.getConeMarkers().clone());
+				data.setConeMarkers((ArrayList<PlayerView>) MainActivity.lineupView.getConeMarkers().clone());
 				byte[] multiballBlob = cursor.getBlob(cursor.getColumnIndex("multiballInfo"));
 				if(multiballBlob != null)
 				{
@@ -866,7 +866,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 					MainActivity.lineupView.addMarkersAt(extraInfo.getX(), extraInfo.getY(), 4);
 				}
 				ArrayList<PlayerView> views = (ArrayList<PlayerView>) MainActivity.lineupView.getBallMarkers().clone();
-				data.setPendingViews((ArrayList<PlayerView>) MainActivity.lineupView.getBallMarkers().clone());
+				data.setBallMarkers((ArrayList<PlayerView>) MainActivity.lineupView.getBallMarkers().clone());
 				byte[] refereeBlob = cursor.getBlob(cursor.getColumnIndex("refereeInfo"));
 				if(refereeBlob != null)
 				{
@@ -874,10 +874,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 					ExtraInfo extraInfo = (ExtraInfo) ObjectSerializer.deserialize(refereeBlob);
 					MainActivity.lineupView.addMarkersAt(extraInfo.getX(), extraInfo.getY(), 2);
 				}
-				data.setSelectedViews((ArrayList<PlayerView>) MainActivity.lineupView.getRefereeMarkers().clone());
+				data.setRefereeMarkers((ArrayList<PlayerView>) MainActivity.lineupView.getRefereeMarkers().clone());
 				ArrayList<ArrayList<DrawPath>> paths = MainActivity.courtView.buildHistory(playerInfo.getTrailingLines(), true);
 				attachTrailingLines(playerInfo, paths, views);
-				data.setPathGroups(paths);
+				data.setPlayerLines(paths);
 				DataList.add(data);
 			}
 			while(cursor.moveToNext());

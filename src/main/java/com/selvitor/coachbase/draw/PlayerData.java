@@ -7,16 +7,16 @@ import java.util.ArrayList;
 /**
  * This holds a PlayerInfo together with its views and drawn paths. Every field starts null. The
  * setters store the given list itself, and the getters return that same list, so caller changes
- * show here. pathGroups holds one DrawPath list per group.
+ * show here. playerLines holds one DrawPath list per player.
  */
 public final class PlayerData {
 	// Contains player information including views, paths, info fields together
 	private PlayerInfo info;
-	private ArrayList<PlayerView> playerViews;
-	private ArrayList<PlayerView> selectedViews;
-	private ArrayList<PlayerView> pendingViews;
-	private ArrayList<DrawPath> pathPoints;
-	private ArrayList<ArrayList<DrawPath>> pathGroups;
+	private ArrayList<PlayerView> coneMarkers;
+	private ArrayList<PlayerView> refereeMarkers;
+	private ArrayList<PlayerView> ballMarkers;
+	private ArrayList<DrawPath> lines;
+	private ArrayList<ArrayList<DrawPath>> playerLines;
 
 	public final PlayerInfo getInfo() {
 		return info;
@@ -26,43 +26,43 @@ public final class PlayerData {
 		this.info = info;
 	}
 
-	public final ArrayList<PlayerView> getPlayerViews() {
-		return playerViews;
+	public final ArrayList<PlayerView> getConeMarkers() {
+		return coneMarkers;
 	}
 
-	public final void setPlayerViews(ArrayList<PlayerView> playerViews) {
-		this.playerViews = playerViews;
+	public final void setConeMarkers(ArrayList<PlayerView> coneMarkers) {
+		this.coneMarkers = coneMarkers;
 	}
 
-	public final ArrayList<PlayerView> getSelectedViews() {
-		return selectedViews;
+	public final ArrayList<PlayerView> getRefereeMarkers() {
+		return refereeMarkers;
 	}
 
-	public final void setSelectedViews(ArrayList<PlayerView> selectedViews) {
-		this.selectedViews = selectedViews;
+	public final void setRefereeMarkers(ArrayList<PlayerView> refereeMarkers) {
+		this.refereeMarkers = refereeMarkers;
 	}
 
-	public final ArrayList<PlayerView> getPendingViews() {
-		return pendingViews;
+	public final ArrayList<PlayerView> getBallMarkers() {
+		return ballMarkers;
 	}
 
-	public final void setPendingViews(ArrayList<PlayerView> pendingViews) {
-		this.pendingViews = pendingViews;
+	public final void setBallMarkers(ArrayList<PlayerView> ballMarkers) {
+		this.ballMarkers = ballMarkers;
 	}
 
-	public final ArrayList<DrawPath> getPathPoints() {
-		return pathPoints;
+	public final ArrayList<DrawPath> getLines() {
+		return lines;
 	}
 
-	public final void setPathPoints(ArrayList<DrawPath> pathPoints) {
-		this.pathPoints = pathPoints;
+	public final void setLines(ArrayList<DrawPath> lines) {
+		this.lines = lines;
 	}
 
-	public final ArrayList<ArrayList<DrawPath>> getPathGroups() {
-		return pathGroups;
+	public final ArrayList<ArrayList<DrawPath>> getPlayerLines() {
+		return playerLines;
 	}
 
-	public final void setPathGroups(ArrayList<ArrayList<DrawPath>> pathGroups) {
-		this.pathGroups = pathGroups;
+	public final void setPlayerLines(ArrayList<ArrayList<DrawPath>> playerLines) {
+		this.playerLines = playerLines;
 	}
 }
