@@ -18,9 +18,9 @@ final class FinishClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // selectedIndex 1 picks the "Out of Bound" theme; every other court gets "Default".
         if (host.courtActivity.selectedIndex == 1) {
-            AppConfig.defaultTheme = "Out of Bound";
+            AppConfig.courtType = "Out of Bound";
         } else {
-            AppConfig.defaultTheme = "Default";
+            AppConfig.courtType = "Default";
         }
         // Sport 1 skips loadSportBackground; updateBackground runs for every sport.
         if (AppConfig.sportNumber != 1) {

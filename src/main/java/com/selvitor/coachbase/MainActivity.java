@@ -810,8 +810,8 @@ public class MainActivity extends Activity {
 	public static void loadSportBackground() {
 		// These two theme names select the sideline drawables. normalDrawable is always the full
 		// court and selectedDrawable the half court.
-		if (AppConfig.defaultTheme.equals("Out of Bound")
-				|| AppConfig.defaultTheme.equals("Sideline")) {
+		if (AppConfig.courtType.equals("Out of Bound")
+				|| AppConfig.courtType.equals("Sideline")) {
 			AppConfig.normalDrawable = MainActivity.sportContext.getResources()
 					.getDrawable(R.drawable._sidelinefull);
 
@@ -838,8 +838,8 @@ public class MainActivity extends Activity {
 
 		} else {
 
-			if (AppConfig.defaultTheme.equals("Out of Bound")
-					|| AppConfig.defaultTheme.equals("Sideline"))
+			if (AppConfig.courtType.equals("Out of Bound")
+					|| AppConfig.courtType.equals("Sideline"))
 				MainActivity.courtFrame
 						.setBackgroundResource(AppConfig.halfCourt ? R.drawable._sidelinehalf
 								: R.drawable._sidelinefull);
@@ -850,7 +850,7 @@ public class MainActivity extends Activity {
 								: R.drawable._full);
 				// Without a sport context, any theme other than the two sideline names is reset to
 				// "Default".
-				AppConfig.defaultTheme = "Default";
+				AppConfig.courtType = "Default";
 			}
 		}
 

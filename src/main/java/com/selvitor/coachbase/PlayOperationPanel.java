@@ -394,7 +394,7 @@ public final class PlayOperationPanel {
 	public final void resetSport() {
 		MainActivity.initPositions();
 
-		AppConfig.defaultTheme = "Default";
+		AppConfig.courtType = "Default";
 		AppConfig.halfCourt = false;
 
 		SharedPreferences settings;

@@ -41,7 +41,7 @@ public class ChangeCourtTest {
 		Screens.tap(courts.findViewById(R.id.selectBtn));
 		Screens.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 
-		assertEquals("Out of Bound", AppConfig.defaultTheme);
+		assertEquals("Out of Bound", AppConfig.courtType);
 		assertEquals(R.drawable._sidelinefull,
 				shadowOf(MainActivity.courtFrame.getBackground()).getCreatedFromResId());
 		assertTrue(courts.isFinishing());

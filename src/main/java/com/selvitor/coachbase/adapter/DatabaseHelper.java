@@ -112,13 +112,13 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		JSONObject play;
 		// sportNumber is a 1-based index into sportLineCounts, and each side gets half the count,
 		// so 22 gives "11V11". Sport 1 is always "5V5". This string is stored under matchScale,
-		// while the courtType key holds defaultTheme.
-		String courtType = AppConfig.sportNumber == 1 ? "5V5" : new StringBuilder(String.valueOf(AppConfig.sportLineCounts[AppConfig.sportNumber - 1] / 2)).append("V").append(AppConfig.sportLineCounts[AppConfig.sportNumber - 1] / 2).toString();
+		// while the courtType key holds AppConfig.courtType.
+		String matchScale = AppConfig.sportNumber == 1 ? "5V5" : new StringBuilder(String.valueOf(AppConfig.sportLineCounts[AppConfig.sportNumber - 1] / 2)).append("V").append(AppConfig.sportLineCounts[AppConfig.sportNumber - 1] / 2).toString();
 		HashMap<String, Object> rowValue = new HashMap<String, Object>();
-		rowValue.put("courtType", AppConfig.defaultTheme);
+		rowValue.put("courtType", AppConfig.courtType);
 		rowValue.put("createTime", sdf.format(new Date()));
 		rowValue.put("courtIsHalf", AppConfig.halfCourt);
-		rowValue.put("matchScale", courtType);
+		rowValue.put("matchScale", matchScale);
 		rowValue.put("privacy", true);
 		// This is stored as "a:b". updateSteps splits a resolution on ":" and reads index 0 as
 		// width and index 1 as height.
@@ -336,10 +336,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		JSONArray animationSteps;
 		try
 		{
-			// These keys mirror saveSteps: courtIsHalf feeds halfCourt and courtType feeds
-			// defaultTheme.
+			// These keys mirror saveSteps: courtIsHalf feeds AppConfig.halfCourt and courtType
+			// feeds AppConfig.courtType.
 			AppConfig.halfCourt = step.getBoolean("courtIsHalf");
-			AppConfig.defaultTheme = step.getString("courtType");
+			AppConfig.courtType = step.getString("courtType");
 			animationSteps = step.getJSONArray("animationSteps");
 			int length = animationSteps.length();
 			int count = 0;

@@ -47,7 +47,7 @@ final class DatabaseImportTask extends AsyncTask<Void, Long, String[]>
 		List<String> listTheme = new ArrayList<String>();
 		String currentPlay = "";
 		boolean old_halfCourt;
-		String old_defaultTheme;
+		String old_courtType;
 		
 		// Read every play of the current sport
 		SQLiteDatabase db = MainActivity.getDbHelper().getReadableDatabase();
@@ -85,11 +85,11 @@ final class DatabaseImportTask extends AsyncTask<Void, Long, String[]>
 			publishProgress(progress);
 			currentPlay = listSequence.get(i);
 			old_halfCourt = listIsHalf.get(i);
-			old_defaultTheme = listTheme.get(i);
+			old_courtType = listTheme.get(i);
 			// exportPlayToFile is given only the play name, so each play's half-court flag and theme
 			// are passed through AppConfig before its file is written.
 			AppConfig.halfCourt = old_halfCourt;
-			AppConfig.defaultTheme = old_defaultTheme;
+			AppConfig.courtType = old_courtType;
 			// Turn the play's rows into a play file. The steps are built in the court's views, so
 			// this runs on the main thread while the task waits; the court is cleared after it.
 			final String playName = currentPlay;
@@ -110,7 +110,7 @@ final class DatabaseImportTask extends AsyncTask<Void, Long, String[]>
 		// Restores the defaults once all plays are loaded, so later code does not see the last
 		// play's values.
 		AppConfig.halfCourt = false;
-		AppConfig.defaultTheme = "Default";
+		AppConfig.courtType = "Default";
 		controller.isCurrent = true;
 		return null;
 	}

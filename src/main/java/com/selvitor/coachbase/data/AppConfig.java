@@ -58,7 +58,7 @@ public final class AppConfig {
 	/** Tutorial page, 0 when the tutorial is off. */
 	public static int currentPage;
 	/** Court type: "Default", "Out of Bound" or "Sideline". */
-	public static String defaultTheme = "Default";
+	public static String courtType = "Default";
 	/** Full and half court backgrounds from the sport package. */
 	public static Drawable normalDrawable;
 	public static Drawable selectedDrawable;
