@@ -808,20 +808,20 @@ public class MainActivity extends Activity {
 	}
 
 	public static void loadSportBackground() {
-		// These two theme names select the sideline drawables. normalDrawable is always the full
-		// court and selectedDrawable the half court.
+		// These two theme names select the sideline drawables for both the full and the half
+		// court.
 		if (AppConfig.courtType.equals("Out of Bound")
 				|| AppConfig.courtType.equals("Sideline")) {
-			AppConfig.normalDrawable = MainActivity.sportContext.getResources()
+			AppConfig.fullCourtDrawable = MainActivity.sportContext.getResources()
 					.getDrawable(R.drawable._sidelinefull);
 
-			AppConfig.selectedDrawable = MainActivity.sportContext.getResources()
+			AppConfig.halfCourtDrawable = MainActivity.sportContext.getResources()
 					.getDrawable(R.drawable._sidelinehalf);
 
 		} else {
-			AppConfig.normalDrawable = MainActivity.sportContext.getResources()
+			AppConfig.fullCourtDrawable = MainActivity.sportContext.getResources()
 					.getDrawable(R.drawable._full);
-			AppConfig.selectedDrawable = MainActivity.sportContext.getResources()
+			AppConfig.halfCourtDrawable = MainActivity.sportContext.getResources()
 					.getDrawable(R.drawable._half);
 		}
 	}
@@ -833,8 +833,8 @@ public class MainActivity extends Activity {
 
 			// halfCourt, stored as "isHalf", selects the half-court drawable.
 			MainActivity.courtFrame
-					.setBackgroundDrawable(AppConfig.halfCourt ? AppConfig.selectedDrawable
-							: AppConfig.normalDrawable);
+					.setBackgroundDrawable(AppConfig.halfCourt ? AppConfig.halfCourtDrawable
+							: AppConfig.fullCourtDrawable);
 
 		} else {
 

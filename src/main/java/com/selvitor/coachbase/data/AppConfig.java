@@ -60,8 +60,8 @@ public final class AppConfig {
 	/** Court type: "Default", "Out of Bound" or "Sideline". */
 	public static String courtType = "Default";
 	/** Full and half court backgrounds from the sport package. */
-	public static Drawable normalDrawable;
-	public static Drawable selectedDrawable;
+	public static Drawable fullCourtDrawable;
+	public static Drawable halfCourtDrawable;
 	/** Full play file names in list row order. */
 	public static ArrayList<String> cachedFileNames;
 	/** Cloud sync running. */
