@@ -122,10 +122,10 @@ public final class DrawView extends View {
 
 			this.canvas.drawPath(path, paint);
 
-			// When layoutTable column 2 is 3, the marker keeps the stroke paint, dash included.
+			// When lineStyleTable column 2 is 3, the marker keeps the stroke paint, dash included.
 			// Otherwise the paint is reset so the marker is solid.
 			if (currentStroke.getClipPath() != null) {
-				if (AppConfig.layoutTable[currentStroke.getStrokeWidth()][2] != 3) {
+				if (AppConfig.lineStyleTable[currentStroke.getLineStyle()][2] != 3) {
 					resetPaint();
 
 					color = currentStroke.getColor();
@@ -244,7 +244,7 @@ public final class DrawView extends View {
 	}
 
 	/**
-	 * The marker shape comes from layoutTable column 2: 1 none, 2 arrowhead, 3 cross bar, 4 a 25 *
+	 * The marker shape comes from lineStyleTable column 2: 1 none, 2 arrowhead, 3 cross bar, 4 a 25 *
 	 * scaleFactor tail with arrowhead. It is drawn pointing along +x, then rotated by the last
 	 * segment's angle. Other values add nothing.
 	 */
@@ -255,7 +255,7 @@ public final class DrawView extends View {
 
 		Path path = null;
 
-		switch (AppConfig.layoutTable[currentStroke.getStrokeWidth()][2]) {
+		switch (AppConfig.lineStyleTable[currentStroke.getLineStyle()][2]) {
 			case 1:
 				return;
 
@@ -338,7 +338,7 @@ public final class DrawView extends View {
 				temp.offset(0, 0);
 
 				if (path.getClipPath() != null) {
-					if (AppConfig.layoutTable[path.getStrokeWidth()][2] != 3) {
+					if (AppConfig.lineStyleTable[path.getLineStyle()][2] != 3) {
 						resetPaint();
 						color = path.getColor();
 
@@ -398,13 +398,13 @@ public final class DrawView extends View {
 						currentStroke = new DrawPath();
 						currentStroke.addPoint(eventX, eventY);
 						currentStroke.setColor(AppConfig.penColor);
-						// The stored value is used as the row index into layoutTable, not as a
+						// The stored value is used as the row index into lineStyleTable, not as a
 						// pixel width.
-						currentStroke.setStrokeWidth(AppConfig.lineStyle);
+						currentStroke.setLineStyle(AppConfig.lineStyle);
 
 						currentStroke.moveTo(eventX, eventY);
 
-						if (AppConfig.layoutTable[AppConfig.lineStyle][1] == 2) {
+						if (AppConfig.lineStyleTable[AppConfig.lineStyle][1] == 2) {
 							currentStroke.setPathEffect(dashEffect);
 						}
 
@@ -434,9 +434,9 @@ public final class DrawView extends View {
 
 						touchRect.set(eventX - 15, eventY - 15, eventX + 15, eventY + 15);
 
-						// layoutTable column 0 chooses the shape: 1 straight line, 2 wave. Other
+						// lineStyleTable column 0 chooses the shape: 1 straight line, 2 wave. Other
 						// values record nothing.
-						switch (AppConfig.layoutTable[currentStroke.getStrokeWidth()][0]) {
+						switch (AppConfig.lineStyleTable[currentStroke.getLineStyle()][0]) {
 							case 1:
 								extendLine(eventX, eventY);
 								break;
@@ -511,11 +511,11 @@ public final class DrawView extends View {
 				currentStroke = new DrawPath();
 				currentStroke.addPoint(eventX, eventY);
 				currentStroke.setColor(AppConfig.penColor);
-				currentStroke.setStrokeWidth(AppConfig.lineStyle);
+				currentStroke.setLineStyle(AppConfig.lineStyle);
 
 				currentStroke.moveTo(eventX, eventY);
 
-				if (AppConfig.layoutTable[AppConfig.lineStyle][1] == 2) {
+				if (AppConfig.lineStyleTable[AppConfig.lineStyle][1] == 2) {
 					currentStroke.setPathEffect(dashEffect);
 				}
 
@@ -529,7 +529,7 @@ public final class DrawView extends View {
 						moved = true;
 						touchRect.set(eventX - 15, eventY - 15, eventX + 15, eventY + 15);
 
-						switch (AppConfig.layoutTable[currentStroke.getStrokeWidth()][0]) {
+						switch (AppConfig.lineStyleTable[currentStroke.getLineStyle()][0]) {
 							case 1:
 								extendLine(eventX, eventY);
 								break;
@@ -575,8 +575,8 @@ public final class DrawView extends View {
 			currentStroke = new DrawPath();
 
 			currentStroke.setColor(newLine.getColor()[i]);
-			currentStroke.setStrokeWidth(newLine.getStyle()[i]);
-			if (AppConfig.layoutTable[newLine.getStyle()[i]][1] == 2) {
+			currentStroke.setLineStyle(newLine.getStyle()[i]);
+			if (AppConfig.lineStyleTable[newLine.getStyle()[i]][1] == 2) {
 				currentStroke.setPathEffect(dashEffect);
 			}
 
@@ -597,7 +597,7 @@ public final class DrawView extends View {
 					movePoint = false;
 				}
 				else {
-					switch (AppConfig.layoutTable[currentStroke.getStrokeWidth()][0]) {
+					switch (AppConfig.lineStyleTable[currentStroke.getLineStyle()][0]) {
 						case 1:
 							extendLine(x.get(j), y.get(j) + offset);
 							break;
@@ -676,9 +676,9 @@ public final class DrawView extends View {
 		for (int i = 0; i < size; i++) {
 			currentStroke = new DrawPath();
 			currentStroke.setColor(oldPathList.get(i).getColor());
-			currentStroke.setStrokeWidth(oldPathList.get(i).getStrokeWidth());
+			currentStroke.setLineStyle(oldPathList.get(i).getLineStyle());
 
-			if (AppConfig.layoutTable[oldPathList.get(i).getStrokeWidth()][1] == 2) {
+			if (AppConfig.lineStyleTable[oldPathList.get(i).getLineStyle()][1] == 2) {
 				currentStroke.setPathEffect(dashEffect);
 			}
 
@@ -721,7 +721,7 @@ public final class DrawView extends View {
 					movePoint = false;
 				}
 				else {
-					switch (AppConfig.layoutTable[currentStroke.getStrokeWidth()][0]) {
+					switch (AppConfig.lineStyleTable[currentStroke.getLineStyle()][0]) {
 						case 1:
 							extendLine(pointX, pointY);
 							break;

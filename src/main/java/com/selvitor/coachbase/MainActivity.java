@@ -948,14 +948,14 @@ public class MainActivity extends Activity {
 				// collect the points of every stroke on the court
 				ArrayList<DrawPath> allLines = MainActivity.courtView
 						.getStrokes();
-				int[] lineColors, lineHeights;
+				int[] lineColors, lineStyles;
 				ArrayList<ArrayList<Integer>> linesXpoints = null;
 				ArrayList<ArrayList<Integer>> linesYpoints = null;
 
 				LineInfo lineInfo;
 				if (allLines.size() != 0) {
 					lineColors = new int[allLines.size()];
-					lineHeights = new int[allLines.size()];
+					lineStyles = new int[allLines.size()];
 
 					linesXpoints = new ArrayList<ArrayList<Integer>>();
 					linesYpoints = new ArrayList<ArrayList<Integer>>();
@@ -963,7 +963,7 @@ public class MainActivity extends Activity {
 					for (int i = 0; i < allLines.size(); i++) {
 						DrawPath currentLine = allLines.get(i);
 						lineColors[i] = currentLine.getColor();
-						lineHeights[i] = currentLine.getStrokeWidth();
+						lineStyles[i] = currentLine.getLineStyle();
 
 						ArrayList<Integer> linesXpointsInLine = new ArrayList<Integer>();
 						ArrayList<Integer> linesYpointsInLine = new ArrayList<Integer>();
@@ -984,7 +984,7 @@ public class MainActivity extends Activity {
 
 					lineInfo = new LineInfo();
 					lineInfo.setColor(lineColors);
-					lineInfo.setStyle(lineHeights);
+					lineInfo.setStyle(lineStyles);
 					lineInfo.setX(linesXpoints);
 					lineInfo.setY(linesYpoints);
 				} else

@@ -546,7 +546,7 @@ public final class PlayerLayout {
 			DrawPath path = history.get(i);
 			colors[i] = path.getColor();
 			// styles holds each path's stroke width.
-			styles[i] = path.getStrokeWidth();
+			styles[i] = path.getLineStyle();
 			
 			ArrayList<Integer> points_X = new ArrayList<Integer>();
 			ArrayList<Integer> points_Y = new ArrayList<Integer>();

@@ -40,7 +40,7 @@ public class DrawingTest {
 		assertEquals(1, MainActivity.courtView.getStrokes().size());
 		DrawPath line = MainActivity.courtView.getStrokes().get(0);
 		assertEquals(Color.RED, line.getColor());
-		assertEquals(3, line.getStrokeWidth());
+		assertEquals(3, line.getLineStyle());
 		assertNotNull("dashed", line.getPathEffect());
 		assertNotNull("arrowhead", line.getClipPath());
 		assertEquals(4, line.getPoints().size());

@@ -305,7 +305,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				path = paths.get(i);
 				pathHashMap = new HashMap<String, Object>();
 				pathHashMap.put("color", path.getColor());
-				pathHashMap.put("style", path.getStrokeWidth());
+				pathHashMap.put("style", path.getLineStyle());
 				pointArray = new JSONArray();
 				points = path.getPoints();
 				for(j = 0; j < points.size(); j++)

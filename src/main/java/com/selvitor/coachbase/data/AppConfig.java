@@ -35,7 +35,7 @@ public final class AppConfig {
 
 	/** Current sport, 1 to 18. */
 	public static int sportNumber = 1;
-	/** Current line style, a row of layoutTable. */
+	/** Current line style, a row of lineStyleTable. */
 	public static int lineStyle;
 	/** Current pen colour. */
 	public static int penColor = 0xFF000000;
@@ -150,7 +150,7 @@ public final class AppConfig {
 	 * Columns: shape (1 straight, 2 wave), dash (2 dashed), end (1 none, 2 arrowhead, 3 bar, 4 tail
 	 * and arrowhead).
 	 */
-	public static int[][] layoutTable = { { 1, 1, 1 }, { 1, 2, 1 }, { 1, 1, 2 }, { 1, 2, 2 }, { 1, 1, 3 },
+	public static int[][] lineStyleTable = { { 1, 1, 1 }, { 1, 2, 1 }, { 1, 1, 2 }, { 1, 2, 2 }, { 1, 1, 3 },
 			{ 2, 1, 4 } };
 
 	/* Links in shared plays; the site is a placeholder. */

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public final class DrawPath {
 	/*
 	 *  DrawPath holds something drawn onto the canvas: its path, clip path, color,
-	 *  stroke width, path effect and the points it was drawn through.
+	 *  line style, path effect and the points it was drawn through.
 	 */
 	
 	private int color = -16777216;
@@ -19,7 +19,7 @@ public final class DrawPath {
 	 * Null until setClipPath is called.
 	 */
 	private Path clipPath;
-	private int strokeWidth;
+	private int lineStyle;
 	private ArrayList<FloatPoint> points = new ArrayList<FloatPoint>();
 	private PathEffect pathEffect = null;
 
@@ -47,12 +47,12 @@ public final class DrawPath {
 		this.color = color;
 	}
 
-	public int getStrokeWidth() {
-		return strokeWidth;
+	public int getLineStyle() {
+		return lineStyle;
 	}
 
-	public void setStrokeWidth(int strokeWidth) {
-		this.strokeWidth = strokeWidth;
+	public void setLineStyle(int lineStyle) {
+		this.lineStyle = lineStyle;
 	}
 
 	/**
