@@ -112,8 +112,8 @@ public final class PlayUploader{
 		try
 		{
 			ParseUser user = ParseUser.logIn(username, pass);
-			UploadThread uploadThread = new UploadThread(this, handlerToUse, user);
-			uploadThread.start();
+			LoginTeamLoadThread teamLoadThread = new LoginTeamLoadThread(this, handlerToUse, user);
+			teamLoadThread.start();
 		}
 		catch (ParseException e)
 		{

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.selvitor.coachbase.data.TeamLoader;
 import com.parse.ParseUser;
 
-final class UploadThread extends Thread {
+final class LoginTeamLoadThread extends Thread {
 	/*
 	 *  Thread that runs a TeamLoader in the background.
 	 */
@@ -14,7 +14,7 @@ final class UploadThread extends Thread {
 	private final ParseUser user;
 	final PlayUploader uploader;
 	
-	UploadThread(PlayUploader playUploader, Handler handler, ParseUser user) {
+	LoginTeamLoadThread(PlayUploader playUploader, Handler handler, ParseUser user) {
 		this.uploader = playUploader;
 		this.handler = handler;
 		this.user = user;
