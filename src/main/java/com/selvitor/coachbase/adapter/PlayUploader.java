@@ -52,8 +52,8 @@ public final class PlayUploader{
 	float xScale = 0.0f, yScale = 0.0f;
 	boolean isTablet = MainActivity.isTablet, courtIsHalf;
 
-	int paddingA = 56, paddingB = 58,
-		paddingC = 50, paddingD = 53, paddingE = 114, courtWidth = 916, courtHeight= 660, marginTop = 0;
+	int marginTop1024 = 56, padding1024 = 58,
+		marginTop687 = 50, padding687 = 53, tabletPadding320 = 114, courtWidth = 916, courtHeight= 660, marginTop = 0;
 	
 	int rightEdge = 0;
 
@@ -606,7 +606,7 @@ public final class PlayUploader{
 			xScale = (isTablet ? AppConfig.screenHeight - AppConfig.topBarHeight : AppConfig.screenWidth) / 320.0f;
 			yScale = (isTablet ? AppConfig.screenWidth : AppConfig.screenHeight - AppConfig.topBarHeight) / 440.0f;
 			// On a tablet with scaleFactor 1.5 this gives 114. A phone gets 0.
-			padding = (int)(isTablet ? paddingE * AppConfig.scaleFactor/1.5f : 0);
+			padding = (int)(isTablet ? tabletPadding320 * AppConfig.scaleFactor/1.5f : 0);
 		}
 		if(resolution.equals("1024:768")){
 			resolutionIndex = 1;
@@ -614,8 +614,8 @@ public final class PlayUploader{
 			yScale = (AppConfig.screenHeight - AppConfig.topBarHeight) / (isTablet ? 660.0f : 916.0f);
 			courtWidth = 916;
 			courtHeight = 660;
-			marginTop = paddingA;
-			padding = paddingB;
+			marginTop = marginTop1024;
+			padding = padding1024;
 		}
 		if(resolution.equals("687:495")){
 			resolutionIndex = 2;
@@ -625,8 +625,8 @@ public final class PlayUploader{
 			yScale = ((AppConfig.screenHeight-AppConfig.topBarHeight)/Float.parseFloat(resolutionStrings[0]));
 			courtWidth = 687;
 			courtHeight = 495;
-			marginTop = paddingC;
-			padding = paddingD;
+			marginTop = marginTop687;
+			padding = padding687;
 		}
 		
 		return padding;
@@ -722,9 +722,9 @@ public final class PlayUploader{
 		
 		exportedPlayMap.put("animationSteps", exportedSteps);
 		exportedPlayJSON = new JSONObject(exportedPlayMap);
-		FileStore f2 = new FileStore(appContext);
+		FileStore fileStore = new FileStore(appContext);
 		// Adds the same 16-character tail that uploadPlay strips off.
-		f2.saveJson(filename + "_0000000000_0.cb", exportedPlayJSON);
+		fileStore.saveJson(filename + "_0000000000_0.cb", exportedPlayJSON);
 	}
 
 	/**
