@@ -479,7 +479,7 @@ public class MainActivity extends Activity {
 
 	public static void togglePlay() {
 		// start displaying the players trailing step by step
-		if (AppConfig.stepCount > 1 && AppConfig.timeoutMillis != 0) {
+		if (AppConfig.stepCount > 1 && AppConfig.stepDurationMillis != 0) {
 			if (isPlaying) {
 				// pause the current playback
 				MainActivity.playButton.setImageResource(R.drawable.play);
@@ -499,7 +499,7 @@ public class MainActivity extends Activity {
 
 				playTask = new PlayTimerTask();
 				playTimer = new Timer();
-				playTimer.schedule(playTask, 0, AppConfig.timeoutMillis);
+				playTimer.schedule(playTask, 0, AppConfig.stepDurationMillis);
 			}
 		}
 	}// ~togglePlay()

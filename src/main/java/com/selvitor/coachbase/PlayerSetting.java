@@ -135,10 +135,10 @@ public class PlayerSetting extends Activity{
 		homePlayers = MainActivity.playerManager.getPrimaryNodes();
 		awayPlayers = MainActivity.playerManager.getSecondaryNodes();
 		//check to see if the current speed is instantaneous
-		if( AppConfig.timeoutMillis == 0){
+		if( AppConfig.stepDurationMillis == 0){
 			animationSpeedBar.setProgress(0);
 		}else{
-			animationSpeedBar.setProgress(5000 / AppConfig.timeoutMillis);
+			animationSpeedBar.setProgress(5000 / AppConfig.stepDurationMillis);
 		}
 		
 		// Set the colors for the buttons (and remember the home one)

@@ -16,7 +16,7 @@ final class SpeedSeekBarListener implements
   public final void onProgressChanged(SeekBar seekBar,
       int progress, boolean fromUser) {
     // Safety net for divide by zero
-    AppConfig.timeoutMillis =
+    AppConfig.stepDurationMillis =
         (progress == 0 ? 0 : (5000 / progress));
   }
 

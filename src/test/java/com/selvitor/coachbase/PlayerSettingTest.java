@@ -107,8 +107,8 @@ public class PlayerSettingTest {
 
 		SeekBar speed = (SeekBar) settings.findViewById(R.id.animationSpeed);
 		Screens.drag(speed, 10, 10, speed.getWidth() / 2f, 10);
-		assertNotEquals(1000, AppConfig.timeoutMillis);
-		assertEquals(5000 / speed.getProgress(), AppConfig.timeoutMillis);
+		assertNotEquals(1000, AppConfig.stepDurationMillis);
+		assertEquals(5000 / speed.getProgress(), AppConfig.stepDurationMillis);
 
 		Screens.tap(settings.findViewById(R.id.backup));
 		assertTrue(settings.isFinishing());

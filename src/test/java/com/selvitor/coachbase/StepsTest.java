@@ -155,7 +155,7 @@ public class StepsTest {
 		Screens.tap(main.findViewById(R.id.back_btn));
 		Screens.tap(main.findViewById(R.id.play_btn));
 		Screens.waitFor(() -> !MainActivity.isPlaying);
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.timeoutMillis));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.stepDurationMillis));
 		assertEquals(2, AppConfig.currentStep);
 		assertEquals(R.drawable.play, shadowOf(MainActivity.playButton.getDrawable()).getCreatedFromResId());
 		assertEquals(y2, player.getY(), 1);

@@ -54,7 +54,7 @@ public final class AppConfig {
 	/** Current step, 1-based; 0 when there is none. */
 	public static int currentStep;
 	/** Duration of one animated step in ms; 0 is instantaneous. */
-	public static int timeoutMillis = 1000;
+	public static int stepDurationMillis = 1000;
 	/** Tutorial page, 0 when the tutorial is off. */
 	public static int currentPage;
 	/** Court type: "Default", "Out of Bound" or "Sideline". */

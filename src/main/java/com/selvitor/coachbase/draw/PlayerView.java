@@ -428,7 +428,7 @@ public final class PlayerView extends FrameLayout {
 				.ofPropertyValuesHolder(PropertyValuesHolder.ofFloat("x", x),
 						PropertyValuesHolder.ofFloat("y", y));
 		anim
-				.setDuration(AppConfig.timeoutMillis);
+				.setDuration(AppConfig.stepDurationMillis);
 		anim.setRepeatCount(0);
 
 		anim.start();
