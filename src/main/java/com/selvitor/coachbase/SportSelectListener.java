@@ -1,7 +1,6 @@
 package com.selvitor.coachbase;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -42,7 +41,7 @@ final class SportSelectListener implements View.OnClickListener {
             } else {
                 MainActivity.sportContext = null;
                 AppConfig.isFirstRun = false;
-                SharedPreferences sharedPreferences = host.context.getSharedPreferences("Config", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences = host.context.getSharedPreferences("Config", 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt("sportname", sportNumber);
                 editor.commit();
@@ -69,8 +68,9 @@ final class SportSelectListener implements View.OnClickListener {
                         return;
                     }
                     try {
+                        // Flag 2 is CONTEXT_IGNORE_SECURITY.
                         MainActivity.sportContext = host.context.createPackageContext(packageInfo.packageName,
-                            Context.CONTEXT_IGNORE_SECURITY);
+                            2);
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -78,7 +78,7 @@ final class SportSelectListener implements View.OnClickListener {
                     AppConfig.isFirstRun = !AppConfig.hasSignedIn;
                 }
                 // The sport is committed before resetSport() runs.
-                SharedPreferences sharedPreferences = host.context.getSharedPreferences("Config", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences = host.context.getSharedPreferences("Config", 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt("sportname", sportNumber);
                 editor.commit();
